@@ -1,0 +1,22 @@
+package com.cy.widgetlibrary.utils;
+
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
+
+/**
+ * Runs action on every change, in either direction. The new checked state is not passed on.
+ */
+class MultiRunnableCheckedListener implements OnCheckedChangeListener {
+    final ViewFinder owner;
+    final Runnable action;
+
+    MultiRunnableCheckedListener(ViewFinder owner, Runnable action) {
+        this.owner = owner;
+        this.action = action;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        action.run();
+    }
+}

@@ -1,0 +1,22 @@
+package com.cy.widgetlibrary.utils;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Runs action on every click, ignoring the clicked view. action must not be null.
+ */
+class MultiRunnableOnClickListener implements OnClickListener {
+    final ViewFinder owner;
+    final Runnable action;
+
+    MultiRunnableOnClickListener(ViewFinder owner, Runnable action) {
+        this.owner = owner;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View v) {
+        action.run();
+    }
+}

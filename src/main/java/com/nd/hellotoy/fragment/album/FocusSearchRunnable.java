@@ -1,0 +1,20 @@
+package com.nd.hellotoy.fragment.album;
+
+import com.nd.hellotoy.utils.AppUtils;
+
+/**
+ * Focuses the search input and opens the keyboard for it.
+ */
+class FocusSearchRunnable implements Runnable {
+    final FragSearchMedia fragment;
+
+    FocusSearchRunnable(FragSearchMedia fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.searchInput.requestFocus();
+        AppUtils.showKeyboard(fragment.searchInput);
+    }
+}

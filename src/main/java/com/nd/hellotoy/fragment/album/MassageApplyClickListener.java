@@ -1,0 +1,32 @@
+package com.nd.hellotoy.fragment.album;
+
+import android.view.View;
+
+import com.nd.toy.api.MsgEntity;
+import com.nd.toy.api.ToyApi;
+import com.nd.toy.api.net.ToastUtil;
+import com.nd.hellotoy.view.content.TextBodyView;
+
+class MassageApplyClickListener implements View.OnClickListener {
+
+    final TextBodyView dialog;
+    final int position;
+    final FragMassageList owner;
+
+    MassageApplyClickListener(FragMassageList outer,int pos, TextBodyView dia){
+        owner = outer;
+        position = pos;
+        dialog = dia;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MsgEntity.ApplyInfo info = owner.applyList.get(position);
+        if(info == null){
+            ToastUtil.showMessage("info error");
+            return;
+        }
+        ToyApi.AlbumApi.uploadAlbumPhoto(info.applyId, 1, 0L, new MassageApplyCallback(this));
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.nd.hellotoy.fragment.album;
+
+import com.fzx.R;
+import com.nd.hellotoy.group.join.GroupManager;
+import com.nd.toy.api.ResultAdapter;
+import com.nd.toy.api.net.ToastUtil;
+
+class MassageRefuseCallback extends ResultAdapter<String>{
+
+    final MassageDecideClickListener parent;
+
+    MassageRefuseCallback(MassageDecideClickListener outer){
+        parent = outer;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        ToastUtil.showMessageRes(R.string.refuse_join);
+        parent.owner.applyList.remove(parent.position);
+        parent.owner.applyAdapter.notifyDataSetChanged();
+        GroupManager.getInstance().loadGroupDetail((GroupManager.GroupDetailListener) null);
+        parent.dialog.dismiss();
+    }
+
+    @Override
+    public void onErrorCode(int i) {
+        parent.dialog.dismiss();
+        if (i == 2109) {
+            ToastUtil.showMessageRes(R.string.had_join_other_family);
+            parent.owner.applyList.remove(parent.position);
+            parent.owner.applyAdapter.notifyDataSetChanged();
+        }
+    }
+}

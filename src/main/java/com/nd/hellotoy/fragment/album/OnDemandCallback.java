@@ -1,0 +1,55 @@
+package com.nd.hellotoy.fragment.album;
+
+import com.fzx.R;
+import com.cy.widgetlibrary.utils.DimenUtils;
+import com.nd.hellotoy.group.join.StatusCache;
+import com.nd.hellotoy.event.EventPoster;
+import com.nd.toy.api.MsgEntity;
+import com.nd.toy.api.ResultAdapter;
+import com.nd.toy.api.album.ErrorMessages;
+
+/**
+ * Handles the result of an on-demand play request for the item at the given list position.
+ */
+class OnDemandCallback extends ResultAdapter<String> {
+    final FragRecentMediaList fragment;
+    final int position;
+
+    final MsgEntity.MediaInfo item;
+
+    OnDemandCallback(FragRecentMediaList fragment, int position, MsgEntity.MediaInfo item) {
+        this.fragment = fragment;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        // The loading dialog is dismissed first on both success and error paths.
+        fragment.loadingDialog.dismiss();
+        DimenUtils.showToastRes(R.string.OnDemandSuccessful);
+        // The adapter marks this row as playing only after the request succeeds.
+        fragment.adapter.setPlayingPosition(position);
+        StatusCache.getInstance().setTime(item.mediaId);
+        EventPoster.post(new EventPoster.IdPair(0L, item.mediaId));
+    }
+
+    @Override
+    public void onErrorCode(int errorCode) {
+        fragment.loadingDialog.dismiss();
+        // Codes 6001 and 2111 share the device-offline toast; 2126 and 2127 use ErrorMessages; all
+        // other codes fall through to the generic failure toast.
+        switch (errorCode) {
+        case 6001:
+        case 2111:
+            DimenUtils.showToastRes(R.string.device_offline);
+            return;
+
+        case 2127:
+        case 2126:
+            ErrorMessages.showError(errorCode);
+            return;
+        }
+        DimenUtils.showToastRes(R.string.OnDemandFail);
+    }
+}

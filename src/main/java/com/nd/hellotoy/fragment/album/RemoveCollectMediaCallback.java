@@ -1,0 +1,61 @@
+package com.nd.hellotoy.fragment.album;
+
+import com.fzx.R;
+import com.nd.hellotoy.message.cache.MessageCache;
+import com.nd.toy.api.MsgEntity;
+import com.nd.toy.api.ResultAdapter;
+import com.cy.widgetlibrary.utils.DimenUtils;
+
+/**
+ * Result of removing a favorite; updates ids, cache and list, then the empty state.
+ */
+class RemoveCollectMediaCallback extends ResultAdapter<String>
+{
+    final FragLocalMediaCollectList fragment;
+    final MsgEntity.DownloadMedia item;
+
+    RemoveCollectMediaCallback(FragLocalMediaCollectList fraglocalmediacollectlist, MsgEntity.DownloadMedia downloadmedia)
+    {
+        super();
+        fragment = fraglocalmediacollectlist;
+        item = downloadmedia;
+    }
+
+    @Override
+    public void onErrorCode(int i)
+    {
+        fragment.progressDialog.hide();
+        DimenUtils.showToast(R.string.remove_fail);
+    }
+
+    @Override
+    public void onSuccess(String s)
+    {
+        fragment.progressDialog.hide();
+        // Ids are kept as strings, so the numeric id is converted first.
+        fragment.mediaIds.remove((new StringBuilder()).append("").append(item.id).toString());
+        MessageCache.getInstance().onPageRemoved(fragment.albumId, item.id);
+        int size = fragment.mediaList.size();
+        // Removes only the first entry with a matching id; break stops the loop right after
+        // removal.
+        for (int i = 0; i < size; i++)
+        {
+            if (((MsgEntity.DownloadMedia)fragment.mediaList.get(i)).id == item.id)
+            {
+                fragment.mediaList.remove(i);
+                break;
+            }
+        }
+        // An empty list shows the empty view and hides the list, otherwise the reverse.
+        if (fragment.mediaList.size() == 0)
+        {
+            fragment.emptyView.setVisibility(0);
+            fragment.listView.setVisibility(8);
+        } else
+        {
+            fragment.listView.setVisibility(0);
+            fragment.emptyView.setVisibility(8);
+        }
+        fragment.adapter.notifyDataSetChanged();
+    }
+}

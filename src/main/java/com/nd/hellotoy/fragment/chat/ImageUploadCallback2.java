@@ -1,0 +1,27 @@
+package com.nd.hellotoy.fragment.chat;
+
+import com.fzx.R;
+import com.nd.hellotoy.utils.common.ImageUploader;
+import com.nd.toy.api.net.ToastUtil;
+
+/**
+ * Receives the uploaded avatar's URL and passes it on to update the group.
+ */
+class ImageUploadCallback2 implements ImageUploader.IconCallback {
+    final FragGroupSetting owner;
+
+    ImageUploadCallback2(FragGroupSetting owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(String url) {
+        owner.updateGroupAvatar(url);
+    }
+
+    @Override
+    public void onFailure() {
+        // On failure only a toast is shown; the avatar stays unchanged.
+        ToastUtil.showMessageRes(R.string.send_img_fail);
+    }
+}

@@ -1,0 +1,27 @@
+package com.nd.hellotoy.fragment.chat;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.nd.toy.api.MsgEntity;
+
+/**
+ * Opens the tapped favourite, passing its id and name; the view's tag must hold an Integer index.
+ */
+class OpenItemClickListener implements View.OnClickListener {
+   final FragVoiceCollect fragment;
+
+   OpenItemClickListener(FragVoiceCollect fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onClick(View view) {
+      int index = ((Integer)view.getTag()).intValue();
+      MsgEntity.FavDetail favDetail = (MsgEntity.FavDetail)this.fragment.mailList.get(index);
+      Bundle bundle = new Bundle();
+      bundle.putLong(FragCollectItem.KEY_FAV_ID, favDetail.id);
+      bundle.putString(FragCollectItem.KEY_FAV_NAME, favDetail.name);
+      this.fragment.startFragment(FragCollectItem.class, bundle);
+   }
+}

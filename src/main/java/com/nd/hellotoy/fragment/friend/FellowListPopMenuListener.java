@@ -1,0 +1,27 @@
+package com.nd.hellotoy.fragment.friend;
+
+import com.cy.widgetlibrary.view.ActionItem;
+import com.cy.widgetlibrary.view.ActionMenu;
+
+/**
+ * Handles the fellow list's long-press menu; item ids 1026 and 1027 pick the action.
+ */
+class FellowListPopMenuListener implements ActionMenu.OnActionClickListener {
+    final FragFellowList fellowFragment;
+    FellowListPopMenuListener(FragFellowList fragment){ this.fellowFragment = fragment;}
+
+    @Override
+    public void onItemClick(ActionItem item) {
+        switch (item.getId()) {
+            // Both actions act on the fragment's currently selected item.
+            case 1026:
+                fellowFragment.editNickname();
+                break;
+            case 1027:
+                fellowFragment.deleteSelected();
+                break;
+            default:
+                break;
+        }
+    }
+}

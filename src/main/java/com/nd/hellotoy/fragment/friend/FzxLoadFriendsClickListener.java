@@ -1,0 +1,18 @@
+package com.nd.hellotoy.fragment.friend;
+
+import android.view.View;
+
+import com.nd.toy.api.ZoneApi;
+
+/**
+ * Sends followZone for the fragment's toy and leaves the screen when it finishes.
+ */
+class FzxLoadFriendsClickListener implements View.OnClickListener {
+    final FragFriendListFzx fzxFragment;
+    FzxLoadFriendsClickListener(FragFriendListFzx fragment){ this.fzxFragment = fragment;}
+
+    @Override
+    public void onClick(View view) {
+        ZoneApi.followZone(fzxFragment.toyId, new FzxLoadFriendsCallback(this));
+    }
+}

@@ -1,0 +1,17 @@
+package com.nd.hellotoy.fragment.friend;
+
+import com.nd.hellotoy.utils.binding.ActivityStack;
+
+/**
+ * Focuses the search input, then shows the soft keyboard on it.
+ */
+class FzxShowKeyboardRunnable implements Runnable {
+    final FragSearchToyFriendFzx fzxFragment;
+    FzxShowKeyboardRunnable(FragSearchToyFriendFzx fragment){ this.fzxFragment = fragment;}
+
+    @Override
+    public void run() {
+        fzxFragment.searchInput.requestFocus();
+        ActivityStack.showSoftKeyboard(fzxFragment.searchInput);
+    }
+}

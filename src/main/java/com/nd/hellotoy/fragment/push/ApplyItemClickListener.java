@@ -1,0 +1,40 @@
+package com.nd.hellotoy.fragment.push;
+
+import android.text.TextUtils;
+
+import com.cy.widgetlibrary.view.ActionMenu;
+import com.cy.widgetlibrary.view.ActionMenuItem;
+import com.nd.toy.api.MsgEntity;
+import com.nd.toy.api.entity.MessageEntity;
+
+class ApplyItemClickListener implements ActionMenu.OnItemClickListener {
+  final FragReqCenter center;
+  
+  final MessageEntity comment;
+	  
+  ApplyItemClickListener(FragReqCenter center, MessageEntity message) {
+    this.center = center;
+	this.comment = message;
+  }
+  
+  /**
+   * Only the first menu entry acts; what it does depends on the message type. Other types and
+   * indexes are ignored.
+   */
+  public void onItemClick(ActionMenuItem item) {
+    if (item.getIndex() == 0)
+      if ("friend_apply".equals(this.comment.type)) {
+    	String content = this.comment.body.getData().toString();
+    	// Nothing is sent when the body is empty or cannot be parsed into a sender.
+    	if (!TextUtils.isEmpty(content)) {
+    	  MsgEntity.SourToy sourToy = MsgEntity.SourToy.fromJson(content);
+    	  if (sourToy != null)
+    		this.center.sendMessage(this.comment.id, sourToy.toyId, sourToy.userId, 0);
+    	}
+      } else if ("apply".equals(this.comment.type)) {
+    	  this.center.sendApplyResult(this.comment, false);
+      } else if ("chum_apply".equals(this.comment.type)) {
+    	  this.center.replyApply(this.comment, false);
+      }
+  }
+}

@@ -1,0 +1,30 @@
+package com.nd.hellotoy.fragment.push;
+
+import com.cy.widgetlibrary.view.MenuDialog;
+import com.cy.widgetlibrary.view.MenuDialogItem;
+import com.nd.toy.api.entity.MessageEntity;
+
+/**
+ * Handles the long-press menu; only the item with id 0 does anything.
+ */
+class ConfirmDialogListener implements MenuDialog.OnItemSelectListener {
+    final FragMsgCenter center;
+    final MessageEntity entry;
+
+    ConfirmDialogListener(FragMsgCenter fragMsgCenter, MessageEntity messageEntity) {
+        this.center = fragMsgCenter;
+        this.entry = messageEntity;
+    }
+
+    @Override
+    public void onItemSelect(MenuDialogItem item) {
+        if (item.getId() == 0) {
+            // A chum request is refused rather than deleted; every other type is deleted.
+            if ("chum_apply".equals(this.entry.msgType)) {
+                this.center.replyChumApply(this.entry, false);
+            } else {
+                this.center.deleteMessage(this.entry);
+            }
+        }
+    }
+}

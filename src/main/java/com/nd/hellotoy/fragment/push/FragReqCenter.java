@@ -1,0 +1,533 @@
+package com.nd.hellotoy.fragment.push;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.nd.httpcloud.async.abs.MultiCallback;
+import cn.nd.httpcloud.async.abs.MultiCallback.EmptyCallback;
+
+import com.nd.hellotoy.view.content.ActionListener;
+import com.cy.widgetlibrary.base.ItemListAdapter;
+import com.cy.widgetlibrary.base.fragment.FragTitleListBase;
+import com.cy.widgetlibrary.utils.DimenUtils;
+import com.cy.widgetlibrary.view.PopupMenuItem;
+import com.cy.widgetlibrary.view.PopupMenuWindow;
+import com.fzx.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.nd.base.ResourceUtils;
+import com.nd.hellotoy.utils.AppUtils;
+import com.nd.hellotoy.view.content.GroupNameEditPopup;
+import com.nd.hellotoy.view.content.TipsDialog;
+import com.nd.toy.api.MsgEntity;
+import com.nd.toy.api.ToyApi;
+import com.nd.toy.api.entity.Message;
+import com.nd.toy.api.entity.MessageEntity;
+import com.nd.toy.api.net.ToastUtil;
+import com.nd.toy.api.message.MessageAck;
+import com.nd.toy.api.message.MessageHistory;
+import com.nd.toy.api.message.MessageSender;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 请求中心
+ * 
+ * @file FragReqCenter.java
+ */
+public class FragReqCenter extends FragTitleListBase
+{
+	private static final String SENDER_KEY = "key_sender";
+	private static final int FIRST_PAGE = 1;
+	private static final int PAGE_SIZE = 10;
+	private long senderId = -1;
+	int page = FIRST_PAGE;
+	boolean hasMore = true;
+
+	@Override
+	protected int getLayoutId2()
+	{
+		// This layout holds view_empty, which initData attaches as the list's empty view.
+		return R.layout.frag_default_list_contain_empty;
+	}
+
+	List<MessageEntity> items;
+	ReqCenterAdapter    adapter;
+
+	@Override
+	protected void initData(Bundle savedInstanceState)
+	{
+		super.initData(savedInstanceState);
+
+		titleBar.setTitle(ResourceUtils.getString(R.string.request_center));
+
+		if (getArguments() != null)
+		{
+			senderId = getArguments().getLong(SENDER_KEY);
+		}
+		items = new ArrayList<MessageEntity>();
+
+		this.setRefreshMode(Mode.PULL_FROM_START);
+		refreshListView.setOnRefreshListener(refreshListener);
+		adapter = new ReqCenterAdapter(activity, items);
+		refreshListView.setAdapter(adapter);
+
+		ListView listView = (ListView) refreshListView.getRefreshableView();
+		listView.setOnItemLongClickListener(longClickListener);
+
+		fetchMessages();
+
+		loadPage(page);
+
+		View emptyView = findView(R.id.view_empty);
+		refreshListView.setEmptyView(emptyView);
+		
+		// Built once here; every friend_apply agree button shows this same popup, not tied to the
+		// row pressed.
+		progressDialog = new GroupNameEditPopup(activity, new ReplyCallback(this));
+
+	}
+
+	final void nextPage()
+	{
+		page++;
+	}
+
+	private void fetchMessages()
+	{
+		new MessageSender().fetchSender(senderId, new EmptyCallback());
+	}
+
+	private void loadPage(int page)
+	{
+		new MessageHistory().fetchHistory(senderId, page, PAGE_SIZE, new LoadMessagesCallback(page));
+	}
+
+	private PullToRefreshBase.d refreshListener = new PullRefreshListener2(this);
+	GroupNameEditPopup progressDialog = null;
+	
+	private static class PullRefreshListener2 implements PullToRefreshBase.d
+	{
+		FragReqCenter frag;
+
+		PullRefreshListener2(FragReqCenter frag)
+		{
+			this.frag = frag;
+		}
+
+		@Override
+		public void onPullDownToRefresh(PullToRefreshBase refreshView)
+		{
+			// Reset to 1 to match FIRST_PAGE, which LoadMessagesCallback compares against to
+			// replace the list.
+			frag.page = 1;
+			frag.items.clear();
+			frag.loadPage(frag.page);
+		}
+
+		@Override
+		public void onPullUpToRefresh(PullToRefreshBase refreshView)
+		{
+			// With no more pages no request is sent; the mode is put back to pull-from-start 10 ms
+			// later.
+			if (frag.hasMore)
+			{
+				frag.nextPage();
+				frag.loadPage(frag.page);
+			}
+			else
+			{
+				frag.refreshListView.onRefreshComplete();
+				frag.refreshListView.postDelayed(new Runnable()
+				{
+
+					@Override
+					public void run()
+					{
+						frag.refreshListView.setMode(Mode.PULL_FROM_START);
+					}
+				}, 10);
+			}
+		}
+
+	}
+
+	private AdapterView.OnItemLongClickListener longClickListener = new ItemLongClickListener(
+			this);
+
+	class ConfirmDialogListener implements OnItemClickListener
+	{
+		MessageEntity item;
+
+		ConfirmDialogListener(MessageEntity item)
+		{
+			this.item = item;
+		}
+
+		@Override
+		public void onItemClick(AdapterView parent, View view, int position,
+				long id)
+		{
+			confirmDelete(item);
+		}
+
+	}
+
+	private void showDeleteMenu(View parent, MessageEntity item)
+	{
+		PopupMenuWindow popWindow = new PopupMenuWindow(activity, true);
+		popWindow.addMenuItem(new PopupMenuItem(0, "删除", 0));
+		popWindow.setOnItemClickListener(new ConfirmDialogListener(item));
+		popWindow.show(parent);
+	}
+
+	private void confirmDelete(MessageEntity item)
+	{
+		TipsDialog tip = new TipsDialog(activity, new FriendApplyAction(item));
+		tip.show("提示", "确定要删除这条消息？");
+	}
+
+	public static Bundle createArgs(long senderId)
+	{
+		Bundle bundle = new Bundle();
+		bundle.putLong(SENDER_KEY, senderId);
+		return bundle;
+	}
+
+	public class ReqCenterAdapter extends ItemListAdapter<MessageEntity>
+	{
+
+		public ReqCenterAdapter(Context context, List<MessageEntity> list)
+		{
+			super(context, list);
+		}
+
+		@Override
+		protected View getItemView(int position, View convertView,
+				ViewGroup parent, MessageEntity item)
+		{
+			if (convertView == null)
+			{
+				convertView = layoutInflater.inflate(R.layout.item_msg_center, null);
+			}
+			
+			TextView tvTime = (TextView) getChildView(convertView, R.id.tvTime);
+			tvTime.setText(AppUtils.DateTimeUtils.formatChatTime(FragReqCenter.this.activity, item.msgTime * 1000L));
+
+			TextView tvTitle = (TextView) getChildView(convertView,
+					R.id.tvTitle);
+			tvTitle.setText(item.msgTitle);
+
+			TextView tvDate = (TextView) getChildView(convertView, R.id.tvDate);
+			tvDate.setText(AppUtils.DateTimeUtils.formatTime(FragReqCenter.this.activity, item.msgTime * 1000L));
+
+			TextView tvDetail = (TextView) getChildView(convertView,
+					R.id.tvDetail);
+			tvDetail.setText(item.msgContent);
+
+			TextView tvAgree = (TextView) getChildView(convertView,
+					R.id.tvAgree);
+
+			// Each apply type gets its own agree action; any other type hides the button, so a
+			// recycled view never keeps an old one.
+			if ("apply".equals(item.msgType))
+			{
+				tvAgree.setVisibility(View.VISIBLE);
+				tvAgree.setText(ResourceUtils.getString(R.string.agree));
+				tvAgree.setOnClickListener(new AcceptClickListener(item));
+			}
+			else if ("friend_apply".equals(item.msgType))
+			{
+				tvAgree.setVisibility(View.VISIBLE);
+				tvAgree.setText(ResourceUtils.getString(R.string.agree));
+				// The row's message is stored as the tag, but the listener below holds the item
+				// itself.
+				tvAgree.setTag(item);
+				tvAgree.setOnClickListener(new AddFriendClickListener(item));
+			}
+			else if ("chum_apply".equals(item.msgType))
+			{
+                tvAgree.setVisibility(View.VISIBLE);
+				tvAgree.setText(ResourceUtils.getString(R.string.agree));
+				tvAgree.setOnClickListener(new ChumApplyClickListener(item));
+			}
+			else
+			{
+				tvAgree.setVisibility(View.GONE);
+			}
+
+			RelativeLayout rlLookUp = (RelativeLayout) getChildView(
+					convertView, R.id.rlLookUp);
+
+			if (TextUtils.isEmpty(item.msgUrl))
+			{
+				rlLookUp.setVisibility(View.GONE);
+			}
+			else
+			{
+				rlLookUp.setVisibility(View.VISIBLE);
+			}
+
+			return convertView;
+		}
+	}
+	
+	class ChumApplyClickListener implements OnClickListener {
+
+		MessageEntity item;
+
+		ChumApplyClickListener(MessageEntity item) {
+			this.item = item;
+		}
+
+		@Override
+		public void onClick(View v) {
+			replyApply(item, true);
+		}
+
+	}
+
+	class AddFriendClickListener implements OnClickListener {
+		MessageEntity item;
+		AddFriendClickListener(MessageEntity item) {
+			this.item = item;
+		}
+
+		@Override
+		public void onClick(View v) {
+			progressDialog.show();
+		}
+	}
+
+	private void replyApply(final MessageEntity item, final boolean agree)
+	{
+		try {
+			// A missing or non-numeric apply_id throws and gives the toast; no request is made.
+			ToyApi.ZoneApi.setZoneVisibility(item.msgObj.c("apply_id").j(), agree, item.msgId, new ApplyReplyCallback(this));
+		} catch (Exception e) {
+			DimenUtils.showToast("数据错误,处理失败");
+		}
+	}
+
+	private void deleteItem(MessageEntity item) {
+		deleteMessage(item, true);
+	}
+
+	private void deleteMessage(MessageEntity item, boolean showDiag) {
+		new MessageAck()
+				.acknowledgeMessage(item.msgId, new DeleteSuccessCallback(
+						showDiag, item));
+	}
+
+	class DeleteSuccessCallback extends MultiCallback<List<Message>> {
+		boolean showDiag = true;
+		MessageEntity item;
+
+		DeleteSuccessCallback(boolean showDiag, MessageEntity item) {
+			this.showDiag = showDiag;
+			this.item = item;
+		}
+
+		/**
+		 * The dialog is shown before the request when showDiag is true, and closed only on
+		 * success.
+		 */
+		public void onPreRun() {
+			if (showDiag) {
+				showWaittingDialog();
+			}
+		};
+
+		public void onResponse(List<Message> response) {
+			items.remove(item);
+			adapter.notifyDataSetChanged();
+			if (showDiag) {
+				closeWaittingDialog();
+			}
+		};
+
+		/**
+		 * Errors are ignored here: the row stays and, with showDiag, the waiting dialog stays
+		 * open.
+		 */
+		@Override
+		public void onError(Exception error) {
+		}
+	}
+
+	class FriendApplyAction implements ActionListener<Integer> {
+		MessageEntity item;
+
+		FriendApplyAction(MessageEntity item) {
+			this.item = item;
+		}
+
+		@Override
+		public void onAction(Integer data) {
+			// 1 is the dialog's confirm value; anything else keeps the row.
+			if (data == 1) {
+				deleteItem(item);
+			}
+		}
+	}
+
+	private MsgEntity.ApplyInfo parseApply(MessageEntity item)
+	{
+		MsgEntity.ApplyInfo applyInfo = null;
+		try
+		{
+			// Returns null when apply is missing or fails to parse; callers then do nothing.
+			applyInfo = MsgEntity.ApplyInfo.fromJson(item.msgObj.f("apply").toString());
+		}
+		catch (Exception e)
+		{
+
+		}
+		return applyInfo;
+	}
+	
+	public class LoadMessagesCallback extends EmptyCallback<List<Message>>
+	{
+		int pageNo;
+
+		LoadMessagesCallback(int pageNo)
+		{
+			this.pageNo = pageNo;
+		}
+
+		@Override
+		public void onResponse(List<Message> data)
+		{
+			List<MessageEntity> list = new ArrayList<MessageEntity>();
+			// data is iterated before the null check, so a null reply throws here.
+			for (Message obj : data)
+			{
+				list.add(obj.toEntity());
+			}
+			// A first-page reply replaces the list; later pages append.
+			if (pageNo == FIRST_PAGE)
+			{
+				items.clear();
+			}
+			items.addAll(list);
+			adapter.notifyDataSetChanged();
+
+			// A page shorter than PAGE_SIZE ends paging; e.g. 10 rows keep pull-up on, 4 turn it
+			// off.
+			if (data == null || data.isEmpty() || data.size() < PAGE_SIZE)
+			{
+				hasMore = false;
+			}
+			else
+			{
+				hasMore = true;
+			}
+
+			if (hasMore)
+			{
+				setRefreshMode(Mode.BOTH);
+			}
+			else
+			{
+				setRefreshMode(Mode.PULL_FROM_START);
+			}
+
+		}
+
+		@Override
+		public void onError(Exception error)
+		{
+			ToastUtil.showToastRes(R.string.net_error);
+		}
+
+		@Override
+		public void onComplete()
+		{
+			// Ends the spinner whether the load succeeded or failed.
+			refreshListView.onRefreshComplete();
+		}
+	}
+
+	class PassApplyCallback extends MultiCallback
+	{
+		boolean agree;
+		MessageEntity item;
+
+		PassApplyCallback(boolean agree, MessageEntity item)
+		{
+			this.agree = agree;
+			this.item = item;
+		}
+
+		@Override
+		public void onResponse(Object response)
+		{
+			ToastUtil.showToastRes( agree ? R.string.transact_pass :R.string.transact_reject);
+			
+			// After the server takes the answer, the message is acknowledged and removed the same
+			// way a manual delete is.
+			deleteItem(item);
+		}
+
+		@Override
+		public void onError(Exception error)
+		{
+			// Retries through tryLogin with a fresh callback of the same kind, so a repeated
+			// failure goes round tryLogin again.
+			AppUtils.UserSession.tryLogin(error, new PassApplyCallback(agree, item));
+		}
+	}
+
+	class AcceptClickListener implements OnClickListener
+	{
+		MessageEntity item;
+
+		AcceptClickListener(MessageEntity item)
+		{
+			this.item = item;
+		}
+
+		@Override
+		public void onClick(View v)
+		{
+			sendApplyResult(item, true);
+		}
+
+	}
+
+	final void sendApplyResult(final MessageEntity item, final boolean isPass)
+	{
+		MsgEntity.ApplyInfo applyInfo = parseApply(item);
+		// A message whose apply data does not parse is ignored, with no loading view and no toast.
+		if (applyInfo != null)
+		{
+			showLoading(ResourceUtils.getString(R.string.wait_hint));
+			ToyApi.AlbumApi.uploadAlbumPhoto(applyInfo.applyId, isPass ? 1 : 0, item.msgId, new PassApplyCallback(isPass,item));
+		}
+	}
+
+	private void sendMessage(long toyId, long uid, String result, final int option)
+	{
+		// 0 means there is no current toy; the update is not sent then.
+		if (AppUtils.UserSession.getCurrentToyId() == 0)
+		{
+			ToastUtil.showToastRes(R.string.no_toy);
+		}
+		else
+		{
+			ToyApi.GroupApi.updateGroup(toyId, uid,AppUtils.UserSession.getCurrentToyId(),result, "", option,new TransactCallback(
+					this, toyId));
+		}
+	}
+	
+}

@@ -1,0 +1,38 @@
+package com.nd.hellotoy.fragment.push;
+
+import android.widget.ListView;
+
+import com.cy.widgetlibrary.utils.DimenUtils;
+import com.fzx.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.nd.base.ResourceUtils;
+
+/**
+ * Pulling from the start loads older pages for FragReqMsg.
+ */
+class MsgLoadMoreListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    final FragReqMsg msg;
+
+    MsgLoadMoreListener(FragReqMsg fragReqMsg) {
+        this.msg = fragReqMsg;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+        if (this.msg.hasMore) {
+            FragReqMsg fragReqMsg = this.msg;
+            // The page is advanced before loading, and stays advanced even when the request fails.
+            fragReqMsg.page++;
+            this.msg.loadMsgPage(this.msg.page);
+            return;
+        }
+        // With nothing more to load, the refresh spinner is closed after 500 ms so the toast and
+        // animation finish first.
+        DimenUtils.showToast(ResourceUtils.getString(R.string.no_more_msg));
+        ResourceUtils.postDelayed(new CompleteRefreshRunnable(this), 500L);
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+    }
+}

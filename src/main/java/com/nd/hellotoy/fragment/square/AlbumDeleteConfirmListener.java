@@ -1,0 +1,29 @@
+package com.nd.hellotoy.fragment.square;
+
+import com.cy.widgetlibrary.view.MenuDialog;
+import com.cy.widgetlibrary.view.MenuOption;
+import com.nd.toy.api.MsgEntity;
+import com.nd.toy.api.ToyApi;
+
+/**
+ * Confirms deletion; only menu option 0 starts the request.
+ */
+class AlbumDeleteConfirmListener implements MenuDialog.OnMenuClickListener {
+
+    final FragCustomAlbumList list;
+    final MsgEntity.AlbumInfo entry;
+
+    AlbumDeleteConfirmListener(FragCustomAlbumList list, MsgEntity.AlbumInfo entry) {
+        this.list = list;
+        this.entry = entry;
+    }
+
+    @Override
+    public void onMenuClick(MenuOption option) {
+        if (option.getIndex() == 0) {
+            list.showLoading("正在删除..");
+            // Deletion goes through getActivityDetail with the album id.
+            ToyApi.ActivityApi.getActivityDetail(entry.albumId, new AlbumDeleteCallback(this));
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.nd.hellotoy.fragment.square;
+
+import com.cy.widgetlibrary.utils.DimenUtils;
+import com.fzx.R;
+import com.nd.hellotoy.message.cache.MessageCache;
+import com.nd.toy.api.MsgEntity;
+import com.nd.toy.api.ResultAdapter;
+
+/**
+ * 故事机 - 下载列表 - 收藏 - 接口回调
+ */
+class AlbumItemCollectCallback extends ResultAdapter<String> {
+    /**
+     * Reaches the download detail fragment through the click listener.
+     */
+    final AlbumDownloadCollectClickListener parent;
+    // 收藏单个专辑
+    final MsgEntity.DownloadMedia item;
+
+    AlbumItemCollectCallback(AlbumDownloadCollectClickListener parent, MsgEntity.DownloadMedia item) {
+        this.parent = parent;
+        this.item = item;
+    }
+
+    @Override
+    public void onSuccess(String obj) {
+        parent.detail.waitDialog.dismiss();
+        DimenUtils.showToast(R.string.CollectionOfSuccess);
+        // Source 1 is added to the online set and source 0 to the local set, each with its own
+        // cache call; any other source changes neither set.
+        if (item.source == 1) {
+            MessageCache.getInstance().addPage(item);
+            parent.detail.onlineCollected.add(item);
+        } else if (item.source == 0) {
+            MessageCache.getInstance().appendPage(item);
+            parent.detail.localCollected.add(item);
+        }
+        // Refresh runs for every source so the row's collected state is redrawn.
+        parent.detail.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onErrorCode(int code) {
+        parent.detail.waitDialog.dismiss();
+        // Code 2118 gets a specific message; all other codes get the generic collect failure.
+        if (code == 2118) {
+            DimenUtils.showToast(R.string.collect_error_too_much_media);
+        } else {
+            DimenUtils.showToast(R.string.collect_fail);
+        }
+    }
+}

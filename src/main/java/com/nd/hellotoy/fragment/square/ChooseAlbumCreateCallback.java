@@ -1,0 +1,44 @@
+package com.nd.hellotoy.fragment.square;
+
+import com.fzx.R;
+import com.nd.toy.api.MsgEntity;
+import com.nd.toy.api.ResultAdapter;
+import com.nd.toy.api.net.ToastUtil;
+
+/**
+ * Adds the newly created album to the list locally, without reloading.
+ */
+class ChooseAlbumCreateCallback extends ResultAdapter<Long> {
+    final FragChooseAlbum album;
+    final String name;
+    final int position;
+
+    ChooseAlbumCreateCallback(FragChooseAlbum album, int position, String name) {
+        this.album = album;
+        this.position = position;
+        this.name = name;
+    }
+
+    @Override
+    public void onSuccess(Long id) {
+        album.hideLoading();
+        MsgEntity.AlbumInfo info = new MsgEntity.AlbumInfo();
+        info.id = id;
+        // A new album starts with status 1, an empty cover and zero media.
+        info.status = 1;
+        // The selected type is passed through as position.
+        info.type = position;
+        info.coverUrl = "";
+        info.name = name;
+        info.mediaCount = 0L;
+
+        album.albums.add(info);
+        album.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onErrorCode(int errorCode) {
+        album.hideLoading();
+        ToastUtil.showMessageRes(R.string.create_album_fail);
+    }
+}

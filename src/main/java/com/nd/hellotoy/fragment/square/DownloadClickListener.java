@@ -1,0 +1,49 @@
+package com.nd.hellotoy.fragment.square;
+
+import android.view.View;
+
+import com.cy.widgetlibrary.utils.DimenUtils;
+import com.fzx.R;
+import com.nd.hellotoy.utils.binding.UserSession;
+import com.nd.toy.api.MsgEntity;
+import com.nd.toy.api.net.ToastUtil;
+
+/**
+ * Download button: it checks that a user is signed in, then acts according to the track's download
+ * status.
+ */
+class DownloadClickListener implements View.OnClickListener {
+
+    final FragAlbumDetail detail;
+
+    DownloadClickListener(FragAlbumDetail detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A user id of 0 means no user is bound, so nothing happens.
+        if (UserSession.getUserId() == 0) {
+            ToastUtil.showMessageRes(R.string.no_toy);
+            return;
+        }
+
+        int index = (Integer)v.getTag();
+        MsgEntity.DownloadMedia media = detail.tracks.get(index);
+        if (media == null) {
+            return;
+        }
+
+        // Status 2 means already downloading, 1 means the track can be played, and any other value
+        // starts a download.
+        if (media.downloadStatus == 2) {
+            DimenUtils.showToast(R.string.already_in_download_hint);
+        }
+        else if (media.downloadStatus == 1) {
+            detail.playTrack(media);
+        }
+        else {
+            detail.downloadTrack(media);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.nd.hellotoy.fragment.square;
+
+import cn.nd.httpcloud.async.abs.AsyncTaskCallback;
+import cn.nd.httpcloud.async.abs.ErrorObject;
+
+import com.fzx.R;
+import com.nd.base.ResourceUtils;
+import com.cy.widgetlibrary.utils.DimenUtils;
+
+/**
+ * Result of adding to the download list; the wait dialog is dismissed on both success and failure.
+ */
+class DownloadDetailAddCallback implements AsyncTaskCallback {
+    final FragAlbumDownloadDetail detail;
+
+    DownloadDetailAddCallback(FragAlbumDownloadDetail detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    public void onSuccess() {
+        detail.waitDialog.dismiss();
+        DimenUtils.showToast(ResourceUtils.getString(R.string.has_add_to_download_list));
+    }
+
+    @Override
+    public void onFailure(ErrorObject errorObject) {
+        detail.waitDialog.dismiss();
+        // Any failure shows the same generic text, whatever the error.
+        DimenUtils.showToast(ResourceUtils.getString(R.string.OnDemandFail));
+    }
+}

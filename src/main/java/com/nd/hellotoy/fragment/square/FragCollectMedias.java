@@ -1,0 +1,154 @@
+package com.nd.hellotoy.fragment.square;
+
+import com.cy.widgetlibrary.base.BaseFragmentActivity;
+import com.cy.widgetlibrary.utils.DimenUtils;
+import com.cy.widgetlibrary.view.content.CustomTitleView;
+import com.fzx.R;
+import com.nd.base.ResourceUtils;
+import com.nd.entity.MediaItem;
+import com.nd.hellotoy.message.cache.MessageCache;
+import com.nd.hellotoy.fragment.local.FragBaseMediaList;
+import com.nd.hellotoy.fragment.local.MediaItemActionHandler;
+import com.nd.hellotoy.utils.binding.UserSession;
+import com.nd.hellotoy.view.pop.PopMusicAction;
+import com.nd.hellotoy.view.square.SquareCommon3Item;
+import com.nd.media.album.AlbumRef;
+import com.nd.toy.api.MsgEntity;
+import com.nd.toy.api.ToyApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 搜藏夹
+ */
+public class FragCollectMedias extends FragBaseMediaList {
+    /**
+     * Taken from the message cache's latest id for category 0 when the title bar is set up, before
+     * the first load.
+     */
+    private long collectAlbumId;
+
+    @Override
+    public void setupTitleBar(CustomTitleView titleView) {
+        titleView.setTitle("我的喜欢");
+        collectAlbumId = MessageCache.getInstance().getLatestId(0);
+    }
+
+    @Override
+    protected MediaItemActionHandler createMediaListener() {
+        return new CollectMediaListAdapter(activity);
+    }
+
+    @Override
+    public void loadData() {
+        // Loads pages of 20 favorites, the same number used as the favorites limit in
+        // collectMedia.
+        ToyApi.ActivityApi.pageActivities(
+                collectAlbumId,
+                UserSession.getUserId(),
+                page, 20,
+                new CollectMediasLoadCallback(this));
+    }
+
+    private void saveMediaList(final List<MsgEntity.DownloadMedia> medias) {
+        // Without a bound user the entries are shown locally as is; with one, their ids are first
+        // checked with the server.
+        if (UserSession.getUserId() == 0) {
+            addItems(toLocalEntries(medias));
+        } else {
+            int count = medias.size();
+            // An empty page makes no server request and adds nothing.
+            if (count == 0)
+                return;
+
+            long[] ids = new long[count];
+            for (int i = 0; i < count; ++i)
+                ids[i] = medias.get(i).mediaId;
+            ToyApi.ItemApi.queryToysWithLimit(
+                    UserSession.getUserId(), ids, collectAlbumId,
+                    new CollectMediasSyncCallback(this, medias));
+        }
+    }
+
+    private List<MediaItem> toLocalEntries(final List<MsgEntity.DownloadMedia> medias) {
+        List<MediaItem> res = new ArrayList<>();
+        for (MsgEntity.DownloadMedia media : medias) {
+            MediaItem entry = SquareCommon3Item.convertToEntity(media);
+            // Each local entry is tagged with the favorites list id, so later actions know which
+            // list it belongs to.
+            entry.album = new AlbumRef(collectAlbumId, "", "");
+            res.add(entry);
+        }
+        return res;
+    }
+
+    private void collectMedia(final MediaItem entry) {
+        MsgEntity.DownloadMedia media = entry.toAlbumMedia();
+        if (media == null || media.mediaId == 0)
+            return;
+
+        // 收藏数量已达上限时提示
+        ArrayList<MsgEntity.DownloadMedia> medias = MessageCache.getInstance()
+                .getPageList();
+        // At 20 or more cached favorites the add is refused with a toast before any request is
+        // made.
+        if (medias != null
+                && medias.size() >= 20) {
+            DimenUtils.showToast(R.string.NotCollectTooMore);
+            return;
+        }
+
+        showLoading(ResourceUtils.getString(R.string.wait_hint));
+
+        ToyApi.ActivityApi.getActivity(
+                MessageCache.getInstance().getLatestId(0),
+                media.mediaId,
+                new CollectMediasAddCallback(this, media));
+    }
+
+    private void uncollectMedia(final MediaItem entry) {
+        MsgEntity.DownloadMedia media = entry.toAlbumMedia();
+        if (media == null || media.mediaId == 0)
+            return;
+
+        showLoading(ResourceUtils.getString(R.string.wait_hint));
+
+        // Removal uses the cached id for the media's own category, while adding always uses
+        // category 0.
+        ToyApi.ActivityApi.joinActivity(
+                MessageCache.getInstance().getLatestId(media.category),
+                media.mediaId,
+                new CollectMediasRemoveCallback(this, media, entry));
+    }
+
+    // adapter and listeners.
+
+    class CollectMediaListAdapter extends MediaItemActionHandler {
+        public CollectMediaListAdapter(BaseFragmentActivity activity) {
+            super(activity, FragCollectMedias.this);
+        }
+
+        @Override
+        public void showMediaMenu(final MediaItem item) {
+            // Status 0 means not yet downloaded and 2 means still downloading; neither opens the
+            // action menu.
+            if (item.downloadStatus == 0) {
+                DimenUtils.showToast(R.string.not_downloaded_yet);
+                return;
+            }
+
+            if (item.downloadStatus == 2) {
+                DimenUtils.showToast(R.string.already_in_download_hint);
+                return;
+            }
+
+            PopMusicAction p = new PopMusicAction(ownerActivity,
+                    item.name, new CollectMediaActionListener(this, item));
+            // The menu's like state comes from the message cache, not from the list entry.
+            p.setIsAlreadyLike(MessageCache.getInstance().containsId(item.mediaId));
+            p.show();
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.nd.hellotoy.fragment.square;
+
+import com.nd.entity.MediaItem;
+import com.nd.hellotoy.view.CommonMediaItemView;
+import com.nd.hellotoy.view.pop.PopMusicAction;
+
+/**
+ * Only the more action responds; delete and control clicks do nothing.
+ */
+class MediaItemActionListener implements CommonMediaItemView.MenuListener {
+
+    final FragXimaSquareCommon common;
+
+    MediaItemActionListener(FragXimaSquareCommon common) {
+        this.common = common;
+    }
+
+    @Override
+    public void onDeleteClick(MediaItem item) {
+    }
+
+    @Override
+    public void onControlClick(MediaItem item) {
+    }
+
+    @Override
+    public void onMoreClick(MediaItem item) {
+        // Shows the action popup titled with the item's name.
+        PopMusicAction pop = new PopMusicAction(common.activity, item.name, new PopActionListener(this));
+        pop.show();
+    }
+}

@@ -1,0 +1,19 @@
+package com.nd.hellotoy.fragment.square;
+
+import com.nd.hellotoy.view.square.SquareCommon3Item;
+
+/**
+ * Opens the downloaded page on tab 1, whatever type was selected.
+ */
+class OpenDownloadedFirstTabListener implements SquareCommon3Item.TypeClickListener {
+    final FragDownloadToToy toy;
+
+    OpenDownloadedFirstTabListener(FragDownloadToToy toy) {
+        this.toy = toy;
+    }
+
+    @Override
+    public void onTypeSelected(int type) {
+        this.toy.startFragment(FragMyDownloaded.class, FragMyDownloaded.newArguments(true, 1));
+    }
+}

@@ -1,0 +1,36 @@
+package com.nd.hellotoy.fragment.toy;
+
+import com.fzx.R;
+import com.cy.widgetlibrary.utils.DimenUtils;
+import com.nd.hellotoy.view.content.ToyHeadImageView;
+import com.nd.toy.api.MsgEntity;
+import com.nd.toy.api.ResultAdapter;
+
+/**
+ * Marks that the child now has an avatar and shares the new URL.
+ */
+class AvatarUploadCallback extends ResultAdapter<MsgEntity.Toy> {
+
+    final String url;
+    final ImageSendCallback parent;
+
+    AvatarUploadCallback(ImageSendCallback imageUploadCallback, String url) {
+        this.parent = imageUploadCallback;
+        this.url = url;
+    }
+
+    @Override
+    public void onSuccess(MsgEntity.Toy ret) {
+        DimenUtils.showToastRes(R.string.avater_update_suc);
+
+        final FragChildInfo fragment = this.parent.fragment;
+        fragment.hasAvatar = true;
+
+        ToyHeadImageView.post(this.url);
+    }
+
+    @Override
+    public void onErrorCode(int code) {
+        DimenUtils.showToastRes(R.string.avater_update_fail);
+    }
+}

@@ -1,0 +1,25 @@
+package com.nd.hellotoy.fragment.toy;
+
+import com.fzx.R;
+import com.cy.widgetlibrary.utils.DimenUtils;
+
+/**
+ * 配置超时
+ */
+class ConfigTimeoutTask implements Runnable {
+
+    final FragToyConfigStep3 ctrl;
+
+    ConfigTimeoutTask(FragToyConfigStep3 ctrl) {
+        this.ctrl = ctrl;
+    }
+
+    /**
+     * The toast is shown before cancelling, so the user learns why configuration stopped.
+     */
+    @Override
+    public void run() {
+        DimenUtils.showToastRes(R.string.ConfiguredTimeout);
+        ctrl.cancelConfig();
+    }
+}

@@ -1,0 +1,27 @@
+package com.nd.hellotoy.fragment.toy;
+
+import com.nd.hellotoy.utils.binding.UserSession;
+import com.nd.hellotoy.view.content.TipsDialog;
+import com.nd.toy.api.MsgEntity;
+import com.nd.toy.api.ItemApi;
+
+/**
+ * Dialog action that requests toy detail for the chosen music item under the current toy.
+ */
+class MusicDownloadAction extends TipsDialog.SimpleActionListener {
+
+    final FragToyTipsMusic fragment;
+    final MsgEntity.ThemeInfo music;
+
+    MusicDownloadAction(FragToyTipsMusic fragToyTipsMusic, MsgEntity.ThemeInfo music) {
+        this.fragment = fragToyTipsMusic;
+        this.music = music;
+    }
+
+    @Override
+    public void onResult(TipsDialog dialog) {
+        final long ownerId = UserSession.getCurrentToyId();
+        // The current session toy id is used, not the fragment's toyId.
+        ItemApi.getToyDetailAlt(ownerId, music.id, new MusicDownloadListener(this));
+    }
+}

@@ -1,0 +1,28 @@
+package com.nd.hellotoy.fragment.toy;
+
+import com.nd.hellotoy.bs.process.DownloadHelper;
+import com.cy.widgetlibrary.utils.DimenUtils;
+import cn.nd.httpcloud.async.abs.AsyncCallback;
+
+/**
+ * Completion of the detail request made by MusicDownloadAction.
+ */
+class MusicDownloadListener implements AsyncCallback{
+
+    final MusicDownloadAction parent;
+
+    MusicDownloadListener(MusicDownloadAction musicDownloadAction) {
+        this.parent = musicDownloadAction;
+    }
+
+    @Override
+    public void onSuccess() {
+        DownloadHelper.notifySuccess(this.parent.fragment.activity);
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        // The failure message is shown as given; the code is not used.
+        DimenUtils.showToastText(message);
+    }
+}

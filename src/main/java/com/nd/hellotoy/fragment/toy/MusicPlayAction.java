@@ -1,0 +1,33 @@
+package com.nd.hellotoy.fragment.toy;
+
+import com.nd.hellotoy.utils.binding.UserSession;
+import com.nd.hellotoy.view.content.TipsDialog;
+import com.nd.toy.api.MsgEntity;
+import com.nd.toy.api.ItemApi;
+
+/**
+ * Dialog actions for a music item: the result requests detail, and the action switches theme.
+ */
+class MusicPlayAction extends TipsDialog.SimpleActionListener {
+
+    final FragToyTipsMusic fragment;
+    final MsgEntity.ThemeInfo music;
+
+    MusicPlayAction(FragToyTipsMusic fragToyTipsMusic, MsgEntity.ThemeInfo music) {
+        this.fragment = fragToyTipsMusic;
+        this.music = music;
+    }
+
+    @Override
+    public void onResult(TipsDialog dialog) {
+        final long ownerId = UserSession.getCurrentToyId();
+        // Uses the session's toy id, like MusicDownloadAction.
+        ItemApi.getToyDetailAlt(ownerId, music.id, new MusicPlayListener(this));
+    }
+
+    @Override
+    public void onAction() {
+       // Unlike onResult, this uses the fragment's toyId.
+       this.fragment.changeTheme(this.fragment.toyId, this.music.id, this.music.name);
+    }
+}

@@ -1,0 +1,18 @@
+package com.nd.hellotoy.fragment.ximalaya;
+
+import com.nd.hellotoy.view.CommonAlbumItemView;
+import com.nd.widgetres.model.AlbumItem;
+
+class AlbumItemClickListener implements CommonAlbumItemView.OnAlbumClickListener {
+    final FragXimaSearchMedia owner;
+
+    AlbumItemClickListener(FragXimaSearchMedia owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAlbumClick(AlbumItem v) {
+        // Opens the detail page of the tapped album by its id.
+        this.owner.startFragment(FragXimaAlbumDetail.class, FragXimaAlbumDetail.newArguments(v.getAlbumId()));
+    }
+}

@@ -1,0 +1,18 @@
+package com.nd.hellotoy.fragment.ximalaya;
+
+import com.nd.hellotoy.utils.binding.ActivityStack;
+
+class FocusSearchRunnable implements Runnable {
+    final FragXimaSearchMedia owner;
+
+    FocusSearchRunnable(FragXimaSearchMedia owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Focus comes first, so the keyboard opens for the search box.
+        this.owner.searchEdit.requestFocus();
+        ActivityStack.showKeyboard(this.owner.searchEdit);
+    }
+}

@@ -1,0 +1,56 @@
+package com.nd.hellotoy.message.cache;
+
+import com.nd.toy.api.MsgEntity;
+import com.nd.toy.api.ResultAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Handles one album list for a single type. The field named entityId actually holds the user id,
+ * which is passed on to the member requests.
+ */
+class MsgListCallback extends ResultAdapter<ArrayList<MsgEntity.AlbumEntry>> {
+    final MsgCache owner;
+    final int type;
+    final long entityId;
+
+    MsgListCallback(MsgCache owner, int id, long userId) {
+        this.owner = owner;
+        type = id;
+        this.entityId = userId;
+    }
+
+    @Override
+    public void onSuccess(ArrayList<MsgEntity.AlbumEntry> list) {
+        if (list != null) {
+            // Albums are appended without clearing, so entities grows with every reload and can
+            // hold duplicates.
+            owner.entities.addAll(list);
+            if (type == 1) {
+                owner.mapOne.clear();
+                owner.selectedOne.clear();
+                owner.idList1.clear();
+            } else if (type == 0) {
+                owner.mapZero.clear();
+                owner.selectedZero.clear();
+                owner.idList0.clear();
+            }
+
+            // Listeners see the emptied type before any member lists arrive.
+            owner.notifyListener(type);
+
+            for (int i=0; i<list.size(); i++) {
+                MsgEntity.Album e = list.get(i);
+                // an entry with status 2 becomes the current one for this type
+                if (e.status == 2) {
+                    owner.setCurrentId(e.id, type);
+                }
+                owner.fetchItems(entityId, e, type);
+            }
+        }
+    }
+
+    @Override
+    public void onErrorCode(int code) {
+    }
+}

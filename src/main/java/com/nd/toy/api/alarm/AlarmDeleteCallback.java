@@ -1,0 +1,55 @@
+package com.nd.toy.api.alarm;
+
+import cn.nd.httpcloud.async.abs.BaseResponse;
+import cn.nd.httpcloud.async.abs.ErrorObject;
+import cn.nd.httpcloud.async.abs.RequestCallback;
+
+import com.nd.toy.api.ResultAdapter;
+import com.nd.toy.api.album.ErrorMessages;
+import com.nd.toy.api.alarm.AlarmDeleteApi.AlarmDeleteResponse;
+import com.nd.toy.api.net.ToastUtil;
+
+/**
+ * Maps a delete reply onto the adapter; success carries the fixed string "suc", not data from the
+ * server.
+ */
+class AlarmDeleteCallback extends RequestCallback {
+
+    final AlarmDeleteApi owner;
+
+    final ResultAdapter<String> callback;
+
+    AlarmDeleteCallback(AlarmDeleteApi owner, ResultAdapter<String> callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(BaseResponse result) {
+        AlarmDeleteResponse response = (AlarmDeleteResponse) result;
+        // A failed reply shows a toast and skips the adapter, so the caller hears nothing.
+        if (response == null || response.code != 0) {
+            ToastUtil.showMessage("error code");
+        } else {
+            if (callback != null) {
+                callback.onSuccess("suc");
+            }
+        }
+    }
+
+    @Override
+    public void onError(ErrorObject error) {
+        if (error == null || error.detail == null) {
+            if (callback != null) {
+                callback.onErrorCode(-1);
+            }
+        } else {
+            // The message is shown before the adapter runs, and only when detail is present.
+            ErrorMessages.showError(error.code);
+            if (callback != null) {
+                callback.onErrorCode(error.code);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.nd.toy.api.album.request;
+
+import cn.nd.httpcloud.async.abs.BaseResponse;
+import cn.nd.httpcloud.async.abs.ErrorObject;
+import cn.nd.httpcloud.async.abs.ResponseHandler;
+
+import com.nd.toy.api.ResultAdapter;
+import com.nd.toy.api.album.ErrorMessages;
+import com.nd.toy.api.net.ToastUtil;
+
+class SearchAlbumsCallback extends ResponseHandler {
+
+	final SearchAlbums owner;
+	final ResultAdapter<SearchAlbums.Response> callback;
+
+	SearchAlbumsCallback(SearchAlbums owner, ResultAdapter<SearchAlbums.Response> callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onResponse(BaseResponse response) {
+
+		SearchAlbums.Response result = (SearchAlbums.Response) response;
+		// A null response or a non-zero code shows a toast and skips the callback.
+		if (result == null || result.code != 0) {
+			ToastUtil.showMessage("error code");
+			return;
+		}
+
+		if (callback != null) {
+			callback.onSuccess(result);
+		}
+	}
+
+	@Override
+	public void onError(ErrorObject error) {
+
+		// Detailed errors are shown and forwarded; otherwise -1 is sent.
+		if (error != null && error.detail != null) {
+			ErrorMessages.showError(error.errorCode);
+			if (callback != null) {
+				callback.onErrorCode(error.errorCode);
+			}
+		} else {
+			if (callback != null) {
+				callback.onErrorCode(-1);
+			}
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.nd.toy.api.favorite;
+
+import cn.nd.httpcloud.async.abs.BaseResponse;
+import cn.nd.httpcloud.async.abs.ErrorObject;
+import cn.nd.httpcloud.async.abs.ResponseCallback;
+
+import com.nd.toy.api.ResultAdapter;
+import com.nd.toy.api.album.ErrorMessages;
+import com.nd.toy.api.net.ToastUtil;
+
+/**
+ * Reports a successful description update with a fixed marker string.
+ */
+class UpdateFavoriteCallback extends ResponseCallback {
+    final FavoriteUpdater fetcher;
+    final ResultAdapter callback;
+
+    UpdateFavoriteCallback(FavoriteUpdater _fetcher, ResultAdapter _callback) {
+        fetcher = _fetcher;
+        callback = _callback;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse result) {
+        FavoriteUpdater.UpdateFavoriteResponse resp = (FavoriteUpdater.UpdateFavoriteResponse) result;
+        // A nonzero code only shows a toast; the listener gets neither success nor error.
+        if (resp == null || resp.code != 0) {
+            ToastUtil.showMessage("error code");
+            return;
+        }
+
+        if (callback != null) {
+            // The fixed string "suc" is the only success value; nothing is read from the reply.
+            callback.onSuccess("suc");
+        }
+    }
+
+    @Override
+    public void onError(ErrorObject error) {
+        // Without an error detail the listener gets -1 and no error message is shown.
+        if (error == null || error.detail == null) {
+            if (callback != null) {
+                callback.onErrorCode(-1);
+            }
+            return;
+        }
+        ErrorMessages.showError(error.code);
+        if (callback != null) {
+            callback.onErrorCode(error.code);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.nd.toy.api.friend.apply;
+
+import cn.nd.httpcloud.async.abs.BaseCallback;
+import cn.nd.httpcloud.async.abs.BaseResponse;
+import cn.nd.httpcloud.async.abs.ErrorObject;
+
+import com.nd.toy.api.ProgressCallback;
+import com.nd.toy.api.album.ErrorMessages;
+
+class ApplyUserListCallback extends BaseCallback {
+
+    final ApplyUserListApi api;
+    final ProgressCallback callback;
+
+    ApplyUserListCallback(ApplyUserListApi api, ProgressCallback callback) {
+        this.api = api;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response) {
+        ApplyUserListApi.ApplyUserListResponse res = (ApplyUserListApi.ApplyUserListResponse) response;
+        if (callback != null) {
+            callback.onSuccess(res.data);
+        }
+    }
+
+    @Override
+    public void onFailure(ErrorObject error) {
+        if (callback != null) {
+            callback.onFailure(error.code, ErrorMessages.getErrorMessage(error));
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.nd.toy.api.friend2;
+
+import cn.nd.httpcloud.async.abs.ErrorObject;
+import cn.nd.httpcloud.async.abs.Response;
+import cn.nd.httpcloud.async.abs.ResponseCallback;
+
+import com.nd.toy.api.ResultAdapter;
+import com.nd.toy.api.album.ErrorMessages;
+
+class BlacklistCallback extends ResponseCallback {
+
+	final BlacklistFetch owner;
+	
+    final ResultAdapter callback;
+
+    BlacklistCallback(BlacklistFetch owner, ResultAdapter callback) {
+        super();
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+	@Override
+	public void onSuccess(Response result) {
+		// This cast holds because BlacklistFetch.getResponseClass returns this type.
+		BlacklistFetch.BlacklistResponse response = (BlacklistFetch.BlacklistResponse) result;
+		// Only code 0 reaches the adapter; other codes call neither of its methods.
+		if (response != null && response.code == 0) {
+            if (callback != null) {
+                // The list is passed on as it is, so the receiver must handle a null list.
+                callback.onSuccess(response.data);
+            }
+		}
+	}
+
+	@Override
+	public void onError(ErrorObject object) {
+	    // A null object or a null error is reported as -1, with no message shown.
+	    if (object == null || object.error == null) {
+	         if(callback != null) {
+	             callback.onErrorCode(-1);
+	         }
+	     } else {
+	         // The message is shown first, then the adapter gets the same code.
+	         ErrorMessages.showError(object.errorCode);
+	         if(callback != null) {
+	         	callback.onErrorCode(object.errorCode);
+	     	}
+	    }
+	}
+}

@@ -1,0 +1,51 @@
+package com.nd.toy.api.group;
+
+import cn.nd.httpcloud.async.abs.BaseResponse;
+import cn.nd.httpcloud.async.abs.ErrorObject;
+import cn.nd.httpcloud.async.abs.ResponseCallback;
+
+import com.nd.toy.api.ResultAdapter;
+import com.nd.toy.api.album.ErrorMessages;
+import com.nd.toy.api.net.ToastUtil;
+
+/**
+ * Converts a create or update reply into a GroupInfo for the listener.
+ */
+class CreateGroupCallback extends ResponseCallback {
+    final GroupCreator fetcher;
+    final ResultAdapter callback;
+
+    CreateGroupCallback(GroupCreator _fetcher, ResultAdapter _callback) {
+        fetcher = _fetcher;
+        callback = _callback;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse result) {
+        GroupCreator.CreateGroupResponse resp = (GroupCreator.CreateGroupResponse) result;
+        // A nonzero code only shows a toast; the listener gets neither success nor error.
+        if (resp == null || resp.code != 0) {
+            ToastUtil.showMessage("error code");
+            return;
+        }
+
+        if (callback != null) {
+            callback.onSuccess(resp.toGroupInfo());
+        }
+    }
+
+    @Override
+    public void onError(ErrorObject error) {
+        // Without an error detail the listener gets -1 and no error message is shown.
+        if (error == null || error.detail == null) {
+            if (callback != null) {
+                callback.onErrorCode(-1);
+            }
+            return;
+        }
+        ErrorMessages.showError(error.code);
+        if (callback != null) {
+            callback.onErrorCode(error.code);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.nd.toy.api.group;
+
+import cn.nd.httpcloud.async.abs.ErrorObject;
+import cn.nd.httpcloud.async.abs.Response;
+import cn.nd.httpcloud.async.abs.ResponseCallback;
+
+import com.nd.toy.api.ResultAdapter;
+import com.nd.toy.api.album.ErrorMessages;
+import com.nd.toy.api.net.ToastUtil;
+
+class GroupAnnouncementCallback extends ResponseCallback {
+
+    final GroupAnnouncement owner;
+
+    final ResultAdapter callback;
+
+    GroupAnnouncementCallback(GroupAnnouncement owner, ResultAdapter callback) {
+        super();
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Response result) {
+        // This cast holds because GroupAnnouncement.getResponseClass returns this type.
+        GroupAnnouncement.GroupAnnouncementResponse response = (GroupAnnouncement.GroupAnnouncementResponse) result;
+        // Only code 0 reaches the adapter; any other code shows a toast instead.
+        if (response != null && response.code == 0) {
+        	if (callback != null) {
+                callback.onSuccess("suc");
+        	}
+        } else {
+            // The adapter is not called here, so the caller is not told about the failure.
+            ToastUtil.showMessage("error code");
+        }
+    }
+
+    @Override
+    public void onError(ErrorObject object) {
+        // A null object or a null error is reported as -1, with no message shown.
+        if (object == null || object.error == null) {
+            if(callback != null) {
+                callback.onErrorCode(-1);
+            }
+        } else {
+            // The message is shown first, then the adapter gets the same code.
+            ErrorMessages.showError(object.errorCode);
+            if(callback != null) {
+            	callback.onErrorCode(object.errorCode);
+        	}
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.nd.toy.api.interaction;
+
+import cn.nd.httpcloud.async.abs.BaseResponse;
+import cn.nd.httpcloud.async.abs.ErrorObject;
+import cn.nd.httpcloud.async.abs.ResponseHandler;
+
+import com.nd.toy.api.album.ErrorMessages;
+import com.nd.toy.api.ResultAdapter;
+import com.nd.toy.api.net.ToastUtil;
+
+/**
+ * Unboxes cnt and passes it to the callback as an Integer.
+ */
+class PlayCountCallback extends ResponseHandler {
+
+    final PlayCountApi owner;
+    final ResultAdapter<Integer> callback;
+
+    PlayCountCallback(PlayCountApi owner, ResultAdapter<Integer> callback) {
+        super();
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(BaseResponse response) {
+        PlayCountApi.PlayCountResponse result = (PlayCountApi.PlayCountResponse) response;
+        // Only code 0 counts as success, and any other code only shows a toast.
+        if (result != null && result.code == 0) {
+            if (callback != null) callback.onSuccess(result.cnt);
+        } else {
+            ToastUtil.showMessage("error code");
+        }
+    }
+
+    @Override
+    public void onError(ErrorObject result) {
+        // An error without detail is reported to the callback as -1.
+        if (result != null && result.detail != null) {
+            ErrorMessages.showError(result.errorCode);
+            if (callback != null) callback.onErrorCode(result.errorCode);
+        } else {
+            if (callback != null) callback.onErrorCode(-1);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.nd.toy.api.interaction;
+
+import cn.nd.httpcloud.async.abs.BaseResponse;
+import cn.nd.httpcloud.async.abs.ErrorObject;
+import cn.nd.httpcloud.async.abs.ResponseHandler;
+
+import com.nd.toy.api.MsgEntity;
+import com.nd.toy.api.album.ErrorMessages;
+import com.nd.toy.api.ResultAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Passes the toy's FM list to the callback on success.
+ */
+class ToyFmListCallback extends ResponseHandler {
+
+    final ToyFmListApi owner;
+    final ResultAdapter<ArrayList<MsgEntity.FmDetail>> callback;
+
+    ToyFmListCallback(ToyFmListApi owner, ResultAdapter<ArrayList<MsgEntity.FmDetail>> callback) {
+        super();
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(BaseResponse response) {
+        ToyFmListApi.ToyFmListResponse result = (ToyFmListApi.ToyFmListResponse) response;
+        // A failure code gives no toast and no callback, so the caller is never told of it.
+        if (result != null && result.code == 0 && callback != null) {
+            callback.onSuccess(result.data);
+        }
+    }
+
+    @Override
+    public void onError(ErrorObject result) {
+        // A missing error detail becomes code -1.
+        if (result != null && result.detail != null) {
+            ErrorMessages.showError(result.errorCode);
+            if (callback != null) callback.onErrorCode(result.errorCode);
+        } else {
+            if (callback != null) callback.onErrorCode(-1);
+        }
+    }
+}

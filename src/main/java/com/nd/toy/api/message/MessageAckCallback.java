@@ -1,0 +1,36 @@
+package com.nd.toy.api.message;
+
+import cn.nd.httpcloud.async.abs.ApiCallback;
+import cn.nd.httpcloud.async.abs.ApiResponse;
+import cn.nd.httpcloud.async.abs.ErrorObject;
+import cn.nd.httpcloud.async.abs.StatusListener;
+
+import com.nd.toy.api.album.ErrorMessages;
+
+/**
+ * Maps failures to a status listener with both the code and a readable message.
+ */
+class MessageAckCallback extends ApiCallback {
+	final MessageAck owner;
+	final StatusListener callback;
+
+	MessageAckCallback(MessageAck owner, StatusListener callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onSuccess(ApiResponse response) {
+		if(callback != null){
+			callback.onSuccess();
+		}
+	}
+
+	@Override
+	public void onFailure(ErrorObject errorObject) {
+		if(callback != null){
+			// The message text is derived from the error object through ErrorMessages.
+			callback.onError(errorObject.code, ErrorMessages.getErrorMessage(errorObject));
+		}
+	}
+}

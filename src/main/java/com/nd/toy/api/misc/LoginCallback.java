@@ -1,0 +1,51 @@
+package com.nd.toy.api.misc;
+
+import cn.nd.httpcloud.async.abs.BaseResponse;
+import cn.nd.httpcloud.async.abs.ErrorObject;
+import cn.nd.httpcloud.async.abs.ResponseCallback;
+
+import com.nd.toy.api.ResultAdapter;
+import com.nd.toy.api.album.ErrorMessages;
+import com.nd.toy.api.net.ToastUtil;
+
+/**
+ * Returns the logged-in user id as a Long on code 0.
+ */
+class LoginCallback extends ResponseCallback {
+
+    final LoginApi outer;
+    final ResultAdapter<Long> callback;
+
+    LoginCallback(final LoginApi this$0,
+                  final ResultAdapter<Long> callback0) {
+        outer = this$0;
+        callback = callback0;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse rspMsg) {
+        final LoginApi.Response resp = (LoginApi.Response) rspMsg;
+        // A bad code only shows a toast, and the caller is not called back.
+        if (resp == null || resp.code != 0) {
+            ToastUtil.showMessage("error code");
+        } else if (callback != null) {
+            // userId is a String. A null or non-numeric value throws NumberFormatException here.
+            callback.onSuccess(Long.parseLong(resp.userId));
+        }
+    }
+
+    @Override
+    public void onError(ErrorObject errorObject) {
+        // A missing message maps to -1 with no error shown. Otherwise the server code is shown and
+        // forwarded.
+        if (errorObject != null && errorObject.message != null) {
+            ErrorMessages.showError(errorObject.code);
+            if (callback != null) {
+                callback.onFailure(errorObject.code);
+            }
+        } else {
+            if (callback != null)
+                callback.onFailure(-1);
+        }
+    }
+}

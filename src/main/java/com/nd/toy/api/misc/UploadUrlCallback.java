@@ -1,0 +1,50 @@
+package com.nd.toy.api.misc;
+
+import cn.nd.httpcloud.async.abs.BaseResponse;
+import cn.nd.httpcloud.async.abs.ErrorObject;
+import cn.nd.httpcloud.async.abs.ResponseCallback;
+
+import com.nd.toy.api.ResultAdapter;
+import com.nd.toy.api.album.ErrorMessages;
+import com.nd.toy.api.net.ToastUtil;
+
+/**
+ * Delivers the url on code 0. Other codes only show a toast.
+ */
+class UploadUrlCallback extends ResponseCallback {
+
+    final UploadUrlApi outer;
+    final ResultAdapter<String> callback;
+
+    UploadUrlCallback(final UploadUrlApi this$0,
+                      final ResultAdapter<String> callback0) {
+        outer = this$0;
+        callback = callback0;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse rspMsg) {
+        final UploadUrlApi.Response resp = (UploadUrlApi.Response) rspMsg;
+        // A null response or a nonzero code does not notify the caller.
+        if (resp == null || resp.code != 0) {
+            ToastUtil.showMessage("rspMsg error");
+        } else if (callback != null) {
+            callback.onSuccess(resp.url);
+        }
+    }
+
+    @Override
+    public void onError(ErrorObject errorObject) {
+        // An error with no message gives -1 and no error is shown. Otherwise the server code is
+        // shown and forwarded.
+        if (errorObject != null && errorObject.message != null) {
+            ErrorMessages.showError(errorObject.code);
+            if (callback != null) {
+                callback.onFailure(errorObject.code);
+            }
+        } else {
+            if (callback != null)
+                callback.onFailure(-1);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.nd.toy.api.request;
+
+import cn.nd.httpcloud.async.abs.ErrorObject;
+import cn.nd.httpcloud.async.abs.RequestCallback;
+import cn.nd.httpcloud.async.abs.ResponseData;
+
+import com.nd.toy.api.ResultAdapter;
+import com.nd.toy.api.net.ToastUtil;
+
+/**
+ * Passes the album media response on to a {@link ResultAdapter}.
+ */
+class AlbumMediaListener extends RequestCallback {
+
+    /** The owner. */
+    final AlbumMediaApi2 owner;
+
+    /** The callback. */
+    final ResultAdapter callback;
+
+    /**
+     * Instantiates a new album media listener.
+     * @param owner the owner
+     * @param callback the callback
+     */
+    AlbumMediaListener(final AlbumMediaApi2 owner, final ResultAdapter callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    /* (non-Javadoc)
+     * @see cn.nd.httpcloud.async.abs.RequestCallback#onSuccess(cn.nd.httpcloud.async.abs.ResponseData)
+     */
+    @Override
+    public void onSuccess(ResponseData response) {
+        // The cast holds because AlbumMediaApi2.getResponseClass returns AlbumMediaResult.
+        AlbumMediaApi2.AlbumMediaResult result = (AlbumMediaApi2.AlbumMediaResult) response;
+
+        // A non-zero code shows a toast and leaves the callback uncalled.
+        if (result != null && result.code == 0) {
+            if (callback != null) {
+                callback.onSuccess("suc");
+            }
+        } else {
+            ToastUtil.showMessage("error code");
+        }
+    }
+
+    /* (non-Javadoc)
+     * @see cn.nd.httpcloud.async.abs.RequestCallback#onFailure(cn.nd.httpcloud.async.abs.ErrorObject)
+     */
+    @Override
+    public void onFailure(ErrorObject error) {
+        
+        // Unlike the other listeners, no error message is shown here; only the code is passed on,
+        // with -1 when there is no detail.
+        if (error != null && error.detail != null) {
+            if (callback != null) {
+                callback.onErrorCode(error.errorCode);
+            }
+        } else {
+            if (callback != null) {
+                callback.onErrorCode(-1);
+            }
+        }
+    }
+}

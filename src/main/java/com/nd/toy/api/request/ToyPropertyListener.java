@@ -1,0 +1,67 @@
+package com.nd.toy.api.request;
+
+import cn.nd.httpcloud.async.abs.ErrorObject;
+import cn.nd.httpcloud.async.abs.RequestCallback;
+import cn.nd.httpcloud.async.abs.ResponseData;
+
+import com.nd.toy.api.ResultAdapter;
+import com.nd.toy.api.album.ErrorMessages;
+import com.nd.toy.api.net.ToastUtil;
+
+/**
+ * Passes the toy property response on to a {@link ResultAdapter}.
+ */
+class ToyPropertyListener extends RequestCallback {
+
+    /** The owner. */
+    final ToyPropertyApi owner;
+
+    /** The callback. */
+    final ResultAdapter callback;
+
+    /**
+     * Instantiates a new toy property listener.
+     * @param owner the owner
+     * @param callback the callback
+     */
+    ToyPropertyListener(final ToyPropertyApi owner, final ResultAdapter callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    /* (non-Javadoc)
+     * @see cn.nd.httpcloud.async.abs.RequestCallback#onSuccess(cn.nd.httpcloud.async.abs.ResponseData)
+     */
+    @Override
+    public void onSuccess(ResponseData response) {
+        // The cast holds because ToyPropertyApi.getResponseClass returns ToyPropertyResult.
+        ToyPropertyApi.ToyPropertyResult data = (ToyPropertyApi.ToyPropertyResult) response;
+        // A non-zero code shows a toast and leaves the callback uncalled.
+        if (data != null && data.code == 0) {
+            if (callback != null) {
+                callback.onSuccess("suc");
+            }
+        } else {
+            ToastUtil.showMessage("error code");
+        }
+    }
+
+    /* (non-Javadoc)
+     * @see cn.nd.httpcloud.async.abs.RequestCallback#onFailure(cn.nd.httpcloud.async.abs.ErrorObject)
+     */
+    @Override
+    public void onFailure(ErrorObject error) {
+        // An error without detail reaches the callback as -1 and shows no message.
+        if (error != null && error.detail != null) {
+            // The message is shown even when no callback was given.
+            ErrorMessages.showError(error.errorCode);
+            if (callback != null) {
+                callback.onErrorCode(error.errorCode);
+            }
+        } else {
+            if (callback != null) {
+                callback.onErrorCode(-1);
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.nd.toy.api.request;
+
+import cn.nd.httpcloud.async.abs.ErrorObject;
+import cn.nd.httpcloud.async.abs.RequestCallback;
+import cn.nd.httpcloud.async.abs.ResponseData;
+
+import com.nd.toy.api.ResultAdapter;
+import com.nd.toy.api.album.ErrorMessages;
+import com.nd.toy.api.net.ToastUtil;
+
+/**
+ * Passes the toy version update response on to a {@link ResultAdapter}.
+ */
+class UpdateToyVersionListener extends RequestCallback {
+
+    /** The owner. */
+    final UpdateToyVersionApi owner;
+
+    /** The callback. */
+    final ResultAdapter callback;
+
+    /**
+     * Instantiates a new update toy version listener.
+     * @param owner the owner
+     * @param callback the callback
+     */
+    UpdateToyVersionListener(final UpdateToyVersionApi owner, final ResultAdapter callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    /* (non-Javadoc)
+     * @see cn.nd.httpcloud.async.abs.RequestCallback#onSuccess(cn.nd.httpcloud.async.abs.ResponseData)
+     */
+    @Override
+    public void onSuccess(ResponseData response) {
+        // The cast holds because UpdateToyVersionApi.getResponseClass returns
+        // UpdateToyVersionResult.
+        UpdateToyVersionApi.UpdateToyVersionResult data = (UpdateToyVersionApi.UpdateToyVersionResult) response;
+        // A non-zero code shows a toast and leaves the callback uncalled.
+        if (data != null && data.code == 0) {
+            if (callback != null) {
+                callback.onSuccess("suc");
+            }
+        } else {
+            ToastUtil.showMessage("error code");
+        }
+    }
+
+    /* (non-Javadoc)
+     * @see cn.nd.httpcloud.async.abs.RequestCallback#onFailure(cn.nd.httpcloud.async.abs.ErrorObject)
+     */
+    @Override
+    public void onFailure(ErrorObject error) {
+
+        // An error without detail reaches the callback as -1 and shows no message.
+        if (error != null && error.detail != null) {
+            // The message is shown before the callback runs, whether or not a callback exists.
+            ErrorMessages.showError(error.errorCode);
+            if (callback != null) {
+                callback.onErrorCode(error.errorCode);
+            }
+        } else {
+            if (callback != null) {
+                callback.onErrorCode(-1);
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.nd.widgetres;
+
+import com.nd.widgetres.model.AlbumItem;
+import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack;
+import com.ximalaya.ting.android.opensdk.datatrasfer.XimalayaResponse;
+import com.ximalaya.ting.android.opensdk.model.banner.Banner;
+import com.ximalaya.ting.android.opensdk.model.banner.CategoryBannerList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps only album banners with a nonzero album id, mapped to AlbumItem, and delivers them as a
+ * raw list.
+ */
+final class BannerCallback implements IDataCallBack {
+    final XimalayaApi.ResultCallback callback;
+
+    BannerCallback(XimalayaApi.ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(XimalayaResponse response) {
+        handleBanners((CategoryBannerList) response);
+
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        // The SDK message is replaced by a fixed text, and only the code is passed through.
+        callback.onFailure(code, "网络请求失败");
+    }
+
+    public void handleBanners(CategoryBannerList list) {
+        List<Banner> banners = list.getBannerList();
+        if (banners == null || banners.size() == 0) {
+            // No banners gives an empty list rather than null.
+            callback.onResult(new ArrayList());
+            return;
+        }
+        List types = new ArrayList();
+        for (Banner b : banners) {
+            int btp = b.getBannerContentType();
+            if (btp == XimalayaApi.DEFAULT_TYPE && b.getAlbumId() != 0) {
+                AlbumItem item = new AlbumItem();
+                item.id = b.getAlbumId();
+                item.coverUrl = b.getBannerUrl();
+                item.title = b.getBannerShortTitle();
+                item.type = ModelConverter.songFlag(null, b.getBannerShortTitle());
+                types.add(item);
+            }
+        }
+        callback.onResult(types);
+    }
+}
