@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.BaseFragmentActivity;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.base.utils.BusEventListener;
 import com.nd.circle.adapter.CircleAdapter;

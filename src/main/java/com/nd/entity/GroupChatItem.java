@@ -1,6 +1,6 @@
 package com.nd.entity;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 
 import java.io.Serializable;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.entity.MediaMsgItem;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.ItemListAdapter;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.toy.api.MsgEntity;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cy.widgetlibrary.base.ItemListAdapter;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.DensityUtils;
 import com.nd.hellotoy.view.AdaptiveTextView;
 

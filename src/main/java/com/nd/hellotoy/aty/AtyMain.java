@@ -22,7 +22,7 @@ import com.cy.widgetlibrary.base.ActivityStack;
 import com.cy.widgetlibrary.base.BaseFragmentActivity;
 import com.cy.widgetlibrary.base.MainPagerAdapter;
 import com.cy.widgetlibrary.view.CustomViewPager;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.AppConfig;
 import com.nd.base.DensityUtils;
 import com.nd.base.ResourceUtils;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.nd.httpcloud.async.abs.ErrorObject;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.bs.toy.StatusMode;
 import com.nd.hellotoy.group.join.StatusCache;
 import com.nd.toy.api.album.ErrorMessages;

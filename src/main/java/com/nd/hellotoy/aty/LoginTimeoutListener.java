@@ -1,6 +1,6 @@
 package com.nd.hellotoy.aty;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 
 import cn.nd.httpcloud.async.SessionListener;
 

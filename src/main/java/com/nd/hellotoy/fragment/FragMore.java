@@ -18,7 +18,7 @@ import com.cy.widgetlibrary.base.ActivityStack;
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.utils.ToastHelper;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.AppConfig;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.EventTracker;

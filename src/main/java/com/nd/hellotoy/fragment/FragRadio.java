@@ -19,7 +19,7 @@ import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.cy.widgetlibrary.view.content.LoadingDialog;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.EventTracker;
 import com.nd.hellotoy.event.BusEventListener;
 import com.nd.hellotoy.event.AckEvent;

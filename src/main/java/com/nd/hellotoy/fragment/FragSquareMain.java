@@ -15,7 +15,7 @@ import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.nd.base.AppConfig;
 import com.nd.hellotoy.fragment.local.FragLocalAlbumDetail;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.google.gson.r;
 import com.nd.base.AppConfig;
 import com.nd.base.DensityUtils;

@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment;
 
 import android.view.View;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.toy.api.ProgressCallback;
 import com.nd.toy.api.entity.MomentItem;
 

@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.album.ErrorMessages;
 

@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment;
 
 import android.view.View;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 
 /**
  * Retries the toy status request after an error.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.bs.toy.StatusMode;
 import com.nd.hellotoy.fragment.FragToy;
 import com.nd.hellotoy.view.pop.PopListItems;

@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fzx;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.view.pop.PopListItems;
 
 class StoryMenuListener implements PopListItems.PopListItemsCallback {

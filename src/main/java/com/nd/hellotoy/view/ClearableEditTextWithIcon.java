@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 
 public class ClearableEditTextWithIcon extends EditText implements
 		View.OnTouchListener {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.BaseView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.album.AlbumItem;
 
 public class CommonAlbumItemView extends BaseView {

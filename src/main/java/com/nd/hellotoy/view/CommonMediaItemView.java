@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.BaseView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.AppConfig;
 import com.nd.base.DensityUtils;
 import com.nd.base.ResourceUtils;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cy.imagelib.ImageLoaderUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.view.content.ItemSelectBase;
 import com.nd.toy.api.MsgEntity;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.DensityUtils;
 import com.nd.base.utils.DateUtils2;
 

@@ -2,7 +2,7 @@ package com.nd.hellotoy.aty.login;
 
 import com.cy.widgetlibrary.base.ActivityStack;
 import com.cy.widgetlibrary.base.BaseFragmentActivity;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.fragment.login.FragLogin;
 
 public class AtyLogin extends BaseFragmentActivity {

@@ -1,7 +1,7 @@
 package com.nd.hellotoy.aty.login;
 
 import com.cy.widgetlibrary.base.BaseFragmentActivity;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.fragment.login.FragRegister;
 
 /**

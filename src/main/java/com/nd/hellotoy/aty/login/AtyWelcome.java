@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.cy.widgetlibrary.base.BaseFragmentActivity;
 import com.cy.widgetlibrary.utils.ToastHelper;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.famlink.wxapi.WXEntryActivity;
 import com.nd.famlink.wxapi.WxApiHelper;

@@ -2,7 +2,7 @@ package com.nd.hellotoy.aty.login;
 
 import android.widget.Toast;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.net.HostResolver;
 

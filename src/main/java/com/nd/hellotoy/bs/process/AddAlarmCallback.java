@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.cy.widgetlibrary.base.BaseFragmentActivity;
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.fragment.toy.FragToyAlarmAdd;
 import com.nd.hellotoy.utils.common.AlarmBundleUtils;
 import com.nd.toy.api.ResultAdapter;

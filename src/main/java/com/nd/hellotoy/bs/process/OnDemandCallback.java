@@ -1,7 +1,7 @@
 package com.nd.hellotoy.bs.process;
 
 import com.cy.widgetlibrary.base.BaseFragmentActivity;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.album.ErrorMessages;
 import com.nd.toy.api.net.ToastUtil;

@@ -2,7 +2,7 @@ package com.nd.hellotoy.bs.process;
 
 import com.cy.widgetlibrary.base.BaseFragmentActivity;
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.message.cache.MessageCache;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ResultAdapter;

@@ -3,7 +3,7 @@ package com.nd.hellotoy.bs.process;
 import android.os.Handler;
 
 import com.ixbevan.nd.soundtrans.SoundTransmitter;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.toy.api.net.ToastUtil;
 
 public class SoundTransManager {

@@ -3,7 +3,7 @@ package com.nd.hellotoy.bs.process;
 import com.cy.widgetlibrary.base.ActivityStack;
 import com.cy.widgetlibrary.base.BaseFragmentActivity;
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.entity.MediaItem;
 import com.nd.hellotoy.message.cache.MessageCache;

@@ -2,7 +2,7 @@ package com.nd.hellotoy.bs.toy;
 
 import android.text.TextUtils;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.utils.binding.ActivityStack;
 
 import java.io.Serializable;

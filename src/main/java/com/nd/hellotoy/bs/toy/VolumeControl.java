@@ -3,7 +3,7 @@ package com.nd.hellotoy.bs.toy;
 import android.app.Activity;
 
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.view.pop.PopSeekbar;
 import com.nd.toy.api.ToyApi;
 

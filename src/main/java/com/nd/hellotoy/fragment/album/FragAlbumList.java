@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 
 import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.cy.widgetlibrary.base.fragment.FragNoTitleListBase;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.group.join.StatusCache;

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 
 import com.cy.widgetlibrary.base.FragmentTabAdapter;
 import com.cy.widgetlibrary.base.fragment.FragTitlePagerBase;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.AppConfig;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.utils.AppUtils;

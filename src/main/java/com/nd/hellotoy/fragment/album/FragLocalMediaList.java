@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.cy.widgetlibrary.base.fragment.FragTitleListBase;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.cy.widgetlibrary.view.content.LoadingDialog;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.EventTracker;
 import com.nd.hellotoy.message.cache.MessageCache;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nd.base.ResourceUtils;

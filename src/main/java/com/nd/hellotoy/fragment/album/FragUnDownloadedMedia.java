@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.cy.widgetlibrary.base.fragment.FragNoTitleListBase;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nd.hellotoy.bs.toy.StatusMode;
 import com.nd.hellotoy.group.join.StatusCache;

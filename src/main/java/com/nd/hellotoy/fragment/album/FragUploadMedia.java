@@ -14,7 +14,7 @@ import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.cy.widgetlibrary.view.content.LoadingDialog;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.bs.process.LocalMusicScanner;
 import com.nd.hellotoy.bs.process.LocalMusicScanner.MusicItem;
 import com.nd.hellotoy.bs.process.VoicePlayer;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 
 import com.cy.widgetlibrary.base.fragment.FragTitleListBase;
 import com.cy.widgetlibrary.view.content.LoadingDialog;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.DensityUtils;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.bs.process.VoicePlayer;

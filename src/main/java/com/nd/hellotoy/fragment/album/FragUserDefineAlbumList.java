@@ -17,7 +17,7 @@ import com.cy.widgetlibrary.view.ActionMenu;
 import com.cy.widgetlibrary.view.MenuItem;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.cy.widgetlibrary.view.content.LoadingDialog;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.hellotoy.view.DrawableFactory;
 import com.nd.hellotoy.view.content.GroupNameEditPopup;

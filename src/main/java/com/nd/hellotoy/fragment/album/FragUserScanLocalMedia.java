@@ -16,7 +16,7 @@ import cn.nd.httpcloud.async.CloudHttp;
 import cn.nd.httpcloud.session.SessionManager;
 import com.cy.widgetlibrary.base.fragment.FragTitleListBase;
 import com.cy.widgetlibrary.view.content.LoadingDialog;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.DensityUtils;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.EventTracker;

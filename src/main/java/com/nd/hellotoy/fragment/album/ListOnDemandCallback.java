@@ -1,7 +1,7 @@
 package com.nd.hellotoy.fragment.album;
 
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.group.join.StatusCache;
 import com.nd.hellotoy.event.EventPoster;
 import com.nd.toy.api.MsgEntity;

@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.album;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.group.join.StatusCache;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ResultAdapter;

@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.album;
 
 import android.view.View;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.EventTracker;
 import com.nd.hellotoy.utils.binding.ClickThrottle;
 import com.nd.hellotoy.utils.binding.UserSession;

@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.album;
 import android.view.View;
 
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 
 class RecMediaDownloadClickListener implements View.OnClickListener {
 

@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.album;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.nd.hellotoy.message.cache.MessageCache;
 import com.nd.toy.api.MsgEntity;

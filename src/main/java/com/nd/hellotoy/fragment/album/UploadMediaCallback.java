@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.album;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.bs.process.LocalMusicScanner;
 import com.nd.toy.api.ResultAdapter;

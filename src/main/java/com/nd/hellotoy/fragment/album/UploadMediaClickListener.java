@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.album;
 
 import android.view.View;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.bs.process.FileUploader;
 import com.nd.hellotoy.bs.process.LocalMusicScanner;

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cy.widgetlibrary.base.BaseFragment;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.adapter.PageRangeAdapter;
 import com.nd.hellotoy.utils.binding.ImageUtils;
 import com.nd.hellotoy.utils.binding.UserSession;

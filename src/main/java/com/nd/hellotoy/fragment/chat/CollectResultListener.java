@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.chat;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.toy.api.net.ToastUtil;
 
 /**

@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.chat;
 
 import com.cy.widgetlibrary.base.ActivityStack;
 import com.cy.widgetlibrary.utils.UIUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.aty.AtyMain;
 import com.nd.hellotoy.group.join.GroupManager;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.view.content.ItemAddGroup;
 

@@ -31,7 +31,7 @@ import com.cy.widgetlibrary.utils.DimenUtils;
 import com.cy.widgetlibrary.view.ActionPopup;
 import com.cy.widgetlibrary.view.PopupItem;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.bs.process.MailManager;
 import com.nd.hellotoy.push.webSocket.PushInfoEventType;
@@ -119,7 +119,7 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
         this.commentDialogListener = new VoiceCommentListener(this);
         this.popupListener = new ChatMenuClickListener2(this);
         this.clickListener = new ItemClickListener(this);
-        this.longClickListener = new ItemLongClickListener(this);
+        this.longClickListener = new ChatLongClickListener(this);
         this.checkedListener = new ItemCheckedListener(this);
         this.scrollListener = new ScrollListener(this);
         this.timeoutListener = new RecordTimeoutListener(this);

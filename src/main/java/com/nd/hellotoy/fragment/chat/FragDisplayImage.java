@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.BaseFragment;
-import com.fzx.R;
+import com.nd.famlink.R;
 
 /**
  * Shows one image full screen. A click on the overlay view is handled by

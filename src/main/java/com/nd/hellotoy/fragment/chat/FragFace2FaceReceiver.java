@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.bs.process.SoundTransManager;
 import com.nd.hellotoy.group.join.GroupManager;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.EventTracker;
 import com.nd.hellotoy.event.BusEventListener;

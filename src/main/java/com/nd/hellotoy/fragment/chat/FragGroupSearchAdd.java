@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.base.BaseFragmentActivity;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.view.content.TipsDialog;
 import com.nd.toy.api.net.ToastUtil;
 import com.zbar.lib.CaptureCodeActivity;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.base.ItemListAdapter;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.utils.binding.StringUtils;
 import com.nd.hellotoy.utils.binding.UserSession;

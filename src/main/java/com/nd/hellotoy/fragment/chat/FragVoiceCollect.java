@@ -15,7 +15,7 @@ import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.cy.widgetlibrary.view.PopupListMenu;
 import com.cy.widgetlibrary.view.PopupMenuItem;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nd.base.ResourceUtils;

@@ -1,7 +1,7 @@
 package com.nd.hellotoy.fragment.chat;
 
 import com.ixbevan.nd.soundtrans.SoundTransmitter;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.bs.process.SoundTransManager;
 import com.nd.hellotoy.group.join.GroupManager;

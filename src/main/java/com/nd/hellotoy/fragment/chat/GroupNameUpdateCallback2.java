@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.chat;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ResultAdapter;

@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.chat;
 
 import android.view.View;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.utils.common.KeyboardUtils;
 import com.nd.toy.api.MsgEntity;

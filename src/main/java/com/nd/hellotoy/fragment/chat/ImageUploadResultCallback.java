@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.chat;
 
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.group.join.GroupManager;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ResultAdapter;

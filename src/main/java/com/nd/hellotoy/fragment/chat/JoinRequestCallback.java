@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.chat;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.net.ToastUtil;
 import com.nd.toy.api.album.ErrorMessages;

@@ -6,7 +6,7 @@ import android.os.Environment;
 import com.cy.imagelib.BitmapSaver;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.cy.widgetlibrary.utils.ViewUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.utils.binding.StorageUtil;
 import com.nd.hellotoy.view.content.GroupNameEditPopup;
 

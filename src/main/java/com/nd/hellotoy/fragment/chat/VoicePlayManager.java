@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.cy.recorder.audio.AudioRecorder;
 import com.cy.recorder.audio.encode.Mp3Encoder;
 import com.cy.recorder.audio.source.NarrowbandSource;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.bs.process.FileUploader;
 import com.nd.hellotoy.bs.process.MailManager;

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.cy.widgetlibrary.view.content.LoadingDialog;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.AppConfig;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.HelloToyApplication;

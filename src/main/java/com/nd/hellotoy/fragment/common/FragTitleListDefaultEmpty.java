@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.cy.widgetlibrary.base.fragment.FragNoTitleListBase;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 
 /**
  * Fragment 标题列表模版(无下拉刷新,默认为空界面)

@@ -16,7 +16,7 @@ import com.cy.widgetlibrary.view.PopMenu;
 import com.cy.widgetlibrary.view.PopMenuItem;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.cy.widgetlibrary.view.content.LoadingDialog;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nd.base.ResourceUtils;

@@ -17,7 +17,7 @@ import com.cy.widgetlibrary.view.PopMenu;
 import com.cy.widgetlibrary.view.PopMenuItem;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.cy.widgetlibrary.view.content.LoadingDialog;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.utils.binding.UserSession;

@@ -14,7 +14,7 @@ import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.utils.ToastUtils;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.DensityUtils;
 import com.nd.hellotoy.push.webSocket.PushInfoEventType;
 import com.nd.hellotoy.event.BusEventListener;

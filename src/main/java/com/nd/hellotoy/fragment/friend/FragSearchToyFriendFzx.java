@@ -18,7 +18,7 @@ import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.utils.AppUtils;
 import com.nd.toy.api.MsgEntity;

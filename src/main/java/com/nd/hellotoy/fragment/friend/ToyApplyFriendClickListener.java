@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.friend;
 import android.view.View;
 
 import com.cy.widgetlibrary.base.ItemListAdapter;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity;

@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.greeting;
 
 import android.text.TextUtils;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.net.ToastUtil;
 

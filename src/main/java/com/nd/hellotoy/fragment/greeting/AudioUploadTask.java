@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.greeting;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.EventTracker;
 import com.nd.hellotoy.bs.process.FileUploader;
 import com.nd.toy.api.net.ToastUtil;

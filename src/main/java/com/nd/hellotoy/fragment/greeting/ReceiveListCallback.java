@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.greeting;
 
 import android.view.View;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.favorite.FavoriteMailLister;

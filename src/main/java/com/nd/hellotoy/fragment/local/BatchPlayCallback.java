@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.local;
 import cn.nd.httpcloud.async.abs.AsyncCallback;
 
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.bs.process.DownloadHelper;
 
 /**

@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.local;
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.base.BaseFragmentActivity;
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.entity.MediaItem;
 import com.nd.hellotoy.message.cache.MessageCache;
 import com.nd.hellotoy.bs.process.DownloadHelper;

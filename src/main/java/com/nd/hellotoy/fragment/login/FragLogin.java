@@ -17,7 +17,7 @@ import cn.nd.httpcloud.session.SessionManager;
 
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.AppConfig;
 import com.nd.base.ResourceUtils;
 import com.nd.famlink.wxapi.WXEntryActivity;

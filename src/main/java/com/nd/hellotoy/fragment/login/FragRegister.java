@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.aty.AtyMain;
 import com.nd.hellotoy.group.join.PromptDialogHelper;

@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.login;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 
 /**
  * Restores the send-code button label once the countdown ends. It must run on the UI thread.

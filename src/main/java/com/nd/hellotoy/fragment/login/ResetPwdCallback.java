@@ -4,7 +4,7 @@ import cn.nd.httpcloud.async.abs.AsyncTaskCallback;
 import cn.nd.httpcloud.async.abs.ErrorObject;
 
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 
 /**
  * Loading is hidden on both outcomes. Only success shows a toast and leaves the reset screen.

@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.push;
 
 import android.view.View;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.toy.api.entity.MessageEntity;
 

@@ -16,7 +16,7 @@ import cn.nd.httpcloud.async.abs.MultiCallback.EmptyCallback;
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.cy.widgetlibrary.base.fragment.FragTitleListBase;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.nd.base.ResourceUtils;

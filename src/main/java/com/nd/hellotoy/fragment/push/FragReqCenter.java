@@ -21,7 +21,7 @@ import com.cy.widgetlibrary.base.fragment.FragTitleListBase;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.cy.widgetlibrary.view.PopupMenuItem;
 import com.cy.widgetlibrary.view.PopupMenuWindow;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.nd.base.ResourceUtils;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.cy.widgetlibrary.base.fragment.FragTitleListBase;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.view.CustomCircleImageView;

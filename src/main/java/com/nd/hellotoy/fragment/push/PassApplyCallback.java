@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.push;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.group.join.GroupManager;
 import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.entity.MessageEntity;

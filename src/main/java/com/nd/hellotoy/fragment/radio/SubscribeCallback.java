@@ -1,7 +1,7 @@
 package com.nd.hellotoy.fragment.radio;
 
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.toy.api.MsgEntity.FmDetail;
 import com.nd.toy.api.ResultAdapter;
 

@@ -7,7 +7,7 @@ import cn.nd.httpcloud.async.abs.ErrorObject;
 import cn.nd.httpcloud.model.AccountInfo;
 
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.aty.AtyMain;
 import com.nd.hellotoy.utils.binding.UserSession;
 

@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.setting;
 import android.text.TextUtils;
 
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.hellotoy.view.content.UserNameTextView;
 import com.nd.toy.api.MsgEntity;

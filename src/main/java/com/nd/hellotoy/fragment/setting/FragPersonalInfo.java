@@ -16,7 +16,7 @@ import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.utils.AppManager;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.aty.login.AtyWelcome;
 import com.nd.hellotoy.push.webSocket.PushMsgClientSocket;

@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.setting;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 
 /**
  * Restores the send button label on the UI thread when the countdown ends.

@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.setting;
 
 import android.widget.ListView;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.group.join.MsgService;
 import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.net.ToastUtil;

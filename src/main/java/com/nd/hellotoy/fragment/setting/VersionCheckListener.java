@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.setting;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.group.join.AppVersionChecker;
 

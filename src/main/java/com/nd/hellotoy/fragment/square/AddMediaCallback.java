@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.square;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.net.ToastUtil;
 

@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.square;
 
 import com.cy.widgetlibrary.base.ActivityStack;
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.event.Events;
 import com.nd.hellotoy.fragment.album.FragUploadMedia;
 import com.nd.toy.api.ResultAdapter;

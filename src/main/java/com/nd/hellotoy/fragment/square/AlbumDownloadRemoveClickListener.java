@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.square;
 
 import android.view.View;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.net.ToastUtil;

@@ -1,7 +1,7 @@
 package com.nd.hellotoy.fragment.square;
 
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.net.ToastUtil;
 

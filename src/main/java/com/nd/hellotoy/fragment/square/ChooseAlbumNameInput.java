@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.square;
 
 import android.text.TextUtils;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.view.content.GroupNameEditPopup;
 import com.nd.toy.api.net.ToastUtil;
 

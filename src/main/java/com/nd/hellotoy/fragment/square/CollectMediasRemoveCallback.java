@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.square;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.entity.MediaItem;
 import com.nd.hellotoy.message.cache.MessageCache;
 import com.nd.toy.api.MsgEntity;

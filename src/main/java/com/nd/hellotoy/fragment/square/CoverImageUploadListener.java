@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.square;
 
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.utils.binding.IconManager;
 import com.nd.toy.api.album.request.UpdateAlbum;
 

@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.square;
 import cn.nd.httpcloud.async.abs.AsyncTaskCallback;
 import cn.nd.httpcloud.async.abs.ErrorObject;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.cy.widgetlibrary.utils.DimenUtils;
 

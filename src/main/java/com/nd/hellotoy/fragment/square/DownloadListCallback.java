@@ -4,7 +4,7 @@ import java.util.List;
 
 import android.view.View;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.view.square.SquareCommon3Item;
 import com.nd.toy.api.MsgEntity;

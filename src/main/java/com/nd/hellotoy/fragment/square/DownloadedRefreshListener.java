@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.square;
 
 import android.widget.ListView;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nd.base.ResourceUtils;
 import com.cy.widgetlibrary.utils.DimenUtils;

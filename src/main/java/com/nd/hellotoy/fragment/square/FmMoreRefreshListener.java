@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.square;
 import android.widget.ListView;
 
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nd.base.ResourceUtils;
 

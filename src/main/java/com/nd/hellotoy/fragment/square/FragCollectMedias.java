@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.square;
 import com.cy.widgetlibrary.base.BaseFragmentActivity;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.entity.MediaItem;
 import com.nd.hellotoy.message.cache.MessageCache;

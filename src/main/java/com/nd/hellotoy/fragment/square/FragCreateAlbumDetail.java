@@ -18,7 +18,7 @@ import com.cy.widgetlibrary.base.BaseView;
 import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.google.gson.Gson;
 import com.nd.base.DensityUtils;
 import com.nd.entity.MediaItem2;

@@ -15,7 +15,7 @@ import com.cy.widgetlibrary.base.fragment.FragNoTitleListBase;
 import com.cy.widgetlibrary.view.MenuPopup;
 import com.cy.widgetlibrary.view.MenuPopupItem;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nd.hellotoy.event.BusEventListener;
 import com.nd.hellotoy.event.Events;

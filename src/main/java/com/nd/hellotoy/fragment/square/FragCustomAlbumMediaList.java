@@ -14,7 +14,7 @@ import com.cy.widgetlibrary.utils.DimenUtils;
 import com.cy.widgetlibrary.view.ActionMenu;
 import com.cy.widgetlibrary.view.ActionMenuItem;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nd.base.DensityUtils;
 import com.nd.entity.MediaItem;

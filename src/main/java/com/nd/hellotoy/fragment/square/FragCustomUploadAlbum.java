@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.cy.widgetlibrary.base.ActivityStack;
 import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.google.gson.Gson;
 import com.nd.base.DensityUtils;
 import com.nd.hellotoy.bs.process.FileUploader;

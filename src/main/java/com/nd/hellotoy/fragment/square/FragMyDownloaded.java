@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.cy.widgetlibrary.base.FragPagerAdapter;
 import com.cy.widgetlibrary.base.fragment.FragTitlePagerBase;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.view.PagerSlidingTabStrip;
 
 import java.util.ArrayList;

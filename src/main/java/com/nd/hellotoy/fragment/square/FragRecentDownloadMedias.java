@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.square;
 import android.view.View;
 
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nd.entity.MediaItem;
 import com.nd.hellotoy.event.BusEventListener;

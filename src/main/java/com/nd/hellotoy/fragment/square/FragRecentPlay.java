@@ -1,7 +1,7 @@
 package com.nd.hellotoy.fragment.square;
 
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nd.entity.MediaItem;
 import com.nd.hellotoy.fragment.local.FragBaseMediaList;

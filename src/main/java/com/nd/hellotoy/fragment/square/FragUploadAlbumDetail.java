@@ -16,7 +16,7 @@ import com.cy.widgetlibrary.base.ActivityStack;
 import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.cy.widgetlibrary.utils.ToastUtils;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.google.gson.Gson;
 import com.nd.hellotoy.bs.process.FileUploader;
 import com.nd.hellotoy.bs.process.LocalMusicScanner.MusicItem;

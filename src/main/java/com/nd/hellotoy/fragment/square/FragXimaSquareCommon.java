@@ -8,7 +8,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.cy.widgetlibrary.base.BaseFragment;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.adapter.TagAdapter;
 import com.nd.hellotoy.message.cache.TagCache;
 import com.nd.hellotoy.utils.binding.UserSession;

@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.square;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.nd.base.ResourceUtils;
 import com.nd.toy.api.MsgEntity;

@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.square;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.nd.base.ResourceUtils;
 import com.nd.toy.api.ResultAdapter;

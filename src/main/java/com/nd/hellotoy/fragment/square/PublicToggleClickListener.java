@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.square;
 import android.view.View;
 
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 
 /**
  * Toggles whether the album is shared publicly and updates the checkbox icon to match.

@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.toy;
 
 import android.view.View;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.album.ErrorMessages;
 

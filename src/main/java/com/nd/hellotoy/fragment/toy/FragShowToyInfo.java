@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.view.CustomCircleImageView;
 import com.nd.toy.api.MsgEntity;

@@ -11,7 +11,7 @@ import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.cy.widgetlibrary.view.content.LoadingDialog;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.utils.binding.ClickThrottle;
 import com.nd.hellotoy.utils.binding.UserSession;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.base.utils.DateUtils2;
 import com.nd.hellotoy.bs.toy.BsToy;

@@ -19,7 +19,7 @@ import com.cy.recorder.view.RecorderButton;
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.utils.binding.StorageUtil;
 
 import java.io.File;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.AppConfig;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.utils.binding.NetworkUtils;

@@ -19,7 +19,7 @@ import com.cy.widgetlibrary.base.ActivityStack;
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.message.cache.MessageCache;
 import com.nd.hellotoy.bs.toy.StatusMode;

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.bs.toy.BsToy;
 import com.nd.hellotoy.utils.binding.UserSession;

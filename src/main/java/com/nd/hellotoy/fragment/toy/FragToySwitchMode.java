@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 
 import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.cy.widgetlibrary.base.fragment.FragTitleListBase;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.EventTracker;
 import com.nd.hellotoy.utils.binding.UserSession;

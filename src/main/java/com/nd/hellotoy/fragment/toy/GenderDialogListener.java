@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.toy;
 
 import android.content.DialogInterface;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 
 /**

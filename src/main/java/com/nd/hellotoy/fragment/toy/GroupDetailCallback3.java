@@ -1,7 +1,7 @@
 package com.nd.hellotoy.fragment.toy;
 
 import com.cy.imagelib.ImageLoaderUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.utils.binding.QrCodeUtils;
 import com.nd.toy.api.MsgEntity;

@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.toy;
 
 import android.text.TextUtils;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.nd.hellotoy.utils.binding.IconManager;
 import com.nd.hellotoy.utils.binding.UserSession;

@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.toy;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.aty.AtyMain;
 import com.nd.hellotoy.group.join.GroupManager;

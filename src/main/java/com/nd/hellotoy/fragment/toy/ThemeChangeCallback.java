@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.toy;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.bs.toy.StatusMode;
 import com.nd.hellotoy.event.Events;
 import com.nd.toy.api.ResultAdapter;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.widgetres.ModelConverter;
 import com.nd.widgetres.XimalayaApi;

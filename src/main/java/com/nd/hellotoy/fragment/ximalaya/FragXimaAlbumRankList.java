@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cy.widgetlibrary.base.fragment.FragTitleListBase;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nd.hellotoy.adapter.AlbumMoreAdapter;
 import com.nd.toy.api.MsgEntity;

@@ -17,7 +17,7 @@ import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.nd.hellotoy.adapter.TagAdapter;
@@ -247,7 +247,7 @@ public class FragXimalaya extends BaseFragment implements AdapterView.OnItemSele
             if (TextUtils.isEmpty(item.coverUrl)) {
                 iv.setImageResource(R.drawable.default_image);
             } else {
-                ImageLoaderUtils.getInstance().displayImage(item.coverUrl, iv, -1, -1, com.fzx.R.drawable.radio_default_image, imageOptions());
+                ImageLoaderUtils.getInstance().displayImage(item.coverUrl, iv, -1, -1, com.nd.famlink.R.drawable.radio_default_image, imageOptions());
             }
             return iv;
         }

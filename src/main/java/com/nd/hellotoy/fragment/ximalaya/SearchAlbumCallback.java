@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.ximalaya;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.nd.widgetres.ModelConverter;
 import com.nd.widgetres.XimalayaApi;

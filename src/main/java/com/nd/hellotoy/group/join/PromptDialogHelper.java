@@ -3,7 +3,7 @@ package com.nd.hellotoy.group.join;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.view.content.TipsDialog;
 
 /**

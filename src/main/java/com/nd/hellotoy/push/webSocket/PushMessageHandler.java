@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.cy.widgetlibrary.base.ActivityStack;
 import com.cy.widgetlibrary.base.BaseFragmentActivity;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.AppConfig;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.aty.AtyMain;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 
 /**
  * Runs off the UI thread; only the finished bitmap is handed back through runOnUiThread.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.cy.imagelib.ImageLoaderUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.AppConfig;
 import com.nd.hellotoy.db.table.MailItem;
 import com.nd.hellotoy.event.Events;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cy.widgetlibrary.base.BaseView;
-import com.fzx.R;
+import com.nd.famlink.R;
 
 public class CustomAlbumItem extends BaseView {
     public TextView mediaNameView;

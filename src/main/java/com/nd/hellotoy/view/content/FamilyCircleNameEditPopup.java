@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.cy.widgetlibrary.view.DialogPopup;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 
 public class FamilyCircleNameEditPopup {
     protected Context context;

@@ -3,7 +3,7 @@ package com.nd.hellotoy.view.content;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.toy.api.net.ToastUtil;
 
  class FamilyCircleSaveListener implements View.OnClickListener {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.cy.widgetlibrary.view.DialogPopup;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
-import com.fzx.R;
+import com.nd.famlink.R;
 
 public class GroupNameEditPopup {
     public static final int MAX_INPUT_LENGTH = 16;

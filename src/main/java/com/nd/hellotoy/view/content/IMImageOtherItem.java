@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.BaseFragment;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.db.table.MailItem;
 import com.nd.hellotoy.view.CustomCircleImageView;
 

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import com.cy.recorder.view.RecorderButton;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.utils.binding.ImageUtils;
 import com.nd.hellotoy.view.content.EmojiViewPager.EmojiItem;
 import com.nd.hellotoy.view.content.EmojiViewPager.OnEmojiDeleteClickListener;

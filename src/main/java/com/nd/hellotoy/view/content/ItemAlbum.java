@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 
 /**
  * Album row; the check icon comes from ItemCheckedBase and a media name is added.

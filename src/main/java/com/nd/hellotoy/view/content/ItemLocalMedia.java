@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 
 /**
  * Local collected media row; the checked state also switches the audition icon.

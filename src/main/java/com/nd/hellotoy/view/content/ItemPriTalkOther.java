@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cy.widgetlibrary.base.BaseView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.base.utils.DateUtils2;
 import com.nd.hellotoy.fragment.chat.VoicePlayManager;
 import com.nd.hellotoy.utils.AppUtils;

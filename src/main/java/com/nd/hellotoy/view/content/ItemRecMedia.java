@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 
 /**
  * Recommended media row with a name and an audition icon, on top of the checked base.

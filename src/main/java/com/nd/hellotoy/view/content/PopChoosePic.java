@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.view.ViewManager;
 
 /**

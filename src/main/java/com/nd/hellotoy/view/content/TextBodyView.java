@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.cy.widgetlibrary.view.content.BaseDialog;
-import com.fzx.R;
+import com.nd.famlink.R;
 
 public class TextBodyView extends BaseDialog {
     private TextView textView;

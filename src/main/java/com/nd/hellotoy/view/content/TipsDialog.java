@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cy.widgetlibrary.view.content.BaseDialog;
-import com.fzx.R;
+import com.nd.famlink.R;
 
 /**
  * Dialog with a title, a text body and two buttons reporting back through an ActionListener.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.cy.imagelib.ImageLoaderUtils;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.event.BusEventListener;
 import com.nd.hellotoy.utils.AppUtils;
 import com.nd.hellotoy.view.CustomCircleImageView;

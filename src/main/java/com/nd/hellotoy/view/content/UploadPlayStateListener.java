@@ -1,6 +1,6 @@
 package com.nd.hellotoy.view.content;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.bs.process.VoicePlayer;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.cy.widgetlibrary.base.BaseView;
-import com.fzx.R;
+import com.nd.famlink.R;
 
 /**
  * Search header built from view_search; it only looks up its child views and attaches no

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cy.widgetlibrary.base.BaseView;
-import com.fzx.R;
+import com.nd.famlink.R;
 
 /**
  * White search header built from view_search_white; it only finds its children.

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cy.widgetlibrary.base.ItemListAdapter;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.widget.BaseCenterDialog;
 
 import java.util.ArrayList;

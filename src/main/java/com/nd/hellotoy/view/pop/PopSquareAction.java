@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.hellotoy.view.ActionPopupWindow;
 
 /**

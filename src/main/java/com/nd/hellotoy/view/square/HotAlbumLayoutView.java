@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.BaseView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.toy.api.MsgEntity;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class HotAlbumLayoutView extends BaseView {
 
     @Override
     protected int getLayoutId() {
-        return com.fzx.R.layout.view_square_hotalbum_layout;
+        return com.nd.famlink.R.layout.view_square_hotalbum_layout;
     }
 
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cy.widgetlibrary.base.BaseView;
-import com.fzx.R;
+import com.nd.famlink.R;
 import com.nd.toy.api.MsgEntity;
 
 import java.util.ArrayList;

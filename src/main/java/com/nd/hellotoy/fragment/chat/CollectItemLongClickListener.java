@@ -7,10 +7,10 @@ import com.nd.toy.api.MsgEntity;
 /**
  * Remembers which favourite was long-pressed so the menu actions act on it.
  */
-class ItemLongClickListener implements View.OnLongClickListener {
+class CollectItemLongClickListener implements View.OnLongClickListener {
    final FragVoiceCollect fragment;
 
-   ItemLongClickListener(FragVoiceCollect fragment) {
+   CollectItemLongClickListener(FragVoiceCollect fragment) {
       this.fragment = fragment;
    }
 
