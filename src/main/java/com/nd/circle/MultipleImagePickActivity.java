@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.luminous.pick.e;
+import com.luminous.pick.ImageItem;
 import com.nd.circle.utils.ImageListenerFactory;
 import com.nd.circle.utils.ImageLoadHelper;
 import com.nostra13.universalimageloader.core.d.b;
@@ -45,7 +45,7 @@ public class MultipleImagePickActivity extends ImagePickerActivity {
             // Re-invokes the handler for the saved view and position only when the preview changed
             // the flag, so a no-change return never toggles it.
             if (selected != temp) {
-                a(_view, _position);
+                onImageClick(_view, _position);
             }
         } else
             super.onActivityResult(requestCode, resultCode, data);
@@ -63,27 +63,27 @@ public class MultipleImagePickActivity extends ImagePickerActivity {
     }
 
     @Override
-    public void a(String imagePath, ImageView imageView) {
+    public void displayImage(String imagePath, ImageView imageView) {
         ImageLoadHelper.displayImage(imagePath, imageView, ImageListenerFactory.create(ImageView.ScaleType.FIT_XY, android.R.color.transparent, null));
     }
 
     @Override
-    public void a(String imagePath, ImageView imageView, com.nostra13.universalimageloader.core.c_2 option, com.nostra13.universalimageloader.core.d.a listener, b progressListener) {
+    public void displayImage(String imagePath, ImageView imageView, com.nostra13.universalimageloader.core.c_2 option, com.nostra13.universalimageloader.core.d.a listener, b progressListener) {
         com.nostra13.universalimageloader.core.d.a scaleListener = ImageListenerFactory.create(ImageView.ScaleType.CENTER_CROP, android.R.color.transparent, listener);
-        a().a(imagePath, imageView, option, scaleListener, progressListener);
+        getImageLoader().displayImage(imagePath, imageView, option, scaleListener, progressListener);
     }
 
     @Override
-    public void a(View view, int position, e item) {
+    public void onImageClick(View view, int position, ImageItem item) {
         // Keeps the low 32 bits of the current time and takes the absolute value.
         // Integer.MIN_VALUE would stay negative.
         int requestId = Math.abs(new Long(System.currentTimeMillis()).intValue());
-        selected = item.c;
+        selected = item.selected;
         // View and position are kept so onActivityResult can act on the same item. A second
         // preview overwrites them.
         _view = view;
         _position = position;
-        String url = "file://" + item.b;
+        String url = "file://" + item.path;
         Intent it = new Intent(this, ShowPictureActivity1.class);
         it.putExtra(ShowPictureActivity1.EXTRA_PICTURE_URL, url);
         it.putExtra(ShowPictureActivity1.EXTRA_RELATE_VIEW_ID, requestId);

@@ -2,12 +2,12 @@ package com.nd.circle;
 
 import android.view.View;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Either kind of tap on the photo closes the pager.
  */
-class PhotoTapListener implements d.d_2 {
+class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 
     final ImagePagerActivity.ImagePagerAdapter adapter;
 
@@ -16,13 +16,13 @@ class PhotoTapListener implements d.d_2 {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         adapter.activity.finish();
 
     }
 
     @Override
-    public void a() {
+    public void onOutsidePhotoTap() {
         adapter.activity.finish();
 
     }

@@ -12,6 +12,6 @@ class PullRefreshDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.main.refreshScrollView.f();
+        listener.main.refreshScrollView.onRefreshComplete();
     }
 }

@@ -12,6 +12,6 @@ class EndRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        refreshCallback.fragment.listView.f();
+        refreshCallback.fragment.listView.onRefreshComplete();
     }
 }

@@ -12,7 +12,7 @@ class HideLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        owner.media.listView.f();
+        owner.media.listView.onRefreshComplete();
     }
 
 }

@@ -19,7 +19,7 @@ class LostedMediaLoadCallback extends ResultAdapter<ArrayList<MsgEntity.MediaDet
     @Override
     public void onSuccess(ArrayList<MsgEntity.MediaDetail> result) {
         // This is called on both success and error paths, so the refresh indicator always ends.
-        media.listView.f();
+        media.listView.onRefreshComplete();
         // Page 1 means a fresh load, so old rows are cleared first.
         if (media.page == 1) {
             media.items.clear();
@@ -45,7 +45,7 @@ class LostedMediaLoadCallback extends ResultAdapter<ArrayList<MsgEntity.MediaDet
 
     @Override
     public void onErrorCode(int code) {
-        media.listView.f();
+        media.listView.onRefreshComplete();
     }
 
 }

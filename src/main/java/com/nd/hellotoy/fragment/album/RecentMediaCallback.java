@@ -36,7 +36,7 @@ class RecentMediaCallback extends ResultAdapter<List<MsgEntity.MediaInfo>>{
             fragment.hasMore = false;
         }
         if (fragment.loadCount > 0) {
-            fragment.listView.f();
+            fragment.listView.onRefreshComplete();
         }
         fragment.loadCount++;
     }
@@ -44,6 +44,6 @@ class RecentMediaCallback extends ResultAdapter<List<MsgEntity.MediaInfo>>{
     @Override
     public void onErrorCode(int i) {
         ErrorMessages.showError(i);
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -10,7 +10,7 @@ class RecentMediaDelayedRefresh implements Runnable {
 
     @Override
     public void run() {
-        listener.parent.listView.f();
+        listener.parent.listView.onRefreshComplete();
     }
 
 }

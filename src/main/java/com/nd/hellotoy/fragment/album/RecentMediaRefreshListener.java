@@ -7,7 +7,7 @@ import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nd.base.ResourceUtils;
 
-class RecentMediaRefreshListener implements PullToRefreshBase.d<ListView>{
+class RecentMediaRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>{
 
     final FragRecentMediaList parent;
 
@@ -16,11 +16,11 @@ class RecentMediaRefreshListener implements PullToRefreshBase.d<ListView>{
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         if (parent.hasMore) {
             parent.loadMore();
         } else {

@@ -47,12 +47,12 @@ class SearchResultCallback extends ResultAdapter<ArrayList<MsgEntity.MediaDetail
             fragment.resultAdapter.notifyDataSetChanged();
         }
 
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
     }
 
     @Override
     public void onErrorCode(int errorCode) {
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
         // Clearing the last keyword lets a repeat of the same search run again.
         fragment.lastKeyword = "";
     }

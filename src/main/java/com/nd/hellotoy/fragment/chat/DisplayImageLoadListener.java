@@ -31,7 +31,7 @@ class DisplayImageLoadListener extends SimpleImageLoadingListener {
             // the fragment.
             displayFragment.photoViewAttacher = new PhotoViewAttacher(displayFragment.imageView);
             displayFragment.imageView.setImageBitmap(loadedImage);
-            displayFragment.photoViewAttacher.d();
+            displayFragment.photoViewAttacher.update();
         }
     }
 }

@@ -50,7 +50,7 @@ class FavListCallback extends ResultAdapter<MsgEntity.FavList> {
          this.fragment.emptyView.setVisibility(0);
       }
 
-      this.fragment.listView.f();
+      this.fragment.listView.onRefreshComplete();
    }
 
    @Override

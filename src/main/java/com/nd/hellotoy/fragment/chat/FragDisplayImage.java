@@ -19,7 +19,7 @@ public class FragDisplayImage extends BaseFragment
     public static final String IMAGE_URL_KEY = "image_url";
 
     ImageView imageView;
-    uk.co.senab.photoview.d photoViewAttacher;
+    uk.co.senab.photoview.PhotoViewAttacher photoViewAttacher;
     private View finishMonitorView;
     @Override
     protected int getLayoutId2() {

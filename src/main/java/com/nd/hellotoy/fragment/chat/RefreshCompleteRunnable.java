@@ -12,6 +12,6 @@ class RefreshCompleteRunnable implements Runnable {
 
    @Override
    public void run() {
-      this.fragment.listView.f();
+      this.fragment.listView.onRefreshComplete();
    }
 }

@@ -11,6 +11,6 @@ class FellowRefreshCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        refreshListener.fellowFragment.listView.f();
+        refreshListener.fellowFragment.listView.onRefreshComplete();
     }
 }

@@ -13,7 +13,7 @@ class ReceiveRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        listener.fragment.listView.f();
+        listener.fragment.listView.onRefreshComplete();
     }
 
 }

@@ -57,7 +57,7 @@ class AlbumDetailLoadCallback implements PageListApi.PageCallback
 
         detail.adapter.notifyDataSetChanged();
         // The pull-to-refresh state is ended on both success and error.
-        detail.listView.f();
+        detail.listView.onRefreshComplete();
         detail.showPlayIcon = false;
         detail.showLoadResult(true);
     }
@@ -68,7 +68,7 @@ class AlbumDetailLoadCallback implements PageListApi.PageCallback
     {
         detail.hideLoading();
         DimenUtils.showToast(message);
-        detail.listView.f();
+        detail.listView.onRefreshComplete();
         detail.showPlayIcon = false;
         detail.showLoadResult(false);
     }

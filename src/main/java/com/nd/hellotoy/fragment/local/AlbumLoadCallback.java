@@ -52,7 +52,7 @@ class AlbumLoadCallback extends ResultAdapter<ArrayList<MsgEntity.DownloadMedia>
         }
 
         detail.adapter.notifyDataSetChanged();
-        detail.listView.f();
+        detail.listView.onRefreshComplete();
         detail.showDownloadIcon = false;
         detail.showLoadResult(true);
     }
@@ -63,7 +63,7 @@ class AlbumLoadCallback extends ResultAdapter<ArrayList<MsgEntity.DownloadMedia>
     {
         detail.hideLoading();
         ErrorMessages.showError(errorNo);
-        detail.listView.f();
+        detail.listView.onRefreshComplete();
         detail.showDownloadIcon = false;
         detail.showLoadResult(false);
     }

@@ -18,7 +18,7 @@ class AlbumRefreshDoneTask implements Runnable
     @Override
     public void run()
     {
-        parent.detail.listView.f();
+        parent.detail.listView.onRefreshComplete();
 
     }
 

@@ -10,7 +10,7 @@ import com.nd.base.ResourceUtils;
 /**
  * Pull down reloads from page 1; pull up loads the next page if more is known to exist.
  */
-class AlbumRefreshListener implements PullToRefreshBase.d<ListView>
+class AlbumRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
     final FragLocalAlbumDetail detail;
 
@@ -22,7 +22,7 @@ class AlbumRefreshListener implements PullToRefreshBase.d<ListView>
 
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView)
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         if (detail.localOnlyMode)
         {
@@ -40,7 +40,7 @@ class AlbumRefreshListener implements PullToRefreshBase.d<ListView>
 
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView)
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         if (detail.localOnlyMode)
         {

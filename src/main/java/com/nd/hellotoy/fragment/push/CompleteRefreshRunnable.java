@@ -13,6 +13,6 @@ class CompleteRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Completes the list refresh.
-        this.holder.msg.refreshListView.f();
+        this.holder.msg.refreshListView.onRefreshComplete();
     }
 }

@@ -159,10 +159,10 @@ public class FragMsgCenter extends FragTitleListBase
 	 * The listener holds the fragment in a field rather than as an inner class, and reads page,
 	 * items and hasMore through it.
 	 */
-	private PullToRefreshBase.d refreshListener = new PullRefreshListener(
+	private PullToRefreshBase.OnRefreshListener2 refreshListener = new PullRefreshListener(
 			this);
 
-	private static class PullRefreshListener implements PullToRefreshBase.d
+	private static class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2
 	{
 		FragMsgCenter frag;
 		PullRefreshListener(FragMsgCenter frag)

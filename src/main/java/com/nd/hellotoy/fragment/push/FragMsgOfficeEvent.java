@@ -84,11 +84,11 @@ public class FragMsgOfficeEvent extends FragTitleListBase
 		new MessageSender().fetchSender(senderId, new EmptyCallback());
 	}
 
-	private PullToRefreshBase.d refreshListener = new OfficeEventRefreshListener(
+	private PullToRefreshBase.OnRefreshListener2 refreshListener = new OfficeEventRefreshListener(
 			this);
 
 	private static class OfficeEventRefreshListener implements
-			PullToRefreshBase.d
+			PullToRefreshBase.OnRefreshListener2
 	{
 		FragMsgOfficeEvent frag;
 

@@ -113,10 +113,10 @@ public class FragReqCenter extends FragTitleListBase
 		new MessageHistory().fetchHistory(senderId, page, PAGE_SIZE, new LoadMessagesCallback(page));
 	}
 
-	private PullToRefreshBase.d refreshListener = new PullRefreshListener2(this);
+	private PullToRefreshBase.OnRefreshListener2 refreshListener = new PullRefreshListener2(this);
 	GroupNameEditPopup progressDialog = null;
 	
-	private static class PullRefreshListener2 implements PullToRefreshBase.d
+	private static class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener2
 	{
 		FragReqCenter frag;
 

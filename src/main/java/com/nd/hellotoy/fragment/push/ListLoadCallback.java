@@ -24,7 +24,7 @@ class ListLoadCallback implements MessageHistory.MessageHistoryListener {
     public void onSuccess(MessageHistory.MessageHistoryResponse messageHistoryResponse) {
         // Advances the page before the response is checked, so an empty page still moves on.
         this.center.nextPage();
-        this.center.refreshListView.f();
+        this.center.refreshListView.onRefreshComplete();
         // Fewer than 10 messages, or none, ends paging; this threshold is separate from
         // FragReqMsg's 15.
         if (messageHistoryResponse.messages == null || messageHistoryResponse.messages.size() < 10) {
@@ -47,6 +47,6 @@ class ListLoadCallback implements MessageHistory.MessageHistoryListener {
     @Override
     public void onError(String s, int code) {
         DimenUtils.showToast(ResourceUtils.getString(R.string.refresh_fail));
-        this.center.refreshListView.f();
+        this.center.refreshListView.onRefreshComplete();
     }
 }

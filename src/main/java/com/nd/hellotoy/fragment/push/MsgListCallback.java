@@ -19,7 +19,7 @@ class MsgListCallback implements MessageHistory.MessageHistoryListener {
     public void onSuccess(MessageHistory.MessageHistoryResponse messageHistoryResponse) {
         // The refresh is completed first so the spinner stops even if the response holds no
         // messages.
-        this.msg.refreshListView.f();
+        this.msg.refreshListView.onRefreshComplete();
         // A page short of 15 marks the end; 15 must match pageSize in FragReqMsg.
         if (messageHistoryResponse.count < 15) {
             this.msg.hasMore = false;
@@ -34,6 +34,6 @@ class MsgListCallback implements MessageHistory.MessageHistoryListener {
     @Override
     public void onError(String s, int code) {
         DimenUtils.showToast(ResourceUtils.getString(R.string.refresh_fail));
-        this.msg.refreshListView.f();
+        this.msg.refreshListView.onRefreshComplete();
     }
 }

@@ -18,7 +18,7 @@ class MsgLoadMoreListener implements PullToRefreshBase.OnRefreshListener2<ListVi
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         if (this.msg.hasMore) {
             FragReqMsg fragReqMsg = this.msg;
             // The page is advanced before loading, and stays advanced even when the request fails.
@@ -33,6 +33,6 @@ class MsgLoadMoreListener implements PullToRefreshBase.OnRefreshListener2<ListVi
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
     }
 }

@@ -20,7 +20,7 @@ class OfficeEventLoadCallback implements MessageHistory.MessageHistoryListener {
 
     @Override
     public void onSuccess(MessageHistory.MessageHistoryResponse messageHistoryResponse) {
-        this.event.refreshListView.f();
+        this.event.refreshListView.onRefreshComplete();
         this.event.nextPage();
         // Fewer than 10 messages, or none, ends paging.
         if (messageHistoryResponse.messages == null || messageHistoryResponse.messages.size() < 10) {
@@ -43,6 +43,6 @@ class OfficeEventLoadCallback implements MessageHistory.MessageHistoryListener {
     @Override
     public void onError(String s, int code) {
         DimenUtils.showToast(ResourceUtils.getString(R.string.refresh_fail));
-        this.event.refreshListView.f();
+        this.event.refreshListView.onRefreshComplete();
     }
 }

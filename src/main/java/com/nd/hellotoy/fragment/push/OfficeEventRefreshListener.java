@@ -18,7 +18,7 @@ class OfficeEventRefreshListener implements PullToRefreshBase.OnRefreshListener2
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         if (this.event.hasMore) {
             // The page advances only in OfficeEventLoadCallback after a successful load.
             this.event.loadPage(this.event.page);
@@ -30,6 +30,6 @@ class OfficeEventRefreshListener implements PullToRefreshBase.OnRefreshListener2
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
     }
 }

@@ -13,6 +13,6 @@ class OfficeEventRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Completes the list refresh.
-        this.holder.event.refreshListView.f();
+        this.holder.event.refreshListView.onRefreshComplete();
     }
 }

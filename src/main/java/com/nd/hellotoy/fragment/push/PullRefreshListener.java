@@ -18,7 +18,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         if (this.center.hasMore) {
             // The page is not advanced here; ListLoadCallback calls nextPage once a load succeeds.
             this.center.loadPage(this.center.page);
@@ -30,6 +30,6 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
     }
 }

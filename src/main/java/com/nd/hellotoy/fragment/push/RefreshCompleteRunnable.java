@@ -13,6 +13,6 @@ class RefreshCompleteRunnable implements Runnable {
     @Override
     public void run() {
         // Completes the list refresh.
-        this.holder.center.refreshListView.f();
+        this.holder.center.refreshListView.onRefreshComplete();
     }
 }

@@ -12,6 +12,6 @@ class FeedRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        parent.fragment.suggestList.f();
+        parent.fragment.suggestList.onRefreshComplete();
     }
 }

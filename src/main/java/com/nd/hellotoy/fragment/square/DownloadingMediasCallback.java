@@ -48,14 +48,14 @@ class DownloadingMediasCallback extends ResultAdapter<List<MsgEntity.ThirdMediaA
             }
         }
         // The refresh indicator stops on every outcome.
-        this.medias.refreshView.f();
+        this.medias.refreshView.onRefreshComplete();
         this.medias.showLoadResult(true);
     }
 
     @Override
     public void onErrorCode(int errorCode) {
         DimenUtils.showToastRes(R.string.refresh_fail);
-        this.medias.refreshView.f();
+        this.medias.refreshView.onRefreshComplete();
         this.medias.showLoadResult(false);
     }
 }

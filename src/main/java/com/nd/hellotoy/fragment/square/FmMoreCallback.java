@@ -32,11 +32,11 @@ class FmMoreCallback extends ResultAdapter<FmListApi.FmListResponse> {
             }
         }
         // Stops the indicator on every outcome.
-        this.more.refreshView.f();
+        this.more.refreshView.onRefreshComplete();
     }
 
     @Override
     public void onErrorCode(int errorCode) {
-        this.more.refreshView.f();
+        this.more.refreshView.onRefreshComplete();
     }
 }

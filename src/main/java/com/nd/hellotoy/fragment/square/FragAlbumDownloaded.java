@@ -92,7 +92,7 @@ public class FragAlbumDownloaded extends FragTitleListDefaultEmpty implements Vi
         // With no user there is nothing to fetch, so the list is told to end its refresh state
         // right away.
         if (uid == 0) {
-            listView.f();
+            listView.onRefreshComplete();
         } else {
             if (emptyText != null)
                 emptyText.setText("正在加载..");

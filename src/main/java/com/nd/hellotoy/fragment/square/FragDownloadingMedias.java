@@ -56,7 +56,7 @@ public class FragDownloadingMedias extends FragBaseMediaList implements FragMusi
         long userId = UserSession.getUserId();
         if (userId == 0) {
             // With no bound toy the refresh indicator is ended and no request is made.
-            listView.f();
+            listView.onRefreshComplete();
             return;
         }
 

@@ -62,7 +62,7 @@ public class FragRecentDownloadMedias extends FragBaseMediaList
     	// is sent.
     	if(userId == 0L)
     	{
-    		listView.f();
+    		listView.onRefreshComplete();
     		return;
     	}
 		showLoading();

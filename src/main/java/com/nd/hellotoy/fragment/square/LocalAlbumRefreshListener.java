@@ -18,7 +18,7 @@ class LocalAlbumRefreshListener implements PullToRefreshBase.OnRefreshListener2<
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.list.page = 1;
         // The adapter is notified right after clearing so no stale rows remain while loading.
         this.list.albums.clear();
@@ -27,7 +27,7 @@ class LocalAlbumRefreshListener implements PullToRefreshBase.OnRefreshListener2<
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (this.list.hasMore) {
             this.list.loadRemoteAlbums();
             return;

@@ -52,13 +52,13 @@ class RecentDownloadMediasCallback extends ResultAdapter<List<MsgEntity.ThirdMed
         }
 
         medias.showLoadResult(true);
-        medias.listView.f();
+        medias.listView.onRefreshComplete();
     }
 
     @Override
     public void onErrorCode(int errorCode) {
         DimenUtils.showToast(R.string.refresh_fail);
-        medias.listView.f();
+        medias.listView.onRefreshComplete();
         medias.showLoadResult(false);
     }
 }

@@ -39,7 +39,7 @@ class RecentPlayCallback extends ResultAdapter<List<MsgEntity.MediaInfo>> {
             // callback can update the same objects in place.
             play.fetchMediaDetails(items);
         }
-        play.listView.f();
+        play.listView.onRefreshComplete();
     }
 
     @Override
@@ -47,6 +47,6 @@ class RecentPlayCallback extends ResultAdapter<List<MsgEntity.MediaInfo>> {
         play.hideLoading();
         play.showLoadResult(false);
         ErrorMessages.showError(errorCode);
-        play.listView.f();
+        play.listView.onRefreshComplete();
     }
 }

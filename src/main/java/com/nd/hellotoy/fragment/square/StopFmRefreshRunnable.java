@@ -12,6 +12,6 @@ class StopFmRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.parent.more.refreshView.f();
+        this.parent.more.refreshView.onRefreshComplete();
     }
 }

@@ -13,6 +13,6 @@ class StopRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        listener.common.refreshView.f();
+        listener.common.refreshView.onRefreshComplete();
     }
 }

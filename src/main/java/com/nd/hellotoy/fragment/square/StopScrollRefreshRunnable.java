@@ -12,6 +12,6 @@ class StopScrollRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.parent.toy.refreshScrollView.f();
+        this.parent.toy.refreshScrollView.onRefreshComplete();
     }
 }

@@ -12,6 +12,6 @@ class AlbumMoreDoneTask implements Runnable {
 
     @Override
     public void run() {
-        listener.owner.listView.f();
+        listener.owner.listView.onRefreshComplete();
     }
 }

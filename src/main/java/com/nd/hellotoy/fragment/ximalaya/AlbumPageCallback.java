@@ -22,7 +22,7 @@ class AlbumPageCallback implements MediaListRequest.MediaListCallback {
     @Override
     public void onFailure(String msg, int code) {
         owner.hideLoading();
-        owner.listView.f();
+        owner.listView.onRefreshComplete();
         owner.showBatch = false;
     }
 
@@ -47,7 +47,7 @@ class AlbumPageCallback implements MediaListRequest.MediaListCallback {
             }
         }
         owner.adapter.notifyDataSetChanged();
-        owner.listView.f();
+        owner.listView.onRefreshComplete();
         owner.showBatch = false;
     }
 }

@@ -30,14 +30,14 @@ class AlbumTracksCallback extends XimalayaApi.ResultCallback<TrackList> {
         owner.showLoadResult(false);
         owner.hideLoading();
         DimenUtils.showToast(s);
-        owner.listView.f();
+        owner.listView.onRefreshComplete();
     }
 
     @Override
     public void onSuccess(TrackList trackList) {
         owner.showLoadResult(true);
         owner.hideLoading();
-        owner.listView.f();
+        owner.listView.onRefreshComplete();
         // Page 1 replaces the list instead of appending to it.
         if (owner.page == 1) {
             owner.mediaList.clear();

@@ -13,7 +13,7 @@ class FinishLoadRefresh implements Runnable {
 
     @Override
     public void run() {
-        owner.listFragment.listView.f();
+        owner.listFragment.listView.onRefreshComplete();
     }
 
 }

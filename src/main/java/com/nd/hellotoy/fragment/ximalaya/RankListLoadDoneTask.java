@@ -12,6 +12,6 @@ class RankListLoadDoneTask implements Runnable {
 
     @Override
     public void run() {
-        listener.owner.pagerPopup.f();
+        listener.owner.pagerPopup.onRefreshComplete();
     }
 }

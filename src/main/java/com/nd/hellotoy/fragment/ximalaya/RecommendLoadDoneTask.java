@@ -12,6 +12,6 @@ class RecommendLoadDoneTask implements Runnable {
 
     @Override
     public void run() {
-        listener.owner.listView.f();
+        listener.owner.listView.onRefreshComplete();
     }
 }

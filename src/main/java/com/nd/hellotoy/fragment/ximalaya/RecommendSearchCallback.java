@@ -19,7 +19,7 @@ class RecommendSearchCallback extends ResultAdapter<ArrayList<MsgEntity.MediaDet
 
     @Override
     public void onSuccess(ArrayList<MsgEntity.MediaDetail> mediaDetails) {
-        owner.listView.f();
+        owner.listView.onRefreshComplete();
         // The loading view is only shown for the first page, so only that page hides it.
         if (owner.page == 1) {
             owner.hideLoading();
@@ -50,7 +50,7 @@ class RecommendSearchCallback extends ResultAdapter<ArrayList<MsgEntity.MediaDet
 
     @Override
     public void onFailure(int i) {
-        owner.listView.f();
+        owner.listView.onRefreshComplete();
         owner.showToast("查询失败");
         // On failure the page counter is left unchanged, so the next pull retries the same page.
         if (owner.page == 1) {

@@ -13,7 +13,7 @@ class RefreshDoneTask implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.scrollView.f();
+        owner.fragment.scrollView.onRefreshComplete();
     }
 
 }

@@ -23,7 +23,7 @@ class TrackSearchPageCallback extends ResultCallback<SearchTrackList> {
     @Override
     public void onResult(SearchTrackList data) {
         // Finishes the refresh indicator whatever the result.
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
         // Only the first page shows the loading overlay.
         if (fragment.page == 1) {
             fragment.hideLoading();
@@ -47,7 +47,7 @@ class TrackSearchPageCallback extends ResultCallback<SearchTrackList> {
 
     @Override
     public void onFailure(int status, String message) {
-        fragment.listView.f();
+        fragment.listView.onRefreshComplete();
         fragment.showToast(message);
         if (fragment.page == 1) {
             fragment.hideLoading();

@@ -11,15 +11,15 @@ import com.nd.toy.api.ToyConfig;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
-import com.xiaomi.mipush.sdk.e;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import java.util.List;
 
 /**
- * Callbacks a/b/c follow the Xiaomi SDK's receiver base class. b with a command message is the
- * command result, b with a message is arrival, and c is a notification click.
+ * Callbacks follow the Xiaomi SDK's receiver base class: the register result reports the id, a
+ * pass-through message is an arrival, and a notification click opens the main screen.
  */
-public class PushMsgClientMI extends e {
+public class PushMsgClientMI extends PushMessageReceiver {
     private static PushMsgClientMI instance = null;
 
     private static final String TAG = "xiaomi_Push";
@@ -57,20 +57,20 @@ public class PushMsgClientMI extends e {
     }
 
     public void register() {
-        MiPushClient.a(ResourceUtils.getContext(), appId, appKey);
+        MiPushClient.registerPush(ResourceUtils.getContext(), appId, appKey);
     }
 
     public void unregister() {
-        MiPushClient.h(ResourceUtils.getContext());
+        MiPushClient.unregisterPush(ResourceUtils.getContext());
     }
 
     @Override
-    public void a(Context context, MiPushCommandMessage miPushCommandMessage) {
+    public void onCommandResult(Context context, MiPushCommandMessage miPushCommandMessage) {
 
     }
 
     @Override
-    public void b(Context context, MiPushCommandMessage miPushCommandMessage) {
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage miPushCommandMessage) {
         String cmd = miPushCommandMessage.getCommand();
         List<String> arg = miPushCommandMessage.getCommandArguments();
         // Only a successful register command, with result code 0, reports the id; the first
@@ -83,18 +83,18 @@ public class PushMsgClientMI extends e {
     }
 
     @Override
-    public void a(Context context, MiPushMessage miPushMessage) {
+    public void onReceiveMessage(Context context, MiPushMessage miPushMessage) {
     }
 
     @Override
-    public void b(Context context, MiPushMessage miPushMessage) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage miPushMessage) {
         String content = miPushMessage.getContent();
         log("MessageArrived content = " + content);
         PushMessageHandler.handlePushMessage(content, PushMessageHandler.skipSourceFirst);
     }
 
     @Override
-    public void c(Context context, MiPushMessage miPushMessage) {
+    public void onNotificationMessageClicked(Context context, MiPushMessage miPushMessage) {
 
         if (context != null) {
             Intent launch = new Intent(context, AtyMain.class);

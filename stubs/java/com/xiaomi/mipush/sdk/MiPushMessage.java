@@ -1,0 +1,16 @@
+/*
+ * Plain stand-in for the Xiaomi push SDK's message (com.xiaomi.mipush.sdk): a data holder.
+ */
+package com.xiaomi.mipush.sdk;
+
+public class MiPushMessage {
+    private final String content;
+
+    public MiPushMessage(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}
