@@ -1,7 +1,7 @@
 package com.nd.circle;
 
-import com.nd.circle.adapter.CommentAdapter;
 import com.nd.circle.bean.CommentConfig;
+import com.nd.circle.moment.CommentAdapter;
 import com.nd.circle.utils.UserUtils;
 import com.nd.circle.widgets.comment.CommentDialog;
 import com.nd.toy.api.entity.MomentItem;
@@ -10,7 +10,7 @@ import com.nd.toy.api.entity.MomentItem;
  * Tapping your own comment opens the comment dialog. Tapping someone else's comment opens a reply
  * addressed to that user.
  */
-class CommentItemListener implements CommentAdapter.OnCommentClickListener {
+class CommentItemListener implements CommentAdapter.CommentActionCallback {
     final FragCommentDetail detail;
 
     CommentItemListener(FragCommentDetail fragCommentDetail) {
@@ -18,7 +18,7 @@ class CommentItemListener implements CommentAdapter.OnCommentClickListener {
     }
 
     @Override
-    public void onCommentClick(MomentItem.MomentComment commentEntity, int position) {
+    public void onItemClick(MomentItem.MomentComment commentEntity, int position) {
         // The author check comes first, so your own comment always opens the dialog, even without
         // a presenter.
         if (UserUtils.isCurrentUser(commentEntity.user.userId)) {
@@ -32,12 +32,12 @@ class CommentItemListener implements CommentAdapter.OnCommentClickListener {
             //回复评论的评论
             config.commentType = CommentConfig.Type.REPLY;
             config.replyUser = commentEntity.user;
-            detail.commentPresenter.showCommentInput(config);
+            detail.commentPresenter.onComment(config);
         }
     }
 
     @Override
-    public boolean onCommentLongClick(MomentItem.MomentComment commentEntity, int position) {
+    public boolean onItemLongClick(MomentItem.MomentComment commentEntity, int position) {
         // A long press opens the dialog for any comment, including other users' comments.
         CommentDialog dialog = new CommentDialog(detail.activity, detail.commentPresenter, commentEntity, 0);
         dialog.show();

@@ -3,7 +3,8 @@ package com.nd.circle;
 import android.view.View;
 
 /**
- * Likes the moment shown in the detail view.
+ * Deletes the moment shown in the detail view; it is the delete button's listener, and only the
+ * moment's author sees that button.
  */
 class CommentLikeClickListener implements View.OnClickListener {
     final FragCommentDetail detail;
@@ -16,7 +17,7 @@ class CommentLikeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Does nothing when no presenter is attached.
         if (detail.commentPresenter != null) {
-            detail.commentPresenter.likeMoment(detail.moment.momentId);
+            detail.commentPresenter.onDelete(detail.moment.momentId);
         }
     }
 }

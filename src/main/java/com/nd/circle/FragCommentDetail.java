@@ -19,19 +19,20 @@ import com.cy.widgetlibrary.base.BaseFragmentActivity;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.google.gson.Gson;
 import com.nd.base.utils.DateUtils2;
-import com.nd.circle.adapter.CommentAdapter;
-import com.nd.circle.adapter.FavortListAdapter;
 import com.nd.circle.bean.ActionItem;
 import com.nd.circle.bean.CommentConfig;
 import com.nd.circle.bean.MomentChangedEvent;
+import com.nd.circle.moment.CommentAdapter;
+import com.nd.circle.moment.FavortListAdapter;
 import com.nd.circle.mvp.presenter.CirclePresenter;
 import com.nd.circle.mvp.view.ICircleView;
-import com.nd.circle.utils.KeyboardUtils;
 import com.nd.circle.utils.UserUtils;
-import com.nd.circle.widgets.ActionPopupWindow;
 import com.nd.circle.widgets.CircularImage;
 import com.nd.circle.widgets.FavortListView;
+import com.nd.circle.widgets.LikeMenu;
 import com.nd.circle.widgets.MultiImageView;
+import com.nd.hellotoy.utils.binding.UserSession;
+import com.nd.hellotoy.utils.common.KeyboardUtils;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyApi;
 import com.nd.toy.api.entity.MomentItem;
@@ -52,7 +53,7 @@ public class FragCommentDetail extends BaseFragment implements ICircleView {
 
     ListView commentListView;
     CommentAdapter commentAdapter;
-    ActionPopupWindow actionPopup;
+    LikeMenu actionPopup;
 
 
     LinearLayout editTextBody;
@@ -81,17 +82,17 @@ public class FragCommentDetail extends BaseFragment implements ICircleView {
     View footerView;
 
     @Override
-    public void K() {
+    public void onDestroy() {
         if (hasDeleted) {
             // Deleted takes precedence over changed: a deleted moment is posted with the deleted
             // flag so the list drops it rather than copying its likes and comments.
-            EventBus.a().e(new MomentChangedEvent(moment, true));
+            EventBus.getDefault().post(new MomentChangedEvent(moment, true));
         } else if (hasChanged) {
-            EventBus.a().e(new MomentChangedEvent(moment, false));
+            EventBus.getDefault().post(new MomentChangedEvent(moment, false));
         }
         // Events are posted before the base teardown so the list screen receives them while this
         // moment object is still the one that was edited here.
-        super.K();
+        super.onDestroy();
     }
 
     MomentItem moment;
@@ -103,7 +104,7 @@ public class FragCommentDetail extends BaseFragment implements ICircleView {
         Bundle args = new Bundle();
         // The moment travels as JSON text in the arguments and is rebuilt in initView, so the
         // detail screen edits its own copy, not the list's object.
-        args.putString("moment_item", new Gson().b(moment));
+        args.putString("moment_item", new Gson().toJson(moment));
         activity.startFragment(FragCommentDetail.class, args);
     }
 
@@ -114,7 +115,7 @@ public class FragCommentDetail extends BaseFragment implements ICircleView {
 
     @Override
     protected void initView(View parentView, final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         String momentJson = bundle.getString("moment_item");
         moment = new Gson().fromJson(momentJson, MomentItem.class);
         commentPresenter = new CirclePresenter(this);
@@ -143,18 +144,18 @@ public class FragCommentDetail extends BaseFragment implements ICircleView {
         favortListView.setAdapter(favortAdapter);
         commentListView.setAdapter(commentAdapter);
 
-        actionPopup = new ActionPopupWindow(activity);
+        actionPopup = new LikeMenu(activity);
 
         bindMoment();
 
-        commentListView.setOnTouchListener(new DetailListTouchListener(this));
+        commentListView.setOnTouchListener(new CommentTouchListener(this));
 
         editTextBody = (LinearLayout) findView(R2.Ids.editTextBodyLl);
 
         commentEditText = (EditText) findView(R2.Ids.circleEt);
 
         sendButton = (ImageView) findView(R2.Ids.sendIv);
-        sendButton.setOnClickListener(new DetailSendClickListener(this));
+        sendButton.setOnClickListener(new CommentSendListener(this));
 
     }
 
@@ -257,7 +258,7 @@ public class FragCommentDetail extends BaseFragment implements ICircleView {
             deleteButton.setVisibility(View.GONE);
         }
         deleteButton.setOnClickListener(new CommentLikeClickListener(this));
-        favortAdapter.setData(likes);
+        favortAdapter.setLikes(likes);
 
         // The like area and the anchor view are shown one at a time: likes visible means the
         // anchor is hidden, and the reverse.
@@ -271,12 +272,12 @@ public class FragCommentDetail extends BaseFragment implements ICircleView {
 
         favortListView.setSpanClickListener(new UserSelectCallback(this, likes));
 
-        commentAdapter.setCommentClickListener(commentClickListener);
+        commentAdapter.setCallback(commentClickListener);
 
-        favortAdapter.notifyDataSetChanged();
+        favortAdapter.refresh();
 
         // popup window for user interaction
-        actionPopup.setItemClickListener(this.new ActionHandler(0, moment));
+        actionPopup.setActionListener(this.new ActionHandler(0, moment));
         snsButton.setOnClickListener(new LikeToggleListener(this));
         
         // The tip is hidden here and shown again by bindUrlBody only for link moments, which runs
@@ -288,9 +289,9 @@ public class FragCommentDetail extends BaseFragment implements ICircleView {
 
     private AbsListView.OnScrollListener scrollListener = new LoadMoreScrollListener(this);
 
-    private CommentAdapter.OnCommentClickListener commentClickListener = new CommentItemListener(this);
+    private CommentAdapter.CommentActionCallback commentClickListener = new CommentItemListener(this);
 
-    private class ActionHandler implements ActionPopupWindow.OnItemClickListener {
+    private class ActionHandler implements LikeMenu.ActionListener {
 
         private long lastClickTime = 0;
         private long userId;
@@ -298,13 +299,13 @@ public class FragCommentDetail extends BaseFragment implements ICircleView {
         private int position;
 
         public ActionHandler(int position, MomentItem moment) {
-            this.userId = UserUtils.getCurrentUserId();
+            this.userId = UserSession.getUserId();
             this.position = position;
             this.moment = moment;
         }
 
         @Override
-        public void onItemClick(ActionItem item, int position) {
+        public void onAction(ActionItem item, int position) {
             switch (position) {
                 case 0: // 点赞或取消
                     // Clicks within 700 ms of the last accepted one are dropped, so a double tap
@@ -319,9 +320,9 @@ public class FragCommentDetail extends BaseFragment implements ICircleView {
                         // The action is chosen by the displayed title text: "赞" adds a like and
                         // any other title removes the current user's like.
                         if ("赞".equals(actionType)) {
-                            commentPresenter.addLike(moment.momentId, this.position);
+                            commentPresenter.onLike(moment.momentId, this.position);
                         } else {
-                            commentPresenter.removeLike(moment.momentId, this.position, userId);
+                            commentPresenter.onUnlike(moment.momentId, this.position, userId);
                         }
                     }
                     break;
@@ -331,7 +332,7 @@ public class FragCommentDetail extends BaseFragment implements ICircleView {
                         commentConfig.momentId = moment.momentId;
                         commentConfig.circlePosition = this.position;
                         commentConfig.commentType = CommentConfig.Type.PUBLIC;
-                        commentPresenter.showCommentInput(commentConfig);
+                        commentPresenter.onComment(commentConfig);
                     }
                     break;
                 default:
@@ -363,7 +364,7 @@ public class FragCommentDetail extends BaseFragment implements ICircleView {
             // Assumes moment.likes is not null; a moment that arrives without a likes list would
             // throw here.
             moment.likes.add(user);
-            favortAdapter.notifyDataSetChanged();
+            favortAdapter.refresh();
             digCommentBody.setVisibility(View.VISIBLE);
             anchorView.setVisibility(View.GONE);
         }
@@ -378,7 +379,7 @@ public class FragCommentDetail extends BaseFragment implements ICircleView {
             MsgEntity.User user = likes.get(index);
             if (userId == user.userId) {
                 likes.remove(index);
-                favortAdapter.notifyDataSetChanged();
+                favortAdapter.refresh();
                 break;
             }
         }

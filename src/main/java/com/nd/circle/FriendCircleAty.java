@@ -20,18 +20,17 @@ import com.cy.widgetlibrary.base.BaseFragmentActivity;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
-import com.nd.base.utils.BusEventListener;
-import com.nd.circle.adapter.CircleAdapter;
+import com.nd.hellotoy.event.BusEventListener;
 import com.nd.circle.bean.CommentConfig;
 import com.nd.circle.listener.SwipeScrollListener;
 import com.nd.circle.mvp.presenter.CirclePresenter;
 import com.nd.circle.mvp.view.ICircleView;
-import com.nd.circle.utils.KeyboardUtils;
-import com.nd.circle.utils.UserUtils;
+import com.nd.circle.moment.MomentAdapter;
 import com.nd.circle.widgets.CommentListView;
 import com.nd.hellotoy.utils.binding.IconManager;
 import com.nd.hellotoy.utils.binding.ImageUtils;
 import com.nd.hellotoy.utils.binding.UserSession;
+import com.nd.hellotoy.utils.common.KeyboardUtils;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyApi;
 import com.nd.toy.api.entity.MomentItem;
@@ -79,7 +78,7 @@ public class FriendCircleAty extends BaseFragmentActivity implements OnRefreshLi
     private ImageView avatarImage;
     private TextView nickText;
 
-    CircleAdapter adapter;
+    MomentAdapter adapter;
 
     View footerView;
 
@@ -123,13 +122,13 @@ public class FriendCircleAty extends BaseFragmentActivity implements OnRefreshLi
         initFooter();
 
         listView.setOnScrollListener(new SwipeScrollListener(refreshLayout, scrollListener));
-        listView.setOnTouchListener(new CircleListTouchListener(this));
+        listView.setOnTouchListener(new HideCommentTouchListener(this));
 
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
-        adapter = new CircleAdapter(this, moments);
-        adapter.setPresenter(commentPresenter);
+        adapter = new MomentAdapter(this, moments);
+        adapter.setActionListener(commentPresenter);
         listView.setAdapter(adapter);
 
         editBody = (LinearLayout) findViewById(R.id.editTextBodyLl);
@@ -145,20 +144,20 @@ public class FriendCircleAty extends BaseFragmentActivity implements OnRefreshLi
         ResourceUtils.postDelayed(new RefreshStartRunnable(this), 100);
         ResourceUtils.postDelayed(new RefreshStopRunnable(this), 1500);
 
-        EventBus.a().a(busListener);
+        EventBus.getDefault().register(busListener);
     }
 
 
     @Override
     protected void onDestroy() {
-        EventBus.a().d(busListener);
+        EventBus.getDefault().unregister(busListener);
         super.onDestroy();
     }
 
     @Override
     public void onResume(){
         super.onResume();
-        MsgEntity.User localUser = UserUtils.getCurrentUser();
+        MsgEntity.User localUser = UserSession.getCurrentUser();
         if(currentUser == null) {
             loadCurrentUser();
         } else {
@@ -182,7 +181,7 @@ public class FriendCircleAty extends BaseFragmentActivity implements OnRefreshLi
     }
 
     private void loadCurrentUser() {
-        currentUser = UserUtils.getCurrentUser();  // 获取当前用户
+        currentUser = UserSession.getCurrentUser();  // 获取当前用户
         String headImage = currentUser.icon;
         if (!TextUtils.isEmpty(headImage)) {
             ImageLoaderUtils.getInstance().displayImage(headImage, avatarImage);
@@ -196,7 +195,7 @@ public class FriendCircleAty extends BaseFragmentActivity implements OnRefreshLi
     private void bindHeader(View context) {
         coverImage = ((ImageView) context.findViewById(R.id.cover));
         avatarImage = (ImageView) context.findViewById(R.id.userAvatar);
-        currentUser = UserUtils.getCurrentUser();  // 获取当前用户
+        currentUser = UserSession.getCurrentUser();  // 获取当前用户
         nickText = (TextView) context.findViewById(R.id.userNick);
         loadCurrentUser();
         avatarImage.setOnClickListener(new OpenPersonalInfoListener(this));
@@ -285,7 +284,7 @@ public class FriendCircleAty extends BaseFragmentActivity implements OnRefreshLi
 
     @Override
     public void onMomentDeleted(long momentId) {
-        List<MomentItem> list = adapter.getData();
+        List<MomentItem> list = adapter.getItems();
         for (int index = 0; index < list.size(); index++) {
             if (momentId == list.get(index).momentId) {
                 list.remove(index);
@@ -298,14 +297,14 @@ public class FriendCircleAty extends BaseFragmentActivity implements OnRefreshLi
     @Override
     public void onLikeAdded(int position, MsgEntity.User user) {
         if (user != null) {
-            ((MomentItem) adapter.getData().get(position)).likes.add(user);
+            ((MomentItem) adapter.getItems().get(position)).likes.add(user);
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onLikeRemoved(int position, long userId) {
-        List<MsgEntity.User> likes = ((MomentItem) adapter.getData().get(position)).likes;
+        List<MsgEntity.User> likes = ((MomentItem) adapter.getItems().get(position)).likes;
         for (int index = 0; index < likes.size(); index++) {
             if (userId == likes.get(index).userId) {
                 likes.remove(index);
@@ -318,7 +317,7 @@ public class FriendCircleAty extends BaseFragmentActivity implements OnRefreshLi
     @Override
     public void onCommentAdded(int position, MomentItem.MomentComment comment) {
         if (comment != null) {
-            ((MomentItem) adapter.getData().get(position)).comments.add(comment);
+            ((MomentItem) adapter.getItems().get(position)).comments.add(comment);
             adapter.notifyDataSetChanged();
         }
         commentEditText.setText("");
@@ -326,7 +325,7 @@ public class FriendCircleAty extends BaseFragmentActivity implements OnRefreshLi
 
     @Override
     public void onCommentRemoved(int position, long commentId) {
-        List<MomentItem.MomentComment> comments = ((MomentItem) adapter.getData().get(position)).comments;
+        List<MomentItem.MomentComment> comments = ((MomentItem) adapter.getItems().get(position)).comments;
         for (int index = 0; index < comments.size(); index++) {
             if (commentId == comments.get(index).id) {
                 comments.remove(index);
@@ -371,7 +370,7 @@ public class FriendCircleAty extends BaseFragmentActivity implements OnRefreshLi
      * @param commentConfig
      * @return just move friendly for the screen
      */
-    private int computeCommentOffset(CommentConfig commentConfig) {
+    int computeCommentOffset(CommentConfig commentConfig) {
         if (commentConfig == null) {
             return 0;
         }
@@ -454,7 +453,7 @@ public class FriendCircleAty extends BaseFragmentActivity implements OnRefreshLi
             ToyApi.UserApi.registerDevice(latestCreateTime);
 
             UserSession.setLastMomentTime(moment.createTime);
-            adapter.addMoment(moment);
+            adapter.addItemToTop(moment);
             adapter.notifyDataSetChanged();
         }
         // Every result also goes to the image helper so cover-picking results are handled with
@@ -463,7 +462,7 @@ public class FriendCircleAty extends BaseFragmentActivity implements OnRefreshLi
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void uploadCover(File coverFile) {
+    void uploadCover(File coverFile) {
         IconManager.getInstance().downloadIcon(coverFile, new CoverUploadCallback(this));
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.nostra13.universalimageloader.b.e;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.d.d;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * While loading, shows a cached bitmap for the same URI and imageSize in the placeholder. The
  * placeholder is hidden once the full image arrives.
  */
-class GuideImageLoadListener extends d {
+class GuideImageLoadListener extends SimpleImageLoadingListener {
 
     final ImagePagerActivity.ImagePagerAdapter adapter;
     final ImageView imageView;
@@ -26,11 +26,11 @@ class GuideImageLoadListener extends d {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // show a cached copy, if any, while the full image loads
-        String key = e.a(imageUri, ImagePagerActivity.imageSize);
+        String key = MemoryCacheUtils.generateKey(imageUri, ImagePagerActivity.imageSize);
         // Recycled bitmaps are skipped, because drawing them throws.
-        Bitmap bitmap = com.nostra13.universalimageloader.core.d_2.a().c().a(key);
+        Bitmap bitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache().get(key);
         if (bitmap != null && !bitmap.isRecycled()) {
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageBitmap(bitmap);
@@ -39,15 +39,15 @@ class GuideImageLoadListener extends d {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         progressBar.setVisibility(View.GONE);
         imageView.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(String imageUri, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // On failure the spinner and placeholder are left as they are.
-        super.a(imageUri, view, failReason);
+        super.onLoadingFailed(imageUri, view, failReason);
 
     }
 }

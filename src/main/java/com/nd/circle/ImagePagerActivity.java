@@ -20,9 +20,10 @@ import android.widget.ProgressBar;
 
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.BaseFragmentActivity;
+import com.nd.famlink.R;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.assist.c;
-import com.nostra13.universalimageloader.core.b.b;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public class ImagePagerActivity extends BaseFragmentActivity {
     public static final String EXTRA_POSITION = "position";
 
     // size of the placeholder view and of the memory cache key used while a page loads
-    public static c imageSize;
+    public static ImageSize imageSize;
 
     List<View> guideViews = new ArrayList<View>();
     private LinearLayout guideGroup;
@@ -105,7 +106,7 @@ public class ImagePagerActivity extends BaseFragmentActivity {
         pager.setAdapter(adapter);
         // Registered before setCurrentItem, so the listener is already attached when the start
         // page is selected.
-        pager.a(new PagerChangeListener(this));
+        pager.setOnPageChangeListener(new PagerChangeListener(this));
         pager.setCurrentItem(pagerPosition);
 
         // Uses the same start index as the pager, so the dot that begins selected matches the page
@@ -158,19 +159,19 @@ public class ImagePagerActivity extends BaseFragmentActivity {
      * Builds each page from item_pager_image and adds a centred placeholder and a spinner on top
      * of the PhotoView. The cast to FrameLayout needs that layout's root to be a FrameLayout.
      */
-    static class ImagePagerAdapter extends android.support.v4.view.ak {
+    static class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
 
         private List<String> imageUrls = new ArrayList<String>();
         Activity activity;
 
         private LayoutInflater inflater;
-        private com.nostra13.universalimageloader.core.c_2 displayOptions;
+        private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
         public ImagePagerAdapter(Activity activity) {
             this.activity = activity;
             inflater = LayoutInflater.from(activity);
-            displayOptions = new com.nostra13.universalimageloader.core.c_2.a().c(R.drawable.im_pub_no_image).d(R.drawable.im_pub_no_image).a(true).d(true).a(ImageScaleType.EXACTLY).a(Bitmap.Config.RGB_565).e(true)
-                    .a(new b(300)).d();
+            displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.im_pub_no_image).showImageOnFail(R.drawable.im_pub_no_image).resetViewBeforeLoading(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+                    .displayer(new FadeInBitmapDisplayer(300)).build();
         }
 
         /**
@@ -183,18 +184,18 @@ public class ImagePagerActivity extends BaseFragmentActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return imageUrls == null ? 0 : imageUrls.size();
         }
 
         @Override
-        public Object a(ViewGroup view, int position) {
+        public Object instantiateItem(ViewGroup view, int position) {
             View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
             if (imageLayout != null) {
                 PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.image);
                 ImageView netView = new ImageView(activity);
                 // Reads the static imageSize. If it is still null here, this line throws.
-                FrameLayout.LayoutParams imagelp = new FrameLayout.LayoutParams(imageSize.a(), imageSize.b());
+                FrameLayout.LayoutParams imagelp = new FrameLayout.LayoutParams(imageSize.getWidth(), imageSize.getHeight());
                 imagelp.gravity = Gravity.CENTER;
                 netView.setLayoutParams(imagelp);
                 netView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -217,7 +218,7 @@ public class ImagePagerActivity extends BaseFragmentActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
@@ -226,19 +227,19 @@ public class ImagePagerActivity extends BaseFragmentActivity {
          * returned.
          */
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view.equals(object);
         }
 
         @Override
-        public void a(Parcelable obj, ClassLoader loader) {
+        public void restoreState(Parcelable obj, ClassLoader loader) {
         }
 
         /**
          * Saves no state, so nothing is carried across a pager restore.
          */
         @Override
-        public Parcelable a() {
+        public Parcelable saveState() {
             return null;
         }
 

@@ -27,10 +27,10 @@ class ImageSaveCallback implements ImageUtils.ImageResultCallback {
         // types 0 and 1 crop the picked image, type 2 uploads the cropped result
         switch (type) {
         case 0:
-            ImageUtils.cropImage(activity.activity, null, path, DensityUtils.dip2px(360),  DensityUtils.dip2px(200));
+            ImageUtils.cropImage(activity.activity, null, path, DensityUtils.dp2px(360),  DensityUtils.dp2px(200));
             break;
         case 1:
-            ImageUtils.cropImage(activity.activity, null, path, DensityUtils.dip2px(360),  DensityUtils.dip2px(200));
+            ImageUtils.cropImage(activity.activity, null, path, DensityUtils.dp2px(360),  DensityUtils.dp2px(200));
             break;
         case 2:
             activity.uploadCover(new File(path));

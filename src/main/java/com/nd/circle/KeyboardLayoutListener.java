@@ -38,7 +38,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         if (activity.listView != null && activity.commentConfig != null) {
             // Header views shift list positions, but the offset is added only for positions other
             // than 0.
-            int position = activity.commentConfig.momentPosition == 0 ? activity.commentConfig.momentPosition : activity.commentConfig.momentPosition + activity.listView.getHeaderViewsCount();
+            int position = activity.commentConfig.circlePosition == 0 ? activity.commentConfig.circlePosition : activity.commentConfig.circlePosition + activity.listView.getHeaderViewsCount();
             activity.listView.setSelectionFromTop(position, activity.computeCommentOffset(activity.commentConfig));
         }
     }

@@ -3,7 +3,7 @@ package com.nd.circle;
 import android.view.View;
 
 import com.nd.circle.bean.ActionItem;
-import com.nd.circle.utils.UserUtils;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * Shows the action popup with its first item labelled according to whether the current user has
@@ -18,12 +18,12 @@ class LikeToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean favor = detail.moment.isLike(UserUtils.getCurrentUserId());
+        boolean favor = detail.moment.isLike(UserSession.getUserId());
 
         if (favor) {
-            ((ActionItem) detail.actionPopup.getActionItems().get(0)).title = "取消";
+            ((ActionItem) detail.actionPopup.getActions().get(0)).title = "取消";
         } else {
-            ((ActionItem) detail.actionPopup.getActionItems().get(0)).title = "赞";
+            ((ActionItem) detail.actionPopup.getActions().get(0)).title = "赞";
         }
 
         // The label must be set before update so the popup redraws with the new text.

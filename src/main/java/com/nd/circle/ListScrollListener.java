@@ -25,7 +25,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                     - activity.listView.getFooterViewsCount() == (activity.adapter.getCount() - 1)) {
                 if (activity.hasMore) {
                     activity.footerView.setVisibility(View.VISIBLE);
-                    activity.scrollOffset = activity.listView.getFirstVisiblePosition();
+                    activity.lastItemIndex = activity.listView.getFirstVisiblePosition();
                     activity.fetchMoments();
 
                 } else {

@@ -42,7 +42,7 @@ class MomentListCallback extends ProgressCallback<List<MomentItem>> {
             if (activity.latestCreateTime < result.get(0).createTime) {
                 activity.latestCreateTime = result.get(0).createTime;
                 ToyApi.UserApi.registerDevice(activity.latestCreateTime);
-                UserSession.saveLatestMomentTime(activity.latestCreateTime);
+                UserSession.setLastMomentTime(activity.latestCreateTime);
             }
             MomentItem last = result.get(result.size() - 1);
             // The next page continues from the createTime of the last item.

@@ -1,6 +1,6 @@
 package com.nd.circle;
 
-import com.nd.base.utils.BusEventListener;
+import com.nd.hellotoy.event.BusEventListener;
 import com.nd.circle.bean.MomentChangedEvent;
 import com.nd.toy.api.entity.MomentItem;
 
@@ -17,7 +17,7 @@ class MomentUpdateListener implements BusEventListener.MainThreadListener<Moment
     public void onEventMainThread(MomentChangedEvent event) {
         // Finds the moment by id in the list's own data; the event carries a separate copy rebuilt
         // from JSON.
-        List<MomentItem> moments = activity.adapter.getData();
+        List<MomentItem> moments = activity.adapter.getItems();
         if (moments != null) {
             for (MomentItem moment : moments) {
                 if (moment.momentId == event.moment.momentId) {

@@ -6,9 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.luminous.pick.ImageItem;
+import com.nd.famlink.R;
 import com.nd.circle.utils.ImageListenerFactory;
 import com.nd.circle.utils.ImageLoadHelper;
-import com.nostra13.universalimageloader.core.d.b;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 /**
  * Picker whose image preview opens ShowPictureActivity1. The returned selected flag is applied by
@@ -52,8 +53,8 @@ public class MultipleImagePickActivity extends ImagePickerActivity {
     }
 
     @Override
-    protected com.nostra13.universalimageloader.core.d_2 createImageLoader() {
-        return com.nostra13.universalimageloader.core.d_2.a();
+    protected com.nostra13.universalimageloader.core.ImageLoader createImageLoader() {
+        return com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     }
 
     @Override
@@ -68,8 +69,8 @@ public class MultipleImagePickActivity extends ImagePickerActivity {
     }
 
     @Override
-    public void displayImage(String imagePath, ImageView imageView, com.nostra13.universalimageloader.core.c_2 option, com.nostra13.universalimageloader.core.d.a listener, b progressListener) {
-        com.nostra13.universalimageloader.core.d.a scaleListener = ImageListenerFactory.create(ImageView.ScaleType.CENTER_CROP, android.R.color.transparent, listener);
+    public void displayImage(String imagePath, ImageView imageView, com.nostra13.universalimageloader.core.DisplayImageOptions option, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener, ImageLoadingProgressListener progressListener) {
+        com.nostra13.universalimageloader.core.listener.ImageLoadingListener scaleListener = ImageListenerFactory.create(ImageView.ScaleType.CENTER_CROP, android.R.color.transparent, listener);
         getImageLoader().displayImage(imagePath, imageView, option, scaleListener, progressListener);
     }
 

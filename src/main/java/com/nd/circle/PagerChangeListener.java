@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Moves the selected dot to the new page. Dots past the page count stay unselected.
  */
-class PagerChangeListener implements ViewPager.f {
+class PagerChangeListener implements ViewPager.OnPageChangeListener {
 
     final ImagePagerActivity activity;
 
@@ -15,12 +15,12 @@ class PagerChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         for (int i = 0; i < activity.guideViews.size(); i++) {
             View page = activity.guideViews.get(i);
             page.setSelected(i == position);
@@ -29,7 +29,7 @@ class PagerChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.BaseFragmentActivity;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
+import com.nd.famlink.R;
 import com.ortiz.touch.TouchImageView;
 
 /**

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.cy.widgetlibrary.base.BaseFragmentActivity;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
+import com.nd.famlink.R;
 import com.nd.circle.utils.ImageListenerFactory;
 import com.nd.circle.utils.ImageLoadHelper;
 import com.ortiz.touch.TouchImageView;
@@ -57,7 +58,7 @@ public class ShowPictureActivity1 extends BaseFragmentActivity {
         if (it != null) {
             String path = it.getStringExtra(EXTRA_PICTURE_URL);
             if (!TextUtils.isEmpty(path)) {
-                com.nostra13.universalimageloader.core.d.a options = ImageListenerFactory.create(ImageView.ScaleType.FIT_CENTER, android.R.color.transparent, null);
+                com.nostra13.universalimageloader.core.listener.ImageLoadingListener options = ImageListenerFactory.create(ImageView.ScaleType.FIT_CENTER, android.R.color.transparent, null);
                 ImageLoadHelper.displayImage(path, imageView, options);
             }
         }

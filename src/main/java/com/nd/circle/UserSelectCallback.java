@@ -19,7 +19,7 @@ class UserSelectCallback implements SpanClickListener {
     }
 
     @Override
-    public void onClick(int position) {
+    public void onSpanClick(int position) {
         // The position must index into users and hold a MsgEntity.User, or the cast fails.
         String nickName = ((MsgEntity.User) users.get(position)).nickName;
         long userId = ((MsgEntity.User) users.get(position)).userId;

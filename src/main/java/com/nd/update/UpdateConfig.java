@@ -1,21 +1,22 @@
 package com.nd.update;
 
 import com.nd.base.AppConfig;
+import com.nd.toy.api.ToyConfig;
 
 public class UpdateConfig
 {
-	public static String baseUrl = "http://updates.example";
+	public static String baseUrl = ToyConfig.getAppHost();
 	public static String versionConfUrl = baseUrl + "/v1/fs/appVersion/17/android/appVersion.conf";
 	
 	static
 	{
 		if( AppConfig.USE_ONLINE_SERVER )
 		{
-			baseUrl = "http://updates.example";
+			baseUrl = ToyConfig.getAppHost();
 		}
 		else
 		{
-			baseUrl = "http://192.168.9.24";
+			baseUrl = ToyConfig.getAppHost();
 		}
 		
 		if( AppConfig.isPreviewBuild() )

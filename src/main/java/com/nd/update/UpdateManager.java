@@ -11,14 +11,14 @@ public class UpdateManager {
 
 	public static void autoCheck() {
 		if (listener == null) {
-			listener = new UpdateEventListener( ResourceUtils.getContext() );
+			listener = new UpdateEventReceiver( ResourceUtils.getContext() );
 		}
 		UpdateInitiator.start(UpdateInitiator.UpdateType.AUTO_CHECK);
 	}
 
 	public static void manualCheck() {
 		if (listener == null) {
-			listener = new UpdateEventListener( ResourceUtils.getContext() );
+			listener = new UpdateEventReceiver( ResourceUtils.getContext() );
 		}
 		UpdateInitiator.start( UpdateInitiator.UpdateType.USER_TRIGGER );
 

@@ -213,7 +213,7 @@ public class PopTimeSelect extends PopWheelChooseView implements PopWheelChooseV
 	 * 匹配月份
 	 */
 	@Override
-	public void onWheelChanged(View labelsView, int indexColToScroll,String itemText) {
+	public void onSelected(View labelsView, int indexColToScroll,String itemText) {
 		if (labelsView == this.dayWheel) {
 			return;
 		}
@@ -235,7 +235,7 @@ public class PopTimeSelect extends PopWheelChooseView implements PopWheelChooseV
 	 * 监听年，月，日 变化
 	 */
 	@Override
-	public void onWheelSelected(View labelsView, int indexColToScroll,String itemText) {
+	public void onSelectionChanged(View labelsView, int indexColToScroll,String itemText) {
 		try {
 			String date = String.format("%s-%s-%s", DateUtils2.getCurrentYear(),
 					formatter.format(monthWheel.getSeletedIndex() + 1),

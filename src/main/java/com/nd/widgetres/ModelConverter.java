@@ -3,7 +3,7 @@ package com.nd.widgetres;
 import android.text.TextUtils;
 
 import com.nd.toy.api.MsgEntity;
-import com.nd.widgetres.model.AlbumInfo;
+import com.nd.widgetres.album.AlbumInfo;
 import com.nd.widgetres.model.AlbumItem;
 import com.nd.widgetres.model.MediaInfo;
 import com.ximalaya.ting.android.opensdk.model.album.Album;
@@ -128,7 +128,7 @@ public class ModelConverter {
             MediaInfo info = new MediaInfo(builder);
             // Overwrites the albumInfo set through the builder with the track's own, so
             // extraAlbumInfo does not survive here.
-            info.albumInfo = t.albumInfo;
+            info.album = t.albumInfo;
             items.add(info);
         }
         return items;

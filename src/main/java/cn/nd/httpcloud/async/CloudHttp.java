@@ -3,13 +3,13 @@ package cn.nd.httpcloud.async;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cn.nd.httpcloud.async.abs.CloudCallback;
+import cn.nd.httpcloud.async.abs.RequestCallback;
 import cn.nd.httpcloud.async.abs.CloudRequest;
-import cn.nd.httpcloud.async.abs.CloudRsp;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
 import cn.nd.httpcloud.async.abs.ErrorObject.ErrorCause;
-import cn.nd.httpcloud.async.abs.ResultCallback;
-import cn.nd.httpcloud.async.abs.RspInfo;
+import cn.nd.httpcloud.async.abs.TypedCallback;
+import cn.nd.httpcloud.async.abs.ResultInfo;
 
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
@@ -18,11 +18,14 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
+import org.apache.http.util.EntityUtils;
 import org.apache.http.params.HttpProtocolParams;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -88,9 +91,9 @@ public class CloudHttp {
      * Returns false only when the network check fails, after the callback has already had onError;
      * true means the request was queued, not that it succeeded.
      */
-    public static boolean postJson(String url, String json, CloudRequest request, CloudCallback callback) {
+    public static boolean postJson(String url, String json, CloudRequest request, RequestCallback callback) {
         boolean result = false;
-        if (!cn.nd.httpcloud.utils.HttpCloudUtils.isNetworkAvailable()) { //if network disconnected
+        if (!cn.nd.httpcloud.utils.CloudUtils.isNetworkConnected()) { //if network disconnected
             callback.onError(buildError(ErrorCause.NETWORK_UNAVAILABLE, 0, null));
             Log.i(LOG_TAG, "networkDisconnect");
         } else {
@@ -100,15 +103,15 @@ public class CloudHttp {
                 // If UTF-8 encoding fails, the exception is only printed and the POST is sent with
                 // no body.
                 params.setBodyEntity(new StringEntity(json,"utf-8"));
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedCharsetException e) {
                 e.printStackTrace();
             }
 
-            if (cn.nd.httpcloud.utils.HttpCloudUtils.isDebugMode()) {
+            if (cn.nd.httpcloud.utils.CloudUtils.isDebug()) {
                 // request is dereferenced here only in debug mode; the callback also uses it when
                 // the response arrives, so it must be non-null.
-                cn.nd.httpcloud.utils.HttpCloudUtils.logDebug(LOG_TAG,"request class:"+request.getClass().getSimpleName() +" url"+url);
-                cn.nd.httpcloud.utils.HttpCloudUtils.logDebug(LOG_TAG,"request str:"+json);
+                cn.nd.httpcloud.utils.CloudUtils.logInfo(LOG_TAG,"request class:"+request.getClass().getSimpleName() +" url"+url);
+                cn.nd.httpcloud.utils.CloudUtils.logInfo(LOG_TAG,"request str:"+json);
             }
 
             getInstance().httpUtils.send(HttpMethod.POST, url, params, createCallback(callback ,request));
@@ -119,14 +122,31 @@ public class CloudHttp {
         return result;
     }
 
-    private static RequestCallBack<String> createCallback(CloudCallback callback,CloudRequest request) {
+    /**
+     * Posts on the calling thread through the shared client and returns the reply text; null when
+     * the post fails or the server answers with an HTTP error.
+     */
+    public static String postJsonSync(String url, String json) {
+        try {
+            HttpPost post = new HttpPost(url);
+            post.setEntity(new StringEntity(json, "utf-8"));
+            HttpResponse response = getInstance().httpUtils.getHttpClient().execute(post);
+            String text = response.getEntity() == null ? null : EntityUtils.toString(response.getEntity(), "utf-8");
+            return response.getStatusLine().getStatusCode() < 300 ? text : null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static RequestCallBack<String> createCallback(RequestCallback callback,CloudRequest request) {
         return new JsonRequestCallback(callback, request);
     }
 
     /**
      * A null file means nothing is sent and the callback is never called.
      */
-    public static void uploadFile(File file, String url, int type, final ResultCallback<String> callback){
+    public static void uploadFile(File file, String url, int type, final TypedCallback<String> callback){
         if(file != null){
             RequestParams params = new RequestParams();
             if(type == SIGNED_UPLOAD_TYPE){
@@ -152,7 +172,7 @@ public class CloudHttp {
      * keys and filePaths are paired by index; keys must be at least as long as filePaths or get(i)
      * throws.
      */
-    public static void uploadFiles(CloudRequest request, List<String> filePaths, List<String> keys, String url,final CloudCallback callback){
+    public static void uploadFiles(CloudRequest request, List<String> filePaths, List<String> keys, String url,final RequestCallback callback){
         RequestParams params = new RequestParams();
 
         for (int i = 0; i < filePaths.size(); i++) {
@@ -164,7 +184,7 @@ public class CloudHttp {
         getInstance().httpUtils.send(HttpMethod.POST, url, params, new MultiUploadCallback(callback, request));
     }
 
-    public static void downloadFile(String url, String saveFilePath,final ResultCallback<String> callback){
+    public static void downloadFile(String url, String saveFilePath,final TypedCallback<String> callback){
         getInstance().httpUtils.download(url,saveFilePath, new DownloadCallback(callback));
     }
 
@@ -172,9 +192,9 @@ public class CloudHttp {
      * Response envelope: {"id":..,"result":{"code":..,"message":..,"data":..}}. A missing id or
      * result throws and ends up as BUSINESS_RESPONSE_DATA_ERROR.
      */
-    static void handleResponse(CloudRequest request,String jsonString, CloudCallback callback) {
-        RspInfo responseInfo = new RspInfo();
-        CloudRsp rsp = null;
+    static void handleResponse(CloudRequest request,String jsonString, RequestCallback callback) {
+        ResultInfo responseInfo = new ResultInfo();
+        BaseResponse rsp = null;
         // Stays true when data is absent; that case goes through the empty-data branch, so the
         // value is not read.
         boolean isDataList = true;
@@ -185,7 +205,7 @@ public class CloudHttp {
 
             JSONObject result = rspJson.getJSONObject("result");
 
-            responseInfo.code = result.optInt("code");
+            responseInfo.resultCode = result.optInt("code");
             responseInfo.message = result.optString("message");
             if(result.opt("data") != null){
                 responseInfo.data = result.opt("data").toString();
@@ -193,21 +213,21 @@ public class CloudHttp {
             }
             // Any non-zero code is a business error; the callback gets onError and the method
             // returns before the rsp check.
-            if (responseInfo.code != 0) {
+            if (responseInfo.resultCode != 0) {
             	// these codes end the current session
-            	switch (responseInfo.code) {
+            	switch (responseInfo.resultCode) {
 				case 6002:
 				case 5003:
 				case 6005:
 					// Session state is cleared before the listener runs, so the listener already
 					// sees it as invalid.
-					cn.nd.httpcloud.session.SessionManager.getInstance().setSessionValid(false);
+					cn.nd.httpcloud.user.SessionManager.getInstance().setVerified(false);
 					if(getInstance().sessionListener != null){
 						getInstance().sessionListener.onSessionInvalid();
 					}
 					break;
 				case 5007:
-					cn.nd.httpcloud.session.SessionManager.getInstance().setSessionValid(false);
+					cn.nd.httpcloud.user.SessionManager.getInstance().setVerified(false);
 					if(getInstance().sessionListener != null){
 						getInstance().sessionListener.onSessionExpired();
 					}
@@ -215,8 +235,8 @@ public class CloudHttp {
 				default:
 					break;
 				}
-                callback.onError(buildError(ErrorCause.BUSINESS_RESPONSE_CODE_ERROR, responseInfo.code, responseInfo));
-                Log.i(LOG_TAG, "rspCode="+responseInfo.code + " on request:" + request.getClass().getSimpleName());
+                callback.onError(buildError(ErrorCause.BUSINESS_RESPONSE_CODE_ERROR, responseInfo.resultCode, responseInfo));
+                Log.i(LOG_TAG, "rspCode="+responseInfo.resultCode + " on request:" + request.getClass().getSimpleName());
                 return;
             } else {
                 String jsonData = responseInfo.data;
@@ -233,12 +253,12 @@ public class CloudHttp {
 					if(isDataList != request.isRspDataList()){ 	//check whether server returned data type is right
 	                    String clsName = request.getClass().getSimpleName();
 	                    if(isDataList){				//cloud return '[..]' while class expect '{..}'
-	                    	cn.nd.httpcloud.utils.HttpCloudUtils.logWarning(LOG_TAG, "!!!!!!!!!!  cloud return data is 'object List' like '[..]', while class "
+	                    	cn.nd.httpcloud.utils.CloudUtils.logError(LOG_TAG, "!!!!!!!!!!  cloud return data is 'object List' like '[..]', while class "
 	                    			+ clsName + " expect 'single object' like '{..}'"
 	                    			+ "; if 'object List' is expected, you shoud implement isRspDataList() with return true in class "
 	                    			+ clsName);
 	                    }else{						//cloud return '{..}' while class expect '[..]'
-	                    	cn.nd.httpcloud.utils.HttpCloudUtils.logWarning(LOG_TAG, "!!!!!!!!!!  cloud return data is 'single object' like '{..}', while class "
+	                    	cn.nd.httpcloud.utils.CloudUtils.logError(LOG_TAG, "!!!!!!!!!!  cloud return data is 'single object' like '{..}', while class "
 	                    			+ clsName + " expect 'object List' like '[..]'"
 	                    			+ "; if 'single object' is expected, you shoud not implement isRspDataList() or just return false in class "
 	                    			+ clsName);
@@ -253,10 +273,10 @@ public class CloudHttp {
                 	parseData = wrapListData(jsonData, request);
                 }
 
-                rsp = new Gson().fromJson(parseData, request.getRspClass());
+                rsp = new Gson().fromJson(parseData, request.getResponseClass());
                 // The hook gets the unwrapped data, not the {"data":[..]} form passed to Gson.
                 rsp.onPostRsp(jsonData);
-                callback.onSuccess(rsp, responseInfo);
+                callback.onResponse(rsp, responseInfo);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -265,13 +285,13 @@ public class CloudHttp {
         // Reached on a parse failure or when Gson returns null (e.g. for "null" data); the code
         // stays 0 when the failure was in the envelope.
         if (rsp == null) {
-            callback.onError(buildError(ErrorCause.BUSINESS_RESPONSE_DATA_ERROR, responseInfo.code, responseInfo));
-            cn.nd.httpcloud.utils.LogRecorder.record(LOG_TAG, (Object) ("rspCode="+responseInfo.code + " on request:" + request.getClass().getSimpleName()));
+            callback.onError(buildError(ErrorCause.BUSINESS_RESPONSE_DATA_ERROR, responseInfo.resultCode, responseInfo));
+            cn.nd.httpcloud.utils.FileLogger.error(LOG_TAG, (Object) ("rspCode="+responseInfo.resultCode + " on request:" + request.getClass().getSimpleName()));
         }
     }
     
     static String wrapListData(String jsonData, CloudRequest request) {
-    	Class<? extends CloudRsp> rspCls = request.getRspClass();
+    	Class<? extends BaseResponse> rspCls = request.getResponseClass();
     	// Only fields declared on the class itself count; one inherited from a superclass fails
     	// this check.
     	Field[] fileds = rspCls.getDeclaredFields();
@@ -333,11 +353,12 @@ public class CloudHttp {
     
 
     static ErrorObject buildError(ErrorCause errorCause, int errorCode,
-            RspInfo rspInfo) {
+            ResultInfo rspInfo) {
         ErrorObject error = new ErrorObject();
         error.cause = errorCause;
-        error.code = errorCode;
-        error.rspInfo = rspInfo;
+        error.code = error.errorCode = errorCode;
+        error.response = error.detail = rspInfo;
+        error.message = rspInfo == null ? null : rspInfo.message;
         return error;
     }
 

@@ -1,7 +1,7 @@
 package cn.nd.httpcloud.async;
 
 import cn.nd.httpcloud.async.abs.ErrorObject.ErrorCause;
-import cn.nd.httpcloud.async.abs.ResultCallback;
+import cn.nd.httpcloud.async.abs.TypedCallback;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -14,9 +14,9 @@ import java.io.File;
  */
 final class DownloadCallback extends RequestCallBack<File> {
 
-    final ResultCallback callback;
+    final TypedCallback callback;
 
-	DownloadCallback(ResultCallback callback) {
+	DownloadCallback(TypedCallback callback) {
 		super();
 		this.callback = callback;
 	}
@@ -25,7 +25,7 @@ final class DownloadCallback extends RequestCallBack<File> {
 	public void onFailure(HttpException e, String msg) {
 		if(callback != null){
             callback.onError(CloudHttp.buildError(ErrorCause.HTTP_RESPONSE_CODE_ERROR, e.getExceptionCode(), null));
-            cn.nd.httpcloud.utils.LogRecorder.record(CloudHttp.LOG_TAG, (Object) msg);
+            cn.nd.httpcloud.utils.FileLogger.error(CloudHttp.LOG_TAG, (Object) msg);
         }
 	}
 

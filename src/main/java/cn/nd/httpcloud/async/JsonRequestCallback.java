@@ -1,6 +1,6 @@
 package cn.nd.httpcloud.async;
 
-import cn.nd.httpcloud.async.abs.CloudCallback;
+import cn.nd.httpcloud.async.abs.RequestCallback;
 import cn.nd.httpcloud.async.abs.CloudRequest;
 import cn.nd.httpcloud.async.abs.ErrorObject.ErrorCause;
 
@@ -11,14 +11,14 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import org.apache.http.NoHttpResponseException;
 
 /**
- * Adapts the library's string callback to CloudCallback and hands the body to
+ * Adapts the library's string callback to RequestCallback and hands the body to
  * CloudHttp.handleResponse.
  */
 final class JsonRequestCallback extends RequestCallBack<String> {
 
-		final CloudCallback callback;
+		final RequestCallback callback;
 		final CloudRequest request;
-		JsonRequestCallback(CloudCallback callback, CloudRequest request) {
+		JsonRequestCallback(RequestCallback callback, CloudRequest request) {
 			super();
 			this.callback = callback;
 			this.request = request;
@@ -26,12 +26,12 @@ final class JsonRequestCallback extends RequestCallBack<String> {
 
 		@Override
 		public void onFailure(HttpException e, String msg) {
-			if(cn.nd.httpcloud.utils.HttpCloudUtils.isDebugMode()){
-				cn.nd.httpcloud.utils.HttpCloudUtils.logException(CloudHttp.LOG_TAG, "sendMsg onFailure",e);	
+			if(cn.nd.httpcloud.utils.CloudUtils.isDebug()){
+				cn.nd.httpcloud.utils.CloudUtils.logInfo(CloudHttp.LOG_TAG, "sendMsg onFailure",e);	
 			}
 			if(msg != null){
-				cn.nd.httpcloud.utils.HttpCloudUtils.logDebug(CloudHttp.LOG_TAG, "cloud request onFailure:" + msg);
-				cn.nd.httpcloud.utils.LogRecorder.record(CloudHttp.LOG_TAG, (Object) msg);
+				cn.nd.httpcloud.utils.CloudUtils.logInfo(CloudHttp.LOG_TAG, "cloud request onFailure:" + msg);
+				cn.nd.httpcloud.utils.FileLogger.error(CloudHttp.LOG_TAG, (Object) msg);
 			}
 
 			if(callback != null){
@@ -61,8 +61,8 @@ final class JsonRequestCallback extends RequestCallBack<String> {
 		public void onSuccess(ResponseInfo<String> result) {
 			if (result != null && result.result != null) {
 				String jsonString = result.result;
-				if(cn.nd.httpcloud.utils.HttpCloudUtils.isDebugMode()){
-					cn.nd.httpcloud.utils.HttpCloudUtils.logDebug(CloudHttp.LOG_TAG, "rsp:  " + request.getClass().getSimpleName() +"  "+ jsonString);
+				if(cn.nd.httpcloud.utils.CloudUtils.isDebug()){
+					cn.nd.httpcloud.utils.CloudUtils.logInfo(CloudHttp.LOG_TAG, "rsp:  " + request.getClass().getSimpleName() +"  "+ jsonString);
 				}
 				if (callback != null)
 					CloudHttp.handleResponse(request,jsonString, callback);
@@ -71,7 +71,7 @@ final class JsonRequestCallback extends RequestCallBack<String> {
 					
 					// A success with no body is reported as an error with code 0.
 					callback.onError(CloudHttp.buildError(ErrorCause.HTTP_RESPONSE_EMPTY_CONTENT, 0, null));
-					cn.nd.httpcloud.utils.LogRecorder.record(CloudHttp.LOG_TAG, (Object) "responseInfoEmpty");
+					cn.nd.httpcloud.utils.FileLogger.error(CloudHttp.LOG_TAG, (Object) "responseInfoEmpty");
 				}
 
 			}

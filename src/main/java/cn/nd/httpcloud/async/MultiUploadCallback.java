@@ -1,8 +1,8 @@
 package cn.nd.httpcloud.async;
 
-import cn.nd.httpcloud.async.abs.CloudCallback;
+import cn.nd.httpcloud.async.abs.RequestCallback;
 import cn.nd.httpcloud.async.abs.CloudRequest;
-import cn.nd.httpcloud.async.abs.CloudRsp;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject.ErrorCause;
 
 import com.google.gson.Gson;
@@ -16,11 +16,11 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  */
 final class MultiUploadCallback extends RequestCallBack<String> {
 
-    final CloudCallback callback;
+    final RequestCallback callback;
 
     final CloudRequest request;
 
-	MultiUploadCallback(CloudCallback callback,CloudRequest request) {
+	MultiUploadCallback(RequestCallback callback,CloudRequest request) {
 		super();
 		this.callback = callback;
         this.request = request;
@@ -30,14 +30,14 @@ final class MultiUploadCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException e, String msg) {
 		if(callback != null){
             callback.onError(CloudHttp.buildError(ErrorCause.HTTP_RESPONSE_CODE_ERROR,e.getExceptionCode(),null));
-            cn.nd.httpcloud.utils.LogRecorder.record(CloudHttp.LOG_TAG, (Object) msg);
+            cn.nd.httpcloud.utils.FileLogger.error(CloudHttp.LOG_TAG, (Object) msg);
         }
 	}
 
 	@Override
 	public void onLoading(long total, long current, boolean isUploading) {
 		if(callback != null){
-            callback.onLoading(total,current,isUploading);
+            callback.onProgress(total,current,isUploading);
         }
 	}
 
@@ -55,10 +55,10 @@ final class MultiUploadCallback extends RequestCallBack<String> {
                     // Throws when the response class has no "data" field; the catch below turns
                     // that into a data error.
                     jsonString = CloudHttp.wrapListData(jsonString,request);
-                    CloudRsp rsp = new Gson().fromJson(jsonString, request.getRspClass());
+                    BaseResponse rsp = new Gson().fromJson(jsonString, request.getResponseClass());
                     rsp.onPostRsp(result.result);
-                    // No RspInfo exists on this path, so the callback receives null.
-                    callback.onSuccess(rsp,null);
+                    // No ResultInfo exists on this path, so the callback receives null.
+                    callback.onResponse(rsp,null);
                 } catch (Exception e) {
                     callback.onError(CloudHttp.buildError(ErrorCause.BUSINESS_RESPONSE_DATA_ERROR, 0, null));
                 }

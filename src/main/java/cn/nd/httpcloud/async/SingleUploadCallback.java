@@ -3,7 +3,7 @@ package cn.nd.httpcloud.async;
 import android.util.Log;
 
 import cn.nd.httpcloud.async.abs.ErrorObject.ErrorCause;
-import cn.nd.httpcloud.async.abs.ResultCallback;
+import cn.nd.httpcloud.async.abs.TypedCallback;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -14,11 +14,11 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  */
 final class SingleUploadCallback extends RequestCallBack<String> {
 
-    final ResultCallback callback;
+    final TypedCallback callback;
     
     final long startTime;
 
-	SingleUploadCallback(ResultCallback callback,long startTime) {
+	SingleUploadCallback(TypedCallback callback,long startTime) {
 		super();
 		this.callback = callback;
         this.startTime = startTime;
@@ -29,7 +29,7 @@ final class SingleUploadCallback extends RequestCallBack<String> {
 		if(callback != null){
             // The message is recorded only when a callback exists.
             callback.onError(CloudHttp.buildError(ErrorCause.HTTP_RESPONSE_CODE_ERROR,e.getExceptionCode(),null));
-            cn.nd.httpcloud.utils.LogRecorder.record(CloudHttp.LOG_TAG, (Object) msg);
+            cn.nd.httpcloud.utils.FileLogger.error(CloudHttp.LOG_TAG, (Object) msg);
         }
 
 	}
@@ -37,7 +37,7 @@ final class SingleUploadCallback extends RequestCallBack<String> {
 	@Override
 	public void onLoading(long total, long current, boolean isUploading) {
 		if(callback != null){
-            callback.onLoading(total,current,isUploading);
+            callback.onProgress(total,current,isUploading);
         }
 	}
 

@@ -1,13 +1,13 @@
 package cn.nd.httpcloud.model;
 
-import cn.nd.httpcloud.async.abs.Response;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 
 import com.google.gson.annotations.SerializedName;
 
 /**
  * 用户信息
  */
-public class UserInfo extends Response {
+public class UserInfo extends BaseResponse {
     @SerializedName("user_id")
     public String userId;
     @SerializedName("sex")

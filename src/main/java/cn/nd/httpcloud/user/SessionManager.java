@@ -20,6 +20,9 @@ public class SessionManager {
     @SerializedName("verified")
     private boolean verified = false;
 
+    @SerializedName("registered")
+    private boolean registered = false;
+
     @SerializedName("passwd")
     private String password;
 
@@ -68,6 +71,11 @@ public class SessionManager {
             this.verified = verify;
             this.save();
         }
+    }
+
+    public void setRegistered(boolean registered) {
+        this.registered = registered;
+        this.save();
     }
 
     public void setToken(String token) {

@@ -43,12 +43,12 @@ public abstract class BaseFragment extends Fragment {
 			// AdapterView roots are skipped because they reject setOnClickListener.
 			contentView.setOnClickListener(new FragmentClickListener(this));
 		}
-		if (v()) {
+		if (isAdded()) {
 			this.layoutInflater = layoutInflater;
 			// Assumes the host activity is a BaseFragmentActivity; any other host throws
 			// ClassCastException.
-			activity = (BaseFragmentActivity) q();
-			resources = r();
+			activity = (BaseFragmentActivity) getActivity();
+			resources = getResources();
 		}
 		// Runs before the error view is built, so subclasses may use contentView here but not
 		// errorView.
@@ -72,13 +72,13 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle instance) {
-		super.d(instance);
+	public void onActivityCreated(Bundle instance) {
+		super.onActivityCreated(instance);
 
-		if (v()) {
+		if (isAdded()) {
 			// Reads the activity's manager and calls initData only while attached; initData is
 			// skipped otherwise.
-			fragmentManager = activity.i();
+			fragmentManager = activity.getSupportFragmentManager();
 			initData(instance);
 		}
 
@@ -88,12 +88,12 @@ public abstract class BaseFragment extends Fragment {
 	 * 判断页面是否已经准备好
 	 */
 	public boolean isReady() {
-		return v() && !x() && !w();
+		return isAdded() && !isRemoving() && !isDetached();
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	/**
@@ -101,9 +101,9 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	void dispatchUserVisibleHint(boolean isVisibleToUser) {
 		onUserVisibleChanged(isVisibleToUser);
-		FragmentManager childFragmentManager = t();
+		FragmentManager childFragmentManager = getChildFragmentManager();
 		if (childFragmentManager != null) {
-			List<Fragment> fragments = childFragmentManager.g();
+			List<Fragment> fragments = childFragmentManager.getFragments();
 			if (fragments != null && fragments.size() != 0) {
 				for (Fragment childFragment : fragments) {
 					if (childFragment != this && childFragment instanceof BaseFragment) {
@@ -128,11 +128,11 @@ public abstract class BaseFragment extends Fragment {
 	public void goBack() {
 		if (fragmentManager != null) {
 			// With an empty back stack the whole host activity finishes instead of popping.
-			if (fragmentManager.f() == 0 && activity != null) {
+			if (fragmentManager.getBackStackEntryCount() == 0 && activity != null) {
 				activity.finish();
 				return;
 			} else {
-				fragmentManager.d();
+				fragmentManager.popBackStack();
 			}
 		}
 	}
@@ -177,7 +177,7 @@ public abstract class BaseFragment extends Fragment {
 
 	protected BaseFragment withArguments(Bundle bundle) {
 		if (bundle != null) {
-			g(bundle);
+			setArguments(bundle);
 		}
 		return this;
 	}

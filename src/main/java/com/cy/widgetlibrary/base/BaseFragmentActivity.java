@@ -52,11 +52,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	public void replaceFragment(int containerId, Fragment fragment, Bundle args) {
 		if (containerId != 0 && fragment != null) {
 			if (args != null) {
-				fragment.g(args);
+				fragment.setArguments(args);
 			}
-			FragmentTransaction transaction = this.fragmentManager.a();
-			transaction.a(containerId, fragment);
-			transaction.h();
+			FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+			transaction.add(containerId, fragment);
+			transaction.commit();
 		}
 	}
 
@@ -71,11 +71,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	public void addFragment(int containerId, Fragment fragment, Bundle args) {
 		if (containerId != 0 && fragment != null) {
 			if (args != null) {
-				fragment.g(args);
+				fragment.setArguments(args);
 			}
-			FragmentTransaction transaction = this.fragmentManager.a();
-			transaction.b(containerId, fragment);
-			transaction.i();
+			FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+			transaction.replace(containerId, fragment);
+			transaction.commitAllowingStateLoss();
 		}
 	}
 
@@ -84,7 +84,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	public void replaceFragment(Fragment fragment) {
-		// Despite the name this adds to the container rather than replacing.
+		// Goes through addFragment, whose transaction replaces what the container holds.
 		addFragment(getContainerId(), fragment);
 	}
 
@@ -118,7 +118,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		super.onWindowFocusChanged(hasFocus);
 
 		// Window focus is used as the visibility signal forwarded to every top-level BaseFragment.
-		List<Fragment> fragments = fragmentManager.g();
+		List<Fragment> fragments = fragmentManager.getFragments();
 		if (fragments == null || fragments.size() == 0) {
 			return;
 		}
@@ -134,7 +134,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	@Override
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		boolean ret = true;
-		List<Fragment> fragments = fragmentManager.g();
+		List<Fragment> fragments = fragmentManager.getFragments();
 		if (fragments == null || fragments.size() == 0) {
 			return super.onKeyDown(paramInt, paramKeyEvent);
 		}
@@ -174,7 +174,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		resources = context.getResources();
 		// fragmentManager must be ready before initView/initData, since subclasses may add
 		// fragments there.
-		this.fragmentManager = i();
+		this.fragmentManager = getSupportFragmentManager();
 
 		setContentView(getLayoutResId());
 		initView();
@@ -195,8 +195,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
 		String pageName = getPageName();
 		// Each resume is paired with the pause calls in onPause using the same page name.
-		com.umeng.analytics.b.a(pageName);
-		com.umeng.analytics.b.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart(pageName);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
@@ -204,8 +204,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		state = AtyState.PAUSE;
 		super.onPause();
 		String pageName = getPageName();
-		com.umeng.analytics.b.b(pageName);
-		com.umeng.analytics.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd(pageName);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	protected String getPageName() {
@@ -252,7 +252,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		if (!TextUtils.isEmpty(message)) {
 			loadingView.getContentText().setText(message);
 		}
-		loadingView.showDialog();
+		loadingView.show();
 	}
 
 	public void showLoadingById(int resId) {
@@ -263,7 +263,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		if (!TextUtils.isEmpty(message)) {
 			loadingView.getContentText().setText(message);
 		}
-		loadingView.showDialog();
+		loadingView.show();
 	}
 
 	public void hideLoading() {

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cy.widgetlibrary.ResourceIds.LayoutIds;
-import com.cy.widgetlibrary.ResourceIds.ViewIds;
+import com.cy.widgetlibrary.WidgetIds.LayoutIds;
+import com.cy.widgetlibrary.WidgetIds.ViewIds;
 
 /**
  * Toast工具类

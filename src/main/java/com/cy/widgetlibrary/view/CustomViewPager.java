@@ -44,7 +44,7 @@ public class CustomViewPager extends ViewPager {
 				// Swaps the pager's private scroller field by reflection. The field name must
 				// match the ViewPager build in use. If lookup fails, the exception is swallowed
 				// and page changes keep their animation.
-				mScroller = ViewPager.class.getDeclaredField("x");
+				mScroller = ViewPager.class.getDeclaredField("mScroller");
 				mScroller.setAccessible(true);
 				SpeedScroller scroller = new SpeedScroller(getContext(), new AccelerateInterpolator());
 				mScroller.set(this, scroller);

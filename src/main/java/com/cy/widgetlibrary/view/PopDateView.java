@@ -313,7 +313,7 @@ public class PopDateView extends PopWheelGroupView implements PopWheelGroupView.
         PopDateView popDateView = new PopDateView(activity);
         popDateView.setOnDateSelectCompleteListener(onDateSelectListener);
         // The dialog is shown first, then setToday moves the wheels to the current date.
-        PopDialogHelper.show(activity, popDateView);
+        PopupDialog.show(activity, popDateView);
         popDateView.setToday();
     }
 

@@ -316,7 +316,7 @@ public class PopTimeView extends PopWheelGroupView implements PopWheelGroupView.
     public static void showTimePicker(Activity activity, View userView, PopTimeView.OnTimeSelectListener onTimeSelectListener) {
         PopTimeView view = new PopTimeView(activity);
         view.setOnDateSelectCompleteListener(onTimeSelectListener);
-        PopDialogHelper.show(activity, view);
+        PopupDialog.show(activity, view);
         view.setToday();
     }
 
@@ -326,7 +326,7 @@ public class PopTimeView extends PopWheelGroupView implements PopWheelGroupView.
     public static void showTimePicker(Activity activity, View userView, int year, int month, int day, int hour, int minute, PopTimeView.OnTimeSelectListener onTimeSelectListener) {
         PopTimeView view = new PopTimeView(activity);
         view.setOnDateSelectCompleteListener(onTimeSelectListener);
-        PopDialogHelper.show(activity, view);
+        PopupDialog.show(activity, view);
         // Values outside the year range, or an invalid month or day, are ignored. The wheels then
         // keep their initial state.
         view.setDateTime(year, month, day, hour, minute);

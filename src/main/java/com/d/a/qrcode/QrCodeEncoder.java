@@ -101,7 +101,7 @@ public class QrCodeEncoder {
 
 	private static int dpToPx(int dp) {
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-				ResourceUtils.getAppResources().getDisplayMetrics());
+				ResourceUtils.getResources().getDisplayMetrics());
 	}
 
 }

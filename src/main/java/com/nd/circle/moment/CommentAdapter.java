@@ -1,7 +1,7 @@
 package com.nd.circle.moment;
 
 import android.content.Context;
-import android.support.a.y;
+import android.support.annotation.NonNull;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -104,7 +104,7 @@ public class CommentAdapter extends ItemListAdapter<MomentItem.MomentComment> {
 	
 
 	/** for peopleName */
-	@y
+	@NonNull
 	private SpannableString buildNameSpan(String name, int type) {
 		SpannableString spanText = new SpannableString(name);
 		spanText.setSpan(new ClickSpan(new SpanText(spanText, ""), type), 0,

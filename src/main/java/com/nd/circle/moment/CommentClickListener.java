@@ -1,7 +1,7 @@
 package com.nd.circle.moment;
 
 import com.nd.circle.bean.CommentConfig;
-import com.nd.circle.model.CircleUtils;
+import com.nd.circle.utils.UserUtils;
 import com.nd.circle.widgets.CommentListView;
 import com.nd.circle.widgets.comment.CommentDialog;
 import com.nd.toy.api.entity.MomentItem;
@@ -31,7 +31,7 @@ class CommentClickListener implements CommentListView.OnItemClickListener {
 
         MomentItem.MomentComment comment = (MomentItem.MomentComment) comments.get(commentPosition);
 
-        if (CircleUtils.isOwner(comment.user.userId)) {
+        if (UserUtils.isCurrentUser(comment.user.userId)) {
 
             CommentDialog dialog = new CommentDialog(adapter.context, adapter.actionListener, comment, this.position);
             dialog.show();

@@ -26,8 +26,8 @@ class DeleteClickListener implements View.OnClickListener {
         if (adapter.actionListener != null) {
 
             ConfirmDialog dialog = new ConfirmDialog(adapter.context, new DeleteConfirmListener(this));
-            dialog.setButtons("删除", "取消");
-            dialog.setTitleAndMessage("提示", "确定要删除吗?");
+            dialog.setButtonTexts("删除", "取消");
+            dialog.show("提示", "确定要删除吗?");
         }
     }
 

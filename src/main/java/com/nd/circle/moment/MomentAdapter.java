@@ -16,12 +16,13 @@ import com.nd.circle.R2;
 import com.nd.circle.bean.ActionItem;
 import com.nd.circle.bean.CommentConfig;
 import com.nd.circle.contract.view.MomentActionListener;
-import com.nd.circle.model.CircleUtils;
+import com.nd.circle.utils.UserUtils;
 import com.nd.circle.widgets.CircularImage;
 import com.nd.circle.widgets.CommentListView;
 import com.nd.circle.widgets.FavortListView;
 import com.nd.circle.widgets.LikeMenu;
 import com.nd.circle.widgets.MultiImageView;
+import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.entity.MomentItem;
 
@@ -267,7 +268,7 @@ public class MomentAdapter extends BaseAdapter {
         holder.contentTv.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
 
         // The delete button appears only on the current user's own moments.
-        if (CircleUtils.isOwner(moment.user.userId)) {
+        if (UserUtils.isCurrentUser(moment.user.userId)) {
             holder.deleteBtn.setVisibility(View.VISIBLE);
         } else {
             holder.deleteBtn.setVisibility(View.GONE);
@@ -332,11 +333,11 @@ public class MomentAdapter extends BaseAdapter {
         // The first action's title switches between "取消" and "赞". LikeCommentListener compares it
         // with "赞" to choose between onLike and onUnlike, so the strings here and there must stay
         // the same.
-        if (moment.isLike(CircleUtils.currentUserId())) {
+        if (moment.isLike(UserSession.getUserId())) {
 
             ((ActionItem) likeMenu.getActions().get(0)).title = "取消";
 
-            createrId = CircleUtils.currentUserId();
+            createrId = UserSession.getUserId();
 
         } else {
 

@@ -67,7 +67,7 @@ public class AtyPublishMoment extends BaseFragmentActivity {
 				}
 			});
 			dlg.setButtonTexts("退出","取消");
-			dlg.setTitleAndContent("提示", "确定退出此次编辑?");
+			dlg.show("提示", "确定退出此次编辑?");
 			
 		} else {
 			super.onBackPressed();
@@ -171,10 +171,10 @@ public class AtyPublishMoment extends BaseFragmentActivity {
 		}
 	}
 
-	final MediaUtil.PictureActionListener pictureListener = new MediaUtil.PictureActionListener() {
+	final MediaUtil.ScaleCallback pictureListener = new MediaUtil.ScaleCallback() {
 		
 		@Override
-		public void onPictureAdded(final ImageItem picture, int maxPictureCount) {
+		public void onImageScaled(final ImageItem picture, int maxPictureCount) {
 			if (picture != null) {
 				// Add the picture later, from the view's message queue
 				editPost.post(new Runnable() {

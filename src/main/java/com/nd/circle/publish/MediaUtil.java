@@ -16,7 +16,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.cy.widgetlibrary.utils.ActivityUtils;
+import com.cy.widgetlibrary.utils.ActivityNavigator;
 import com.nd.base.DensityUtils;
 import com.nd.circle.MultipleImagePickActivity;
 import com.nd.circle.R2;
@@ -367,7 +367,7 @@ public final class MediaUtil {
         File file = getFileInDir(activity, pendingCapturePath);
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-        ActivityUtils.startActivityForResult(activity, cameraIntent, MediaUtil.REQUEST_CAPTURE);
+        ActivityNavigator.startActivityForResult(activity, cameraIntent, MediaUtil.REQUEST_CAPTURE);
     }
     
     /**
@@ -389,7 +389,7 @@ public final class MediaUtil {
         if (limit < 0 || limit > 9) limit = 9;
         Intent pickIntent = new Intent(activity, MultipleImagePickActivity.class);
         pickIntent.putExtra(KEY_MAX_IMAGES, limit);
-        ActivityUtils.startActivityForResult(activity, pickIntent, MediaUtil.REQUEST_PICK);
+        ActivityNavigator.startActivityForResult(activity, pickIntent, MediaUtil.REQUEST_PICK);
     }
     
     /**

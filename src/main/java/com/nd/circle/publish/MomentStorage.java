@@ -21,7 +21,7 @@ public class MomentStorage {
     public static final String wwwDir      = "www-files"; 
     
     public static File getImageCacheDir(Context context) {
-        return com.nostra13.universalimageloader.b.g.a(context);
+        return com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(context);
     }
     
     /**
@@ -77,7 +77,7 @@ public class MomentStorage {
         // Last resort when getFilesDir returned null.
         if (ret == null) {
             String filesDir = "/data/data/" + context.getPackageName() + "/files/"; 
-            com.nostra13.universalimageloader.b.d.c("Can't define system files directory! '%s' will be used.", filesDir);
+            com.nostra13.universalimageloader.utils.L.w("Can't define system files directory! '%s' will be used.", filesDir);
             ret = new File(filesDir);
         }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.nd.circle.R2;
 import com.nd.circle.model.ImageItem;
-import com.nd.circle.model.ImageLoadHelper;
+import com.nd.circle.utils.ImageLoadHelper;
 import com.nd.circle.publish.MediaUtil;
 
 /**

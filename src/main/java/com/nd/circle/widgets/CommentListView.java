@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.nd.circle.adapter.CommentListAdapter;
+import com.nd.circle.moment.CommentListAdapter;
 
 /**
  * Container whose rows are built by a CommentListAdapter; the view only holds the listeners that

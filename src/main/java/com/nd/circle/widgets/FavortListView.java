@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.nd.circle.adapter.FavortListAdapter;
-import com.nd.circle.listener.SpanClickListener;
+import com.nd.circle.moment.FavortListAdapter;
+import com.nd.circle.span.SpanClickListener;
 
 /**
  * Text view whose content is built by a FavortListAdapter; the span listener is held here for the

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.cy.imagelib.ImageLoaderUtils;
-import com.nd.base.DisplayUtils;
-import com.nd.circle.model.DensityUtils;
+import com.nd.base.DensityUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
@@ -29,7 +28,7 @@ public class MultiImageView extends LinearLayout
 	 * Calls getContext() during field initialisation, which works because field initialisers run
 	 * after the superclass constructor.
 	 */
-	private int gapSize = DensityUtils.dip2px(getContext(), 3.0F);
+	private int gapSize = DensityUtils.dp2px(3.0F);
 
 	private int columnCount = 3;
 
@@ -244,7 +243,7 @@ public class MultiImageView extends LinearLayout
 
 		if (isGridMode)
 		{
-			int targetSize = DisplayUtils.dip2px(100);
+			int targetSize = DensityUtils.dp2px(100);
 			imageUrl = basePath + "@" + targetSize + "w_" + targetSize + "h.jpg"
 					+ signarure;
 			final LinearLayout.LayoutParams layoutParams = position

@@ -54,7 +54,7 @@ public class PopTimelineChoosePic extends RelativeLayout implements
 
 	public void show()
 	{
-			dialog = PopupDialog.showPopup(activity, contentView);
+			dialog = PopupDialog.show(activity, contentView);
 			// The dismiss listener is attached after showing, on every show.
 			dialog.setOnDismissListener(new PopDismissListener(this));
 	}

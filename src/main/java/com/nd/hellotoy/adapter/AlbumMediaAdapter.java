@@ -56,15 +56,15 @@ public class AlbumMediaAdapter extends ItemListAdapter<MediaInfo> {
             mediaItemView.setShowMenu(showMenu);
             mediaItemView.setMenuListener(menuListener);
         }
-        // Lookup uses thirdMediaId; the cached item keeps the album and thirdMediaId from the
+        // Lookup uses the track id; the cached item keeps the album and thirdMediaId from the
         // first time it was built.
-        AlbumMediaItem mediaItem = getDownload(downloadMedia.thirdMediaId);
+        AlbumMediaItem mediaItem = getDownload(downloadMedia.trackId);
         if(null==mediaItem){
-            mediaItem = new AlbumMediaItem(downloadMedia.mediaId,downloadMedia.name,downloadMedia.url
-                    ,downloadMedia.size,downloadMedia.downloadStatus);
-            mediaItem.setThirdMediaId(downloadMedia.thirdMediaId);
+            mediaItem = new AlbumMediaItem(downloadMedia.mediaId,downloadMedia.name,downloadMedia.coverUrl
+                    ,downloadMedia.playUrl,downloadMedia.downloadStatus);
+            mediaItem.setThirdMediaId(downloadMedia.trackId);
             mediaItem.setAlbum(downloadMedia.album);
-            putDownload(downloadMedia.thirdMediaId,mediaItem);
+            putDownload(downloadMedia.trackId,mediaItem);
         }else{
             // Only statuses 1 and 2 are copied into the cache; other changes leave the cached
             // status as it was.

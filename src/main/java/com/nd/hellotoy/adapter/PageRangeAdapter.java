@@ -73,7 +73,7 @@ public class PageRangeAdapter extends ItemListAdapter<PageRangeAdapter.PageRange
         if(convertView==null) {
             textView = new AdaptiveTextView(context);
             textView.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-            textView.setHeight(DensityUtils.dpToPx(30));
+            textView.setHeight(DensityUtils.dp2px(30));
             textView.setTextSize(15);
             textView.setTextColor(Color.parseColor("#f5f8fa"));
             textView.setGravity(Gravity.CENTER);

@@ -15,12 +15,12 @@ import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 import android.widget.ImageView;
 
-import cn.nd.httpcloud.HttpCloud;
+import cn.nd.httpcloud.HttpCloudSdk;
 import cn.nd.httpcloud.async.SessionListener;
 
 import com.cy.widgetlibrary.base.ActivityStack;
 import com.cy.widgetlibrary.base.BaseFragmentActivity;
-import com.cy.widgetlibrary.base.MainPagerAdapter;
+import com.cy.widgetlibrary.base.FragPagerAdapter;
 import com.cy.widgetlibrary.view.CustomViewPager;
 import com.nd.famlink.R;
 import com.nd.base.AppConfig;
@@ -35,7 +35,7 @@ import com.nd.hellotoy.push.webSocket.PushMsgClientHW;
 import com.nd.hellotoy.push.webSocket.PushMsgClientMI;
 import com.nd.hellotoy.push.webSocket.PushMsgClientSocket;
 import com.nd.hellotoy.event.BusEventListener;
-import com.nd.hellotoy.event.AckEvent;
+import com.nd.hellotoy.event.Events.AckEvent;
 import com.nd.hellotoy.fragment.FragGroupChat;
 import com.nd.hellotoy.fragment.FragMore;
 import com.nd.hellotoy.fragment.FragMusicSquare;
@@ -56,7 +56,7 @@ import com.nd.hellotoy.view.content.TipsDialog;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.album.ErrorMessages;
 import com.nd.toy.api.net.ToastUtil;
-import com.nd.toy.api.UserApi;
+import com.nd.toy.api.ToyApi.UserApi;
 
 import de.greenrobot.event.EventBus;
 
@@ -80,7 +80,7 @@ public class AtyMain extends BaseFragmentActivity implements View.OnClickListene
     FragGroupChat groupChatFrag;
     private FragMusicSquare musicSquareFrag;
     private FragMore moreFrag;
-    private MainPagerAdapter pagerAdapter;
+    private FragPagerAdapter pagerAdapter;
     private NotifyMgr notifyMgr;
     private NetworkStateMgr networkStateMgr;
     View unreadHint;
@@ -203,7 +203,7 @@ public class AtyMain extends BaseFragmentActivity implements View.OnClickListene
         moreFrag = new FragMore();
         moreFrag.setListener(newVersionListener);
         fragments.add(moreFrag);
-        pagerAdapter = new MainPagerAdapter(fragmentManager, fragments);
+        pagerAdapter = new FragPagerAdapter(fragmentManager, fragments);
         viewPager.setAdapter(pagerAdapter);
         // Setting the offscreen limit to the page count keeps all four fragments alive, so
         // switching tabs never recreates them.
@@ -213,18 +213,18 @@ public class AtyMain extends BaseFragmentActivity implements View.OnClickListene
         viewPager.setCurrentItem(0);
         registerEvents();
         // Every listener registered here is unregistered in onDestroy. Keep the two lists matched.
-        EventBus.getDefault().a(groupExitListener);
-        EventBus.getDefault().a(groupMemberListener);
-        EventBus.getDefault().a(networkListener);
-        EventBus.getDefault().a(pushListener);
-        EventBus.getDefault().a(ProgressCallbackHub.getInstance().getMainThreadListener());
+        EventBus.getDefault().register(groupExitListener);
+        EventBus.getDefault().register(groupMemberListener);
+        EventBus.getDefault().register(networkListener);
+        EventBus.getDefault().register(pushListener);
+        EventBus.getDefault().register(ProgressCallbackHub.getInstance().getMainThreadListener());
         notifyMgr = new NotifyMgr();
         notifyMgr.registerReceiver2();
         networkStateMgr = new NetworkStateMgr();
         networkStateMgr.start();
         UserApi.getUserSettings(DeviceIdUtils.getDeviceId(), null);
         // The delayed reload clears the message cache two seconds after startup.
-        ResourceUtils.runDelayed(new MainReloadTask(this), 2000L);
+        ResourceUtils.postDelayed(new MainReloadTask(this), 2000L);
         scheduleDelayedCheck();
         VoicePlayManager.getInstance();
         checkDailyUpdate();
@@ -248,7 +248,7 @@ public class AtyMain extends BaseFragmentActivity implements View.OnClickListene
         floatImage.setImageResource(R.drawable.anim_pray_port);
         floatImage.setOnTouchListener(floatTouchListener);
         floatImage.setOnClickListener(floatClickListener);
-        int unit = DensityUtils.dpToPx(60);
+        int unit = DensityUtils.dp2px(60);
         // TYPE_SYSTEM_ALERT places the icon above other windows. FLAG_NOT_FOCUSABLE lets key input
         // pass through to the activity.
         floatParams = new LayoutParams(unit, unit, LayoutParams.TYPE_SYSTEM_ALERT,
@@ -258,7 +258,7 @@ public class AtyMain extends BaseFragmentActivity implements View.OnClickListene
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // The icon starts 20dp in from the right edge, halfway down the screen. Size and position
         // use the short and long screen sides, so they match portrait layout.
-        floatParams.x = screenWidth - DensityUtils.dpToPx(20);
+        floatParams.x = screenWidth - DensityUtils.dp2px(20);
         floatParams.y = screenHeight / 2;
         windowManager.addView(floatImage, floatParams);
         floatAdded = true;
@@ -269,7 +269,7 @@ public class AtyMain extends BaseFragmentActivity implements View.OnClickListene
     }
 
     private void scheduleDelayedCheck() {
-        ResourceUtils.runDelayed(new LocationRunnable(this), 6000L);
+        ResourceUtils.postDelayed(new LocationRunnable(this), 6000L);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class AtyMain extends BaseFragmentActivity implements View.OnClickListene
     }
 
     private void connectWebSocket() {
-        MessageCache.getInstance().clearCache(UserSession.getUid());
+        MessageCache.getInstance().clearCache(UserSession.getUserId());
     }
 
     @Override
@@ -324,13 +324,13 @@ public class AtyMain extends BaseFragmentActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
-        HttpCloud.setSessionListener((SessionListener) null);
-        EventBus.getDefault().d(tipListener);
-        EventBus.getDefault().d(groupExitListener);
-        EventBus.getDefault().d(groupMemberListener);
-        EventBus.getDefault().d(networkListener);
-        EventBus.getDefault().d(pushListener);
-        EventBus.getDefault().d(ProgressCallbackHub.getInstance().getMainThreadListener());
+        HttpCloudSdk.addListener((SessionListener) null);
+        EventBus.getDefault().unregister(tipListener);
+        EventBus.getDefault().unregister(groupExitListener);
+        EventBus.getDefault().unregister(groupMemberListener);
+        EventBus.getDefault().unregister(networkListener);
+        EventBus.getDefault().unregister(pushListener);
+        EventBus.getDefault().unregister(ProgressCallbackHub.getInstance().getMainThreadListener());
         notifyMgr.unregisterReceiver2();
         networkStateMgr.stop();
         super.onDestroy();
@@ -347,12 +347,12 @@ public class AtyMain extends BaseFragmentActivity implements View.OnClickListene
     }
 
     final void onSelfRemoved() {
-        GroupManager.getInstance().loadGroupDetail((GroupManager.GroupDetailCallback) null);
+        GroupManager.getInstance().loadGroupDetail((GroupManager.GroupDetailListener) null);
         FragToy.postRefreshEvent(new AckEvent());
     }
 
     final void onGroupExit() {
-        UserSession.setGroupDetail((MsgEntity.GroupDetial) null);
+        UserSession.saveGroupDetail((MsgEntity.GroupDetial) null);
         FragToy.postRefreshEvent(new AckEvent());
         // A new dialog is created only if none is showing, so repeated exit events do not stack
         // dialogs.
@@ -364,8 +364,8 @@ public class AtyMain extends BaseFragmentActivity implements View.OnClickListene
     }
 
     private void registerEvents() {
-        EventBus.getDefault().a(tipListener);
-        HttpCloud.setSessionListener(new LoginTimeoutListener(this));
+        EventBus.getDefault().register(tipListener);
+        HttpCloudSdk.addListener(new LoginTimeoutListener(this));
     }
 
     final void showTipMessage(String message) {
@@ -420,13 +420,13 @@ public class AtyMain extends BaseFragmentActivity implements View.OnClickListene
         NotifyMgr.NotifyMsg msg = (NotifyMgr.NotifyMsg) intent.getSerializableExtra("intent_notify_msg");
         if ((msg != null) && !TextUtils.isEmpty(msg.notifyType)) {
             if (msg.notifyType.equals("mail")) {
-                EventBus.getDefault().e(new NotifyMgr.MailEvent());
+                EventBus.getDefault().post(new NotifyMgr.MailEvent());
             } else if (msg.notifyType.equals("apply")) {
-                EventBus.getDefault().e(PushInfoEventType.PushEvent.ofApplyJoin(null));
+                EventBus.getDefault().post(PushInfoEventType.PushEvent.ofApplyJoin(null));
             } else if (msg.notifyType.equals("greeting_recv")) {
-                EventBus.getDefault().e(new NotifyMgr.GreetingRecvEvent());
+                EventBus.getDefault().post(new NotifyMgr.GreetingRecvEvent());
             } else if (msg.notifyType.equals("greeting_praise")) {
-                EventBus.getDefault().e(new NotifyMgr.GreetingPraiseEvent());
+                EventBus.getDefault().post(new NotifyMgr.GreetingPraiseEvent());
             }
         }
     }

@@ -24,7 +24,7 @@ class FloatDragListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             int x = (int) event.getRawX();
             int y = (int) event.getRawY();
-            int limit = DensityUtils.dpToPx(10);
+            int limit = DensityUtils.dp2px(10);
             // Moves within 10dp of the press point do not drag, and they keep the touch treated as
             // a possible tap.
             if ((Math.abs(x - owner.downX) < limit) && (Math.abs(y - owner.downY) < limit)) {

@@ -2,7 +2,7 @@ package com.nd.hellotoy.aty;
 
 import com.cy.widgetlibrary.base.ActivityStack;
 import com.nd.hellotoy.event.BusEventListener;
-import com.nd.hellotoy.event.AckEvent;
+import com.nd.hellotoy.event.Events.AckEvent;
 import com.nd.hellotoy.fragment.FragGroupChat;
 import com.nd.hellotoy.fragment.FragToy;
 import com.nd.hellotoy.group.join.GroupManager;

@@ -30,6 +30,6 @@ class LocationListenerImpl extends LocationManager.LocationListener {
         double latitude = bdLocation.getLatitude();
         // Longitude and latitude are read above; the report request takes latitude first.
         LocationManager.stop();
-        LocationReport.reportLocation(new LocationReport.LocationReportRequest(latitude, longitude, street, city), new AsyncTaskCallback.DefaultCallback());
+        LocationReport.reportLocation(new LocationReport.LocationReportRequest(latitude, longitude, street, city), new AsyncTaskCallback.ErrorListenerAdapter());
     }
 }

@@ -22,8 +22,8 @@ class NetworkListener implements BusEventListener.MainThreadListener<Flag> {
     @Override
     public void onEventMainThread(Flag flag) {
         if (flag.enabled) {
-            String url = UserSession.getWebSocketUrl();
-            if (UserSession.getLoginInfo() != null) {
+            String url = UserSession.getSocketUrl();
+            if (UserSession.getCurrentUser() != null) {
                 if (!TextUtils.isEmpty(url)) {
                     PushMsgClientSocket.getInstance().connect(url);
                 } else {

@@ -20,7 +20,7 @@ class WebSocketMessageCallback extends ResultAdapter<String> {
         if (!StringUtils.isEmpty(url)) {
             PushMsgClientSocket.getInstance().connect(url);
         } else {
-            UserSession.setPushUrl("");
+            UserSession.setSocketUrl("");
         }
     }
 

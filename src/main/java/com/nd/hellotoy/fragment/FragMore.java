@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.ActivityStack;
 import com.cy.widgetlibrary.base.BaseFragment;
-import com.cy.widgetlibrary.utils.ToastHelper;
+import com.cy.widgetlibrary.utils.DimenUtils;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.nd.famlink.R;
 import com.nd.base.AppConfig;
@@ -47,7 +47,7 @@ import com.tencent.mm.sdk.openapi.WXWebpageObject;
 import com.zbar.lib.CaptureCodeActivity;
 
 import cn.nd.httpcloud.async.CloudHttp;
-import cn.nd.httpcloud.session.SessionManager;
+import cn.nd.httpcloud.user.SessionManager;
 
 public class FragMore extends BaseFragment implements View.OnClickListener {
 
@@ -123,18 +123,18 @@ public class FragMore extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         if (needsRefresh) {
             UserInfoRequest.fetch(new MoreUserInfoCallback(this));
         }
     }
 
     @Override
-    public void i() {
+    public void onStop() {
         // 如果所有的Activity都退到后台了
         needsRefresh = !ActivityStack.getInstance().hasResumedActivity();
-        super.i();
+        super.onStop();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class FragMore extends BaseFragment implements View.OnClickListener {
     }
 
     private void shareToWeChat(int scene) {
-        EventTracker.onEvent(activity, "share_id");
+        EventTracker.trackEvent(activity, "share_id");
         // 初始化一个WXWebpageObject对象
         WXWebpageObject webpage = new WXWebpageObject();
         if (AppConfig.isSecondaryFlavor()) {
@@ -273,7 +273,7 @@ public class FragMore extends BaseFragment implements View.OnClickListener {
                                     long groupId = Long.parseLong(substring);
                                     startFragment(FragQrShowGroupInfo.class, FragQrShowGroupInfo.createArguments(groupId));
                                 } catch (Exception e) {
-                                    ToastHelper.show("无效的家庭圈信息");
+                                    DimenUtils.showToast("无效的家庭圈信息");
                                 }
                             } else if (result.startsWith("toy:")) {
                                 String substring = result.substring("toy:".length(), result.length());
@@ -282,7 +282,7 @@ public class FragMore extends BaseFragment implements View.OnClickListener {
                                         long toyId = Long.parseLong(substring);
                                         startFragment(FragShowToyInfo.class,FragShowToyInfo.createArguments(toyId, true));
                                     } catch (Exception e) {
-                                        ToastHelper.show("无效的玩具信息");
+                                        DimenUtils.showToast("无效的玩具信息");
                                     }
                                 } else {
                                     ToastUtil.showToastRes(R.string.scan_info_error);
@@ -312,7 +312,7 @@ public class FragMore extends BaseFragment implements View.OnClickListener {
         }else if(TextUtils.isEmpty(result)) {
             ToastUtil.showToastRes(R.string.qrcode_error);
         } else {
-            EventTracker.onEvent(activity, "scan_upload");
+            EventTracker.trackEvent(activity, "scan_upload");
             String userId = "user_id=" + UserSession.getUserId();
             String token = "token=" + SessionManager.getInstance().getToken();
             String url = result + "?" + userId + "&" + token;

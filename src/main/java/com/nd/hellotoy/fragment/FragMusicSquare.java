@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.cy.widgetlibrary.base.FragPageAdapter;
+import com.cy.widgetlibrary.base.FragPagerAdapter;
 import com.cy.widgetlibrary.base.fragment.FragTitlePagerBase;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.nd.famlink.R;
@@ -64,17 +64,17 @@ public class FragMusicSquare extends FragTitlePagerBase implements View.OnClickL
         super.initView(root, inflater, container, savedInstanceState);
         tabStrip = (PagerSlidingTabStrip) findView(R.id.vPagerTab);
 
-        titleView.setTitle(R.string.voice_square);
+        titleBar.setTitle(R.string.voice_square);
 
         if (getArguments() != null) {
             showBack = getArguments().getBoolean(SHOW_BACK_KEY);
         }
         if (!showBack) {
-            titleView.setTxtLeftIcon(0);
+            titleBar.setTxtLeftIcon(0);
         }
         setupTitleBar();
         if (AppConfig.isSecondaryFlavor()){
-            EventBus.getDefault().a(busListener);
+            EventBus.getDefault().register(busListener);
         }
     }
 
@@ -83,23 +83,23 @@ public class FragMusicSquare extends FragTitlePagerBase implements View.OnClickL
      */
     private void setupTitleBar() {
         if (!showBack && AppConfig.isSecondaryFlavor()) {
-            titleView.setTxtLeftIcon(R.drawable.icon_search);
-            titleView.setTxtLeftClickListener(new MusicSquareLeftSearchClickListener(this));
+            titleBar.setTxtLeftIcon(R.drawable.icon_search);
+            titleBar.setTxtLeftClickListener(new MusicSquareLeftSearchClickListener(this));
         } else {
-            titleView.setTxtRightIcon(R.drawable.icon_search);
-            titleView.setTxtRightClickListener(new MusicSquareSearchClickListener(this));
+            titleBar.setTxtRightIcon(R.drawable.icon_search);
+            titleBar.setTxtRightClickListener(new MusicSquareSearchClickListener(this));
         }
         moreButton = new ImageView(activity);
         moreButton.setImageResource(R.drawable.square_more);
-        titleView.addCustomView(moreButton, CustomTitleView.ViewAddDirection.right,new MusicSquareRefreshClickListener(this));
+        titleBar.addCustomView(moreButton, CustomTitleView.ViewAddDirection.right,new MusicSquareRefreshClickListener(this));
         ViewGroup.LayoutParams params = moreButton.getLayoutParams();
         if( params!=null && params instanceof ViewGroup.MarginLayoutParams){
-            params.height  = params.width = DensityUtils.dip2px(35);
-            ((ViewGroup.MarginLayoutParams) params).leftMargin = DensityUtils.dip2px(10);
+            params.height  = params.width = DensityUtils.dp2px(35);
+            ((ViewGroup.MarginLayoutParams) params).leftMargin = DensityUtils.dp2px(10);
             moreButton.setLayoutParams(params);
         }
 
-        if(UserSession.getBoundToyId() == 0){
+        if(UserSession.getCurrentToyId() == 0){
             moreButton.setVisibility(View.GONE);
         }else{
             moreButton.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class FragMusicSquare extends FragTitlePagerBase implements View.OnClickL
      */
     public void refresh(){
         if(null != moreButton){
-            moreButton.setVisibility(UserSession.getBoundToyId() == 0 ? View.GONE : View.VISIBLE);
+            moreButton.setVisibility(UserSession.getCurrentToyId() == 0 ? View.GONE : View.VISIBLE);
         }
         rebuildPages();
     }
@@ -131,7 +131,7 @@ public class FragMusicSquare extends FragTitlePagerBase implements View.OnClickL
      */
     final void rebuildPages() {
         if (AppConfig.isSecondaryFlavor()){
-            if (UserSession.getBoundToyId() == 0){
+            if (UserSession.getCurrentToyId() == 0){
                 boolean result = false;
                 if(fragments.contains(albumDownloadedFragment))
                 {
@@ -206,7 +206,7 @@ public class FragMusicSquare extends FragTitlePagerBase implements View.OnClickL
             downloadingFragment = new FragDownloadingMedias();
             downloadingFragment.setTitleVisible(false);
 
-               if(UserSession.getBoundToyId() != 0){
+               if(UserSession.getCurrentToyId() != 0){
                    fragments.add(albumDownloadedFragment);
                    fragments.add(downloadingFragment);
                }
@@ -227,21 +227,21 @@ public class FragMusicSquare extends FragTitlePagerBase implements View.OnClickL
      * 配置ViewPager
      */
     public void setupViewPager() {
-        pagerAdapter = new FragPageAdapter(t(),
+        pagerAdapter = new FragPagerAdapter(getChildFragmentManager(),
                 fragments, titles);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(fragments.size());
         tabStrip.setViewPager(viewPager);
-        pagerAdapter.refreshFragments();//刷新viewpager下的子fragment
+        pagerAdapter.notifyDataSetChanged();//刷新viewpager下的子fragment
         viewPager.setCurrentItem(0);
-        viewPager.setPageChangeListener(new MusicSquarePageChangeListener(this));
+        viewPager.setOnPageChangeListener(new MusicSquarePageChangeListener(this));
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         if (AppConfig.isSecondaryFlavor()){
-            EventBus.getDefault().d(busListener);
+            EventBus.getDefault().unregister(busListener);
         }
     }
 

@@ -22,14 +22,14 @@ import com.cy.widgetlibrary.view.content.LoadingDialog;
 import com.nd.famlink.R;
 import com.nd.hellotoy.EventTracker;
 import com.nd.hellotoy.event.BusEventListener;
-import com.nd.hellotoy.event.AckEvent;
+import com.nd.hellotoy.event.Events.AckEvent;
 import com.nd.hellotoy.utils.binding.StringUtils;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.hellotoy.view.Custom3DGallery;
 import com.nd.hellotoy.view.CustomDotViewPagerIndicator;
 import com.nd.hellotoy.view.content.TextBodyView;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.MessageApi;
+import com.nd.toy.api.ToyApi.MessageApi;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import de.greenrobot.event.EventBus;
@@ -110,14 +110,14 @@ public class FragRadio extends BaseFragment implements View.OnClickListener, Ada
 
         // Registered here and unregistered in onDestroyView; keep the two paired so a destroyed
         // view gets no AckEvent.
-        EventBus.a().a(eventListener);
+        EventBus.getDefault().register(eventListener);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
 
-        EventBus.a().d(eventListener);
+        EventBus.getDefault().unregister(eventListener);
     }
 
     private void initGallerySize(){
@@ -145,7 +145,7 @@ public class FragRadio extends BaseFragment implements View.OnClickListener, Ada
 
     private DisplayImageOptions defaultDisplayOptions() {
         return ImageLoaderUtils.getInstance()
-                .buildDisplayOptions(R.drawable.radio_default_image,
+                .buildOptions(R.drawable.radio_default_image,
                         R.drawable.radio_default_image, R.drawable.radio_default_image);
     }
 
@@ -201,7 +201,7 @@ public class FragRadio extends BaseFragment implements View.OnClickListener, Ada
     }
 
     final void loadSubscribedList(){
-        MessageApi.listUnreadMessages(UserSession.getToyId(), new SubscribedListCallback(this));
+        MessageApi.listUnreadMessages(UserSession.getCurrentToyId(), new SubscribedListCallback(this));
     }
 
     BusEventListener.MainThreadListener<AckEvent> eventListener = new BusEventListener.MainThreadListener<AckEvent>(){
@@ -262,17 +262,17 @@ public class FragRadio extends BaseFragment implements View.OnClickListener, Ada
         // Quietly ignores the click while nothing is selected or the list has been reloaded to a
         // shorter length.
         if(selectedIndex >= 0 && selectedIndex < radioList.size()){
-            if(! UserSession.isOwner()){
+            if(! UserSession.isGroupOwner()){
                 DimenUtils.showToast(R.string.only_owner_can_cancel_radio);
 
-            }else if(UserSession.getToyId() == 0L){
+            }else if(UserSession.getCurrentToyId() == 0L){
                 DimenUtils.showToast(R.string.NoBindToy);
 
             }else {
                 MsgEntity.FmDetail radio = radioList.get(selectedIndex);
                 if(isSubscribed(radio)){//已经订阅，则需要取消订阅
                     unsubscribeDialog.setMessageResId(R.string.wait_hint);
-                    MessageApi.deleteMessage(radio.id, UserSession.getToyId(),
+                    MessageApi.deleteMessage(radio.id, UserSession.getCurrentToyId(),
                             new UnsubscribeCallback(this, radio));
 
                 }else {
@@ -316,7 +316,7 @@ public class FragRadio extends BaseFragment implements View.OnClickListener, Ada
             EventTracker.trackEvent(activity, "fm_id");
 
             subscribeDialog.setMessageResId(R.string.wait_hint);
-            MessageApi.pageMessages(radio.id, UserSession.getToyId(),
+            MessageApi.pageMessages(radio.id, UserSession.getCurrentToyId(),
                     overlay, resetunread, new SubscribeCallback(this, radio));
         }
     }

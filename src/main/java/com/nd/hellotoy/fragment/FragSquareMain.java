@@ -27,8 +27,8 @@ import com.nd.hellotoy.view.square.CategoryView;
 import com.nd.hellotoy.view.square.HotAlbumLayoutView;
 import com.nd.hellotoy.view.square.RecmdLayoutView;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.ActivityApi;
-import com.nd.toy.api.MessageApi;
+import com.nd.toy.api.ToyApi.ActivityApi;
+import com.nd.toy.api.ToyApi.MessageApi;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
@@ -235,7 +235,7 @@ public class FragSquareMain extends BaseFragment implements AdapterView.OnItemSe
 
     private DisplayImageOptions defaultDisplayOptions() {
         return ImageLoaderUtils.getInstance()
-                .buildDisplayOptions(R.drawable.radio_default_image,
+                .buildOptions(R.drawable.radio_default_image,
                         R.drawable.radio_default_image, R.drawable.radio_default_image);
     }
 

@@ -3,6 +3,7 @@ package com.nd.hellotoy.fragment;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.nd.famlink.R;
-import com.google.gson.r;
+import com.google.gson.JsonObject;
 import com.nd.base.AppConfig;
 import com.nd.base.DensityUtils;
 import com.nd.base.ResourceUtils;
@@ -170,7 +171,7 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
                             // alive 0 means offline and 2 means sleep. Both clear the cached album
                             // and media ids so that no stale track is shown. Value 1 changes
                             // nothing.
-                            int alive = message.data.c("alive").j();
+                            int alive = message.data.get("alive").getAsInt();
                             if (alive == 0) {
                                 StatusCache.getInstance().setCount(0);
                                 StatusCache.getInstance().setTime(0);
@@ -197,10 +198,10 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
      * Returns 0 when the volume field is missing or cannot be read. In that case the exception is
      * printed and not passed on.
      */
-    private int parseVolume(r data) {
+    private int parseVolume(JsonObject data) {
         int volume = 0;
         try {
-            volume = data.c("volume").j();
+            volume = data.get("volume").getAsInt();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -252,7 +253,7 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
         titleView = (CustomTitleView) findView(R.id.vTitle);
         titleView.setTitle(R.string.HaloToy);
         titleView.getTxtCenter().setSingleLine();
-        titleView.getTxtCenter().setMaxWidth(DensityUtils.dp(150));
+        titleView.getTxtCenter().setMaxWidth(DensityUtils.dp2px(150));
         titleView.getTxtCenter().setEllipsize(TextUtils.TruncateAt.END);
         updateTitle();
         titleView.setTxtLeftIcon(R.drawable.icon_tag);
@@ -339,10 +340,10 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
     private void togglePlayPause() {
         if (playing) {
             sendControlCommand(0);
-            EventTracker.track(activity, "play_pause");
+            EventTracker.trackEvent(activity, "play_pause");
         } else {
             sendControlCommand(0);
-            EventTracker.track(activity, "playAudio_id");
+            EventTracker.trackEvent(activity, "playAudio_id");
         }
     }
 
@@ -369,13 +370,13 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
     }
 
     final void openDrawer() {
-        drawerLayout.e(3);
+        drawerLayout.openDrawer(Gravity.LEFT);
 
         toyListFragment.updateCurrentToyId();
     }
 
     final void closeDrawer() {
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
 
         toyListFragment.onToyListRefreshed();
     }
@@ -397,20 +398,20 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
     };
 
     /**
-     * Every listener registered here has a matching unregister in K(), so the two lists must be
+     * Every listener registered here has a matching unregister in onDestroy(), so the two lists must be
      * kept in step.
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        de.greenrobot.event.c.a().a(pushMessageListener);
-        de.greenrobot.event.c.a().a(pushInfoListener);
-        de.greenrobot.event.c.a().a(statusChangeListener);
-        de.greenrobot.event.c.a().a(drawerToggleListener);
-        de.greenrobot.event.c.a().a(playMediaListener);
-        de.greenrobot.event.c.a().a(modeChangeListener);
-        de.greenrobot.event.c.a().a(toyNameListener);
-        de.greenrobot.event.c.a().a(playMediaRefreshListener);
+        de.greenrobot.event.EventBus.getDefault().register(pushMessageListener);
+        de.greenrobot.event.EventBus.getDefault().register(pushInfoListener);
+        de.greenrobot.event.EventBus.getDefault().register(statusChangeListener);
+        de.greenrobot.event.EventBus.getDefault().register(drawerToggleListener);
+        de.greenrobot.event.EventBus.getDefault().register(playMediaListener);
+        de.greenrobot.event.EventBus.getDefault().register(modeChangeListener);
+        de.greenrobot.event.EventBus.getDefault().register(toyNameListener);
+        de.greenrobot.event.EventBus.getDefault().register(playMediaRefreshListener);
 
 
         refreshToyStatus();
@@ -421,8 +422,8 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         updateMusicInfo(true);
     }
 
@@ -483,9 +484,9 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
         ViewGroup.LayoutParams params = null;
         // The status icon size is reset on every change (80 dp, or 90 dp on tablets), so the
         // larger WHISPER size does not carry over into later states.
-        int width_height = DensityUtils.dp(80);
+        int width_height = DensityUtils.dp2px(80);
         if (AppConfig.isTablet()) {
-            width_height = DensityUtils.dp(90);
+            width_height = DensityUtils.dp2px(90);
         }
         params = toyStatusImage.getLayoutParams();
         params.height = width_height;
@@ -533,7 +534,7 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
                 break;
             case WHISPER:
                 if (!AppConfig.isTablet()) {
-                    int size = DensityUtils.dp(110);
+                    int size = DensityUtils.dp2px(110);
                     params.height = size;
                     params.width = size;
                     toyStatusImage.setLayoutParams(params);
@@ -594,13 +595,13 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
      */
     public static void postRefreshEvent(Events.AckEvent event) {
         if (event != null) {
-            de.greenrobot.event.c.a().e(event);
+            de.greenrobot.event.EventBus.getDefault().post(event);
         }
     }
 
     public static void postPushInfoEvent(PushInfoEventType.ToyStateEvent event) {
         if (event != null) {
-            de.greenrobot.event.c.a().e(event);
+            de.greenrobot.event.EventBus.getDefault().post(event);
         }
     }
 
@@ -614,10 +615,10 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
         if (group == null) {
             changeStatus(StatusMode.BIND_TOY);
             UserSession.setCurrentToyId(0);
-            UserSession.setGroupDetail(null);
+            UserSession.saveGroupDetail(null);
         } else {
             showContentView();
-            UserSession.setGroupDetail(group);
+            UserSession.saveGroupDetail(group);
             if (group.toyList != null && group.toyList.size() != 0) {
                 long currentToyId = UserSession.getCurrentToyId();
                 if (UserSession.getCurrentToyId() != 0) {
@@ -698,8 +699,8 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
      * only hides the music info and a missing play status is ignored. For MUSIC and STORY a
      * missing id throws to the caller.
      */
-    private void handleToyStatus(r data) throws JSONException {
-        int status = data.c("mode").j();
+    private void handleToyStatus(JsonObject data) throws JSONException {
+        int status = data.get("mode").getAsInt();
 
         showContentView();
         final MsgEntity.ToyStatusMode mode = MsgEntity.ToyStatusMode.match(status);
@@ -712,8 +713,8 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
             long countId = 0;
             long timeId = 0;
             try {
-                countId = data.c("albumid").i();
-                timeId = data.c("mediaid").i();
+                countId = data.get("albumid").getAsLong();
+                timeId = data.get("mediaid").getAsLong();
 
                 StatusCache.getInstance().setCount(countId);
                 StatusCache.getInstance().setTime(timeId);
@@ -724,7 +725,7 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
 
             }
             try {
-                setPlaying(data.c("status").j() == 1);
+                setPlaying(data.get("status").getAsInt() == 1);
             } catch (Exception e) {
 
             }
@@ -732,8 +733,8 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
         } else if (mode == MsgEntity.ToyStatusMode.MUSIC || mode == MsgEntity.ToyStatusMode.STORY) {
             long countId = 0;
             long timeId = 0;
-            countId = data.c("albumid").i();
-            timeId = data.c("mediaid").i();
+            countId = data.get("albumid").getAsLong();
+            timeId = data.get("mediaid").getAsLong();
             StatusCache.getInstance().setCount(countId);
             StatusCache.getInstance().setTime(timeId);
 
@@ -752,7 +753,7 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
 
             updateMusicInfo(true);
             try {
-                setPlaying(data.c("status").j() == 1);
+                setPlaying(data.get("status").getAsInt() == 1);
             } catch (Exception e) {
 
             }
@@ -852,20 +853,20 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
     };
 
     @Override
-    public void K() {
-        super.K();
-        de.greenrobot.event.c.a().d(pushMessageListener);
-        de.greenrobot.event.c.a().d(pushInfoListener);
-        de.greenrobot.event.c.a().d(statusChangeListener);
-        de.greenrobot.event.c.a().d(drawerToggleListener);
-        de.greenrobot.event.c.a().d(playMediaListener);
-        de.greenrobot.event.c.a().d(modeChangeListener);
-        de.greenrobot.event.c.a().d(toyNameListener);
-        de.greenrobot.event.c.a().d(playMediaRefreshListener);
+    public void onDestroy() {
+        super.onDestroy();
+        de.greenrobot.event.EventBus.getDefault().unregister(pushMessageListener);
+        de.greenrobot.event.EventBus.getDefault().unregister(pushInfoListener);
+        de.greenrobot.event.EventBus.getDefault().unregister(statusChangeListener);
+        de.greenrobot.event.EventBus.getDefault().unregister(drawerToggleListener);
+        de.greenrobot.event.EventBus.getDefault().unregister(playMediaListener);
+        de.greenrobot.event.EventBus.getDefault().unregister(modeChangeListener);
+        de.greenrobot.event.EventBus.getDefault().unregister(toyNameListener);
+        de.greenrobot.event.EventBus.getDefault().unregister(playMediaRefreshListener);
     }
 
     public static void postDrawerEvent(boolean open) {
-        de.greenrobot.event.c.a().e(new DrawerToggleEvent(open));
+        de.greenrobot.event.EventBus.getDefault().post(new DrawerToggleEvent(open));
     }
 
     /**
@@ -948,7 +949,7 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
     }
 
     public static void postModeChangeEvent(long toyId, int volume) {
-        de.greenrobot.event.c.a().e(new PushInfoEventType.VolumeEvent(toyId, volume));
+        de.greenrobot.event.EventBus.getDefault().post(new PushInfoEventType.VolumeEvent(toyId, volume));
     }
 
     private void updatePower(int volume) {
@@ -978,7 +979,7 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
      * The pageId argument is not sent. Only the mode and the music flag reach the callback.
      */
     public void sendModeChange(final int mode, final boolean isMusicMode, final int pageId) {
-        EventTracker.track(activity, "mode_change");
+        EventTracker.trackEvent(activity, "mode_change");
 
         ToyApi.ItemApi.getToyPage(UserSession.getCurrentToyId(), mode, new ToyStatusModeCallback(this, mode, isMusicMode));
     }

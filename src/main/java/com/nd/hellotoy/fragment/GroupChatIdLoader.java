@@ -1,7 +1,7 @@
 package com.nd.hellotoy.fragment;
 
 import com.nd.toy.api.ProgressCallback;
-import com.nd.toy.api.MomentApi;
+import com.nd.toy.api.ToyApi.MomentApi;
 
 /**
  * Stores the time of the latest moment and then checks for new moments since that time.

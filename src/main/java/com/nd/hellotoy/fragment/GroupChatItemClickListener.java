@@ -8,6 +8,7 @@ import com.nd.hellotoy.fragment.push.FragMsgCenter;
 import com.nd.hellotoy.fragment.push.FragMsgOfficeEvent;
 import com.nd.hellotoy.fragment.push.FragReqCenter;
 import com.nd.hellotoy.utils.AppUtils;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * Click handler for the group chat account list; positions index straight into
@@ -50,7 +51,7 @@ class GroupChatItemClickListener implements AdapterView.OnItemClickListener {
                 groupChat.pendingCount = 0;
             }
             // Stored count is written before updateBadge so the badge reads the new value.
-            AppUtils.UserSession.setUnreadMsgCount(groupChat.pendingCount);
+            UserSession.setAccountUnreadCount(groupChat.pendingCount);
             groupChat.updateBadge();
         }
 

@@ -17,12 +17,12 @@ class MoreShareChannelListener implements PopShareToFriend.ShareListener {
     public void onShare(PopShareToFriend.ShareChannel shareChannel) {
         if (shareChannel == PopShareToFriend.ShareChannel.WEIXIN) {//微信好友
             // Sharing is skipped when WeChat is not installed.
-            if (!WxApiHelper.isWxNotInstalled(moreFragment.activity)) {
+            if (!WxApiHelper.isUnavailable(moreFragment.activity)) {
                 // Argument 0 targets a friend chat, 1 below targets the moments feed.
                 moreFragment.shareToWeChat(0);
             }
         } else if (shareChannel == PopShareToFriend.ShareChannel.WEIXIN_CIRCLE) {//微信朋友圈
-            if (!WxApiHelper.isWxNotInstalled(moreFragment.activity)) {
+            if (!WxApiHelper.isUnavailable(moreFragment.activity)) {
                 moreFragment.shareToWeChat(1);
             }
         }

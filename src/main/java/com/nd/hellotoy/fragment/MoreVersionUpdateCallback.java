@@ -5,6 +5,7 @@ import com.nd.hellotoy.group.join.AppVersionChecker;
 import com.nd.hellotoy.utils.AppUtils;
 import com.nd.toy.api.net.ToastUtil;
 import com.nd.update.UpdateManager;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * Version callback for a manual update check; both paths hide the loading indicator first.
@@ -26,7 +27,7 @@ class MoreVersionUpdateCallback implements AppVersionChecker.VersionCallback {
         } else {//有更新
             if (currentVersion > appVersionCode) {
                 // The flag is saved before autoCheck runs.
-                AppUtils.UserSession.setHasNewVersion(true);
+                UserSession.setHasNewVersion(true);
                 UpdateManager.autoCheck();
             }
         }

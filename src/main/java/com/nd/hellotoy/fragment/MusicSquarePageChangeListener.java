@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.nd.base.AppConfig;
 import com.nd.hellotoy.utils.AppUtils;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * Tells each child page whether it is now the selected one.
@@ -32,7 +33,7 @@ class MusicSquarePageChangeListener implements ViewPager.OnPageChangeListener {
         musicSquare.ximalayaFragment.a_(position == 1);
         if (AppConfig.isPhoneMode()) {
             // With no toy bound (id 0) in phone mode, pages 2 and 3 get no notice.
-            if (AppUtils.UserSession.getToyId() != 0) {
+            if (UserSession.getCurrentToyId() != 0) {
                 musicSquare.albumDownloadedFragment.a_(position == 2);
                 musicSquare.downloadingFragment.a_(position == 3);
             }

@@ -15,8 +15,8 @@ class SquareSizeListener implements DimenUtils.OnSizeChangedListener {
 
     @Override
     public void onSizeChanged(int width, int height) {
-        // The size comes from DimenUtils.getSize(), not from the width and height passed in.
-        owner.itemSize = DimenUtils.getSize();
+        // The size comes from DimenUtils.getScreenWidth(), not from the width and height passed in.
+        owner.itemSize = DimenUtils.getScreenWidth();
         owner.setupGallery();
     }
 

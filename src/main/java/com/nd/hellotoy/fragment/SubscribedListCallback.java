@@ -22,7 +22,7 @@ class SubscribedListCallback extends ResultAdapter<ArrayList<MsgEntity.FmDetail>
         radio.subscribedList.clear();
 
         // With no toy bound, any server result is thrown away.
-        if(UserSession.getToyId() != 0L && result != null && result.size() != 0){
+        if(UserSession.getCurrentToyId() != 0L && result != null && result.size() != 0){
             radio.subscribedList.addAll(result);
             // Selecting index 0 lets the subscribe button work before the gallery reports a
             // selection.

@@ -15,7 +15,7 @@ class ToyAutoRefreshTask implements Runnable {
     @Override
     public void run() {
         // A toy id of 0 means no toy is bound, so nothing is queried.
-        if (UserSession.getToyId() == 0) {
+        if (UserSession.getCurrentToyId() == 0) {
             return;
         }
         

@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Moves the main content sideways as the drawer slides open.
@@ -27,7 +27,7 @@ class ToyDrawerListener implements DrawerLayout.DrawerListener {
             float scale = slideOffset;
 
             // moves the content along with the sliding menu
-            a_2.i(mContent, mMenu.getMeasuredWidth() * scale);
+            ViewHelper.setTranslationX(mContent, mMenu.getMeasuredWidth() * scale);
             // Shifts the content by the drawer's width times the slide offset. For example, a 300
             // px menu at offset 0.5 moves the content 150 px.
             mContent.invalidate();

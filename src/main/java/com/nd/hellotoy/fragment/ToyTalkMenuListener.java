@@ -36,7 +36,7 @@ class ToyTalkMenuListener implements PopListItems.PopListItemsCallback {
             entity.remark = "";
             entity.addTime = System.currentTimeMillis();
 
-            owner.startFragment(FragPriTalk.class, FragPriTalk.downloadMail(entity, UserSession.getToyId()));
+            owner.startFragment(FragPriTalk.class, FragPriTalk.downloadMail(entity, UserSession.getCurrentToyId()));
         }
     }
 

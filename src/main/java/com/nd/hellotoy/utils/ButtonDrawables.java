@@ -28,8 +28,8 @@ public class ButtonDrawables {
     public static StateListDrawable getDefaultStateDrawable() {
         // A fill-only shape with a 5 radius: the normal color is used when idle and the darker one
         // when selected.
-        GradientDrawable normalDrawable = DrawableUtils.createShape(0xff05BBE2, 5, 1, 0, null);
-        GradientDrawable selectedDrawable = DrawableUtils.createShape(0xff0999B8, 5, 1, 0, null);
+        GradientDrawable normalDrawable = DrawableUtils.createGradientDrawable(0xff05BBE2, 5, 1, 0, null);
+        GradientDrawable selectedDrawable = DrawableUtils.createGradientDrawable(0xff0999B8, 5, 1, 0, null);
 		return DrawableUtils.createStateList(normalDrawable, selectedDrawable);
     }
 
@@ -42,8 +42,8 @@ public class ButtonDrawables {
      * and pressed.
      */
     public static StateListDrawable createStateDrawable(int corner, int stroke) {
-        GradientDrawable normalDrawable = DrawableUtils.createShape(0X0, corner, stroke, 0X80505050, null);
-        GradientDrawable pressedDrawable = DrawableUtils.createShape(0X0,corner, stroke, 0X800770A7, null);
+        GradientDrawable normalDrawable = DrawableUtils.createGradientDrawable(0X0, corner, stroke, 0X80505050, null);
+        GradientDrawable pressedDrawable = DrawableUtils.createGradientDrawable(0X0,corner, stroke, 0X800770A7, null);
 
         StateListDrawable drawable = new StateListDrawable();
         drawable.addState(new int[] { android.R.attr.state_selected }, pressedDrawable);

@@ -49,25 +49,25 @@ public class CircleRingBgView extends View {
 		ViewGroup.LayoutParams params = getLayoutParams();
 		// The height is only set when layout params already exist.
 		if(params != null){
-			params.height = diameter + DensityUtils.dpToPx(2) * 2;
+			params.height = diameter + DensityUtils.dp2px(2) * 2;
 			setLayoutParams(params);
 		}
 		
 		// Puts the top of the outer circle 2 dp below the view's top, the same margin added to the
 		// height.
-		centerY = diameter/2 + DensityUtils.dpToPx(2);
+		centerY = diameter/2 + DensityUtils.dp2px(2);
 		
 		ringPaint = new Paint();
 		ringPaint.setStyle(Paint.Style.STROKE);
-		ringPaint.setStrokeWidth(DensityUtils.dpToPx(2));
+		ringPaint.setStrokeWidth(DensityUtils.dp2px(2));
 		ringPaint.setColor(0x80888888);
 		ringPaint.setAntiAlias(true);
 		
-		ringGap = DensityUtils.dpToPx(55);
+		ringGap = DensityUtils.dp2px(55);
 		// Screens 540 px wide or narrower get a smaller gap, so the inner ring keeps a usable
 		// radius.
 		if(screenWidth <= 540){
-			ringGap = DensityUtils.dpToPx(48);
+			ringGap = DensityUtils.dp2px(48);
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.BaseView;
 import com.nd.famlink.R;
-import com.nd.album.AlbumItem;
+import com.nd.widgetres.model.AlbumItem;
 
 public class CommonAlbumItemView extends BaseView {
     /**
@@ -70,21 +70,21 @@ public class CommonAlbumItemView extends BaseView {
         album = al;
         // A null album leaves whatever the views showed before.
         if (album != null) {
-            nameView.setText(album.name);
-            if (!TextUtils.isEmpty(album.author)) {
-                authorView.setText("by " + album.author);
+            nameView.setText(album.title);
+            if (!TextUtils.isEmpty(album.nickname)) {
+                authorView.setText("by " + album.nickname);
             } else {
                 authorView.setText("by \u4f5a\u540d");
             }
-            if (!TextUtils.isEmpty(album.cover)) {
+            if (!TextUtils.isEmpty(album.coverUrl)) {
                 ImageLoaderUtils.getInstance()
-                        .displayImage(album.cover, coverView);
+                        .displayImage(album.coverUrl, coverView);
             } else {
                 // Resets the cover so an earlier album's image is not left showing after a rebind.
                 coverView.setImageResource(R.drawable.default_album_icon);
             }
             playCountView.setText(formatCount(album.playCount));
-            mediaCountView.setText(String.valueOf(album.mediaCount));
+            mediaCountView.setText(String.valueOf(album.trackCount));
         }
     }
 

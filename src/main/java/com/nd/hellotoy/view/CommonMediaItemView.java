@@ -184,7 +184,7 @@ public class CommonMediaItemView extends BaseView implements View.OnClickListene
                 // toy id set.
                 if (media != null && media.downloadStatus == 1
                         && !AppConfig.isLocalMode()
-                        && UserSession.getToyId() != 0) {
+                        && UserSession.getCurrentToyId() != 0) {
                     showDeleteConfirm(media);
                 }
                 // Returns true even when no dialog is shown, so a long press never also fires the
@@ -213,7 +213,7 @@ public class CommonMediaItemView extends BaseView implements View.OnClickListene
         paddingView.setVisibility(VISIBLE);
         ViewGroup.LayoutParams params = paddingView.getLayoutParams();
         if(params != null){
-            params.width = DensityUtils.dpToPx(padding);
+            params.width = DensityUtils.dp2px(padding);
             paddingView.setLayoutParams(params);
         }
     }
@@ -232,7 +232,7 @@ public class CommonMediaItemView extends BaseView implements View.OnClickListene
             nameView.setText(media.name);
             // A toy id of 0 hides both buttons. Status 1 shows the menu button, and any other
             // status shows the download button.
-            if (UserSession.getToyId() == 0) {
+            if (UserSession.getCurrentToyId() == 0) {
                 downloadButton.setVisibility(GONE);
                 menuButton.setVisibility(GONE);
             } else {
@@ -297,7 +297,7 @@ public class CommonMediaItemView extends BaseView implements View.OnClickListene
             } else if (v == this) {
                 // With no toy id or in local mode, the phone plays at once. Otherwise the user
                 // chooses between phone and toy.
-                if (UserSession.getToyId() == 0 || AppConfig.isLocalMode()) {
+                if (UserSession.getCurrentToyId() == 0 || AppConfig.isLocalMode()) {
                     playMedia();
                 } else {
                     showPlayOptions();
@@ -314,10 +314,10 @@ public class CommonMediaItemView extends BaseView implements View.OnClickListene
             playMedia();
         } else {
             CommonListPop commonListPop = new CommonListPop(getContext(),
-                    new CommonListPop.ClickListener() {
+                    new com.nd.widget.BaseCenterDialog.OnItemSelectListener() {
 
                         @Override
-                        public void onItemClicked(int position) {
+                        public void onItemSelected(int position) {
                             // Positions follow the item order built below: 0 is phone playback, 1
                             // is the toy action.
                             if (position == 0) {

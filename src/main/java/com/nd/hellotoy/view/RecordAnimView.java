@@ -79,12 +79,12 @@ public class RecordAnimView extends BaseView {
 			circleProgress.setVisibility(View.VISIBLE);
 			hintLayout.setVisibility(View.VISIBLE);
 			hideHintView.setVisibility(View.GONE);
-			timer.reset();
+			timer.cancel();
 
 			startTime = System.currentTimeMillis();
 			// The first tick comes after 100 ms so the countdown text appears almost at once;
 			// later ticks repeat every second.
-			timer.postDelayed(ticker, 100);
+			timer.schedule(ticker, 100);
 			// Clears any fade-out left from an earlier finishRecording, whose end callback would
 			// otherwise hide the view again.
 			this.clearAnimation();
@@ -97,7 +97,7 @@ public class RecordAnimView extends BaseView {
 			hideHintView.setVisibility(View.VISIBLE);
 			hideHintView.setText(finished ? ResourceUtils.getString(R.string.Finished) : ResourceUtils.getString(R.string.Cancle));
 			hintLayout.setVisibility(View.GONE);
-			timer.reset();
+			timer.cancel();
 			// The view stays visible showing the finished or cancelled hint until the fade-out
 			// ends and its listener sets it to GONE.
 			this.startAnimation(fadeOutAnimation);
@@ -153,7 +153,7 @@ public class RecordAnimView extends BaseView {
 			// The progress max is set on each tick, after the progress value, so the first tick's
 			// progress is applied against whatever max the bar already had.
 			circleProgress.setMax(duration);
-			timer.postDelayed(ticker, 1000);
+			timer.schedule(ticker, 1000);
 		}
 	};
 

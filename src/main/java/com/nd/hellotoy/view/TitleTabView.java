@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * <p>Description: 标签类型小控件，通常和ViewPager一起使用</p>
  */
-public class TitleTabView extends RadioGroup implements ViewPager.f, RadioGroup.OnCheckedChangeListener
+public class TitleTabView extends RadioGroup implements ViewPager.OnPageChangeListener, RadioGroup.OnCheckedChangeListener
 {
 
 	private CustomViewPager viewPager;
@@ -142,7 +142,7 @@ public class TitleTabView extends RadioGroup implements ViewPager.f, RadioGroup.
 	 * 根据viewpager滑动处理onCheckedChanged
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Child index equals page index only when this group holds nothing but the tab buttons; a
 		// missing child gives a null and the cast or call fails, and the exception is only logged.
 		try{
@@ -154,12 +154,12 @@ public class TitleTabView extends RadioGroup implements ViewPager.f, RadioGroup.
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 

@@ -1,6 +1,7 @@
 package com.nd.toy.api;
 
 import cn.nd.httpcloud.async.abs.BaseEntity;
+import cn.nd.httpcloud.async.abs.BaseRequest;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -15,6 +16,14 @@ public class MsgEntity {
      * Default number of items requested per page by paged list calls.
      */
     public static final int PAGE_SIZE = 20;
+
+    /**
+     * Names the activity ("find") that a find request is about.
+     */
+    public static class ActivityDetail extends BaseRequest {
+        @SerializedName("find_id")
+        public long findId;
+    }
 
     public static class ActiveInfo {
         @SerializedName("activeId")
@@ -367,12 +376,24 @@ public class MsgEntity {
     /**
      * The value is a raw JSON tree, so it can hold a number, string or object depending on key.
      */
+    /**
+     * One toy setting: its name ("volume", "light", "repeatPlay", ...) and a JSON object that holds
+     * the value under the same name, e.g. {"volume":5}.
+     */
+    public static final class ToySetting {
+        @SerializedName("name")
+        public String name;
+
+        @SerializedName("value")
+        public com.google.gson.JsonObject value;
+    }
+
     public static final class KeyJsonValue {
         @SerializedName("key")
         public String key;
 
         @SerializedName("value")
-        public com.google.gson.r value;
+        public com.google.gson.JsonObject value;
     }
 
     /**
@@ -751,6 +772,26 @@ public class MsgEntity {
     
         @SerializedName("event_type")
         public int eventType;
+    }
+
+    /**
+     * A voice mail between two toys, as a page of toyGmailList lists it.
+     */
+    public static final class MailInfo {
+        @SerializedName("mail_id")
+        public long   id;
+
+        @SerializedName("send_id")
+        public long   senderId;
+
+        @SerializedName("send_time")
+        public long   time;
+
+        @SerializedName("duration")
+        public int    duration;
+
+        @SerializedName("url")
+        public String voiceUrl;
     }
 
     public static final class MailRecord {
@@ -1608,7 +1649,7 @@ public class MsgEntity {
              * read it according to the key, for example the names in ToyQueryDataKey.
              */
             @SerializedName("value")
-            public com.google.gson.r value;
+            public com.google.gson.JsonObject value;
 
             /**
              * Any parse failure is logged and null is returned instead of thrown, so callers must

@@ -3,8 +3,8 @@ package com.nd.toy.api;
 import cn.nd.httpcloud.async.abs.AsyncCallback;
 import cn.nd.httpcloud.async.abs.AsyncTaskCallback;
 import cn.nd.httpcloud.async.user.LoginRequest;
-import cn.nd.httpcloud.model.HttpResult;
-import cn.nd.httpcloud.session.SessionManager;
+import cn.nd.httpcloud.model.UserInfo;
+import cn.nd.httpcloud.user.SessionManager;
 import com.nd.base.AppConfig;
 import com.nd.toy.api.entity.MomentItem;
 import com.nd.toy.api.net.Md5Util;
@@ -118,7 +118,7 @@ import com.nd.toy.api.request.GetToysByIdsRequest;
 import com.nd.toy.api.request.GmailListRequest;
 import com.nd.toy.api.request.KeyValueRequest;
 import com.nd.toy.api.request.MediaActionRequest;
-import com.nd.toy.api.service.request.MediaDetailRequest;
+import com.nd.toy.api.request.MediaDetailRequest;
 import com.nd.toy.api.request.MediaPageRequest;
 import com.nd.toy.api.request.MediaRequest;
 import com.nd.toy.api.request.MediaTypeRequest;
@@ -226,7 +226,7 @@ public final class ToyApi {
         }
 
         public static String getDeviceId() {
-            return new SessionRpcRequest().openErrorCodesXml();
+            return new SessionRpcRequest().buildRequest();
         }
 
         public static String hashValue(String value) {
@@ -290,7 +290,7 @@ public final class ToyApi {
         }
 
         public interface Callback {
-            void onSuccess(HttpResult result);
+            void onSuccess(UserInfo result);
             void onFailure(String message, int errorCode);
         }
     }
@@ -416,7 +416,7 @@ public final class ToyApi {
         }
 
         public static void getToysByNames(long param1, ArrayList<String> param2,
-                ResultAdapter<ArrayList<MsgEntity.OnlineStatus>> callback) {
+                ResultAdapter<ArrayList<MsgEntity.ToySetting>> callback) {
             new OnlineStatusApi().queryOnline(param1, param2, callback);
         }
 
@@ -477,14 +477,14 @@ public final class ToyApi {
         }
 
         public static void getToyRanking(long albumId, int offset, int limit,
-                ResultAdapter<List<MsgEntity.ForwardRecord>> callback) {
+                ResultAdapter<List<MsgEntity.ThirdMediaAlbum>> callback) {
             // The fourth argument, 1, is the only difference from getToyRanking by day, which
             // passes 2.
             new ToyMsgListApi().requestList(albumId, offset, limit,1,  callback);
         }
 
         public static void getToyRankingByDay(long albumId, int offset, int limit,
-                ResultAdapter<List<MsgEntity.ForwardRecord>> callback) {
+                ResultAdapter<List<MsgEntity.ThirdMediaAlbum>> callback) {
             // This passes 2 where getToyRanking passes 1; everything else is identical.
             new ToyMsgListApi().requestList(albumId, offset, limit,2,  callback);
         }
@@ -577,29 +577,29 @@ public final class ToyApi {
 
         public static void applyFriend(long param1, long param2, String param3, String param4,
                 String param5, ResultAdapter<String> callback) {
-            new FriendApply().apply(param1, param2, param3, param4, param5, callback);
+            new FriendApply().sendFriendApply(param1, param2, param3, param4, param5, callback);
         }
 
         public static void replyFriendApply(long param1, long param2, long param3, String param4,
                 String param5, int param6, ResultAdapter<String> callback) {
-            new FriendApplyReply().reply(param1, param2, param3, param4, param5, param6, callback);
+            new FriendApplyReply().replyFriendApply(param1, param2, param3, param4, param5, param6, callback);
         }
 
-        public static void listFriends(long param, ResultAdapter<ArrayList<MsgEntity.Friend>> callback) {
-            new FriendListFetch().fetch(param, callback);
+        public static void listFriends(long param, ResultAdapter<ArrayList<MsgEntity.ToyBrief>> callback) {
+            new FriendListFetch().fetchFriendList(param, callback);
         }
 
         public static void removeFriend(long param1, long param2, ResultAdapter<String> callback) {
-            new FriendRemove().remove(param1, param2, callback);
+            new FriendRemove().removeFriend(param1, param2, callback);
         }
 
-        public static void listBlacklist(long param, ResultAdapter<ArrayList<MsgEntity.BlockedFriend>> callback) {
-            new BlacklistFetch().fetch(param, callback);
+        public static void listBlacklist(long param, ResultAdapter<ArrayList<MsgEntity.SourToyIcon>> callback) {
+            new BlacklistFetch().fetchBlacklist(param, callback);
         }
 
         public static void updateFriendProfile(long param1, long param2, String param3, String param4,
                 ResultAdapter<String> callback) {
-            new FriendProfileUpdate().update(param1, param2, param3, param4, callback);
+            new FriendProfileUpdate().updateFriendProfile(param1, param2, param3, param4, callback);
         }
     }
 
@@ -636,7 +636,7 @@ public final class ToyApi {
                     if (buffer.length() != 0) {
                         buffer.append(",");
                     }
-                    buffer.append(String.valueOf(record.id));
+                    buffer.append(String.valueOf(record.mailId));
                 }
                 api.removeItems(buffer.toString(), callback);
             }
@@ -659,7 +659,7 @@ public final class ToyApi {
                     if (buffer.length() != 0) {
                         buffer.append(",");
                     }
-                    buffer.append(String.valueOf(detail.id));
+                    buffer.append(String.valueOf(detail.mailId));
                 }
                 api.queryByIds(buffer.toString(), callback);
             }
@@ -848,7 +848,7 @@ public final class ToyApi {
             // This uses the same fixed media type of 100 as the other StoryApi calls. The fully
             // qualified name is needed because a different MediaDetailRequest is imported.
             int mediaType = 100;
-            new com.nd.toy.api.service.request.album.MediaDetailRequest().fetchMediaDetail(productId, param2, mediaType, callback);
+            new com.nd.toy.api.media.album.MediaDetailRequest().fetchMediaDetail(productId, param2, mediaType, callback);
         }
     }
 

@@ -9,21 +9,21 @@ public interface AsyncTaskCallback {
     /**
      * 任务完成事件
      */
-    void onFinish();
+    void onSuccess();
 
     /**
      * 任务异常事件
      * @param errorObj 异常信息对象
      */
-    void onError(ErrorObject errorObj);
+    void onFailure(ErrorObject errorObj);
 
     class ErrorListenerAdapter implements AsyncTaskCallback {
         @Override
-        public void onFinish() {
+        public void onSuccess() {
         }
 
         @Override
-        public void onError(ErrorObject errorObj) {
+        public void onFailure(ErrorObject errorObj) {
         }
     }
 

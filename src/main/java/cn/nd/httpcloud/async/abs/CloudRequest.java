@@ -16,7 +16,15 @@ import org.json.JSONObject;
 
 public abstract class CloudRequest {
 
-    public abstract Class<? extends Response> getResponseClass();
+    public abstract Class<? extends BaseResponse> getResponseClass();
+
+    /**
+     * True when the reply's data is a list: CloudHttp then hands it to Gson as {"data":[..]}, so
+     * the response class holds it in a field named "data".
+     */
+    public boolean isRspDataList() {
+        return false;
+    }
 
     private ApiAction endpoint;
     public int lastRequestId = 0;
@@ -39,6 +47,10 @@ public abstract class CloudRequest {
 
     protected String getBaseUrl() {
         return ServerConfig.getServerUrl();
+    }
+
+    protected String getUserName() {
+        return ServiceConfig.getInstance().getUserName();
     }
 
     private String buildUrl() {
@@ -139,6 +151,19 @@ public abstract class CloudRequest {
         }
         boolean ret = CloudHttp.postJson(buildUrl(), body, this, listener);
         return ret;
+    }
+
+    /**
+     * Sends the request on the calling thread and returns the reply text unparsed; null when the
+     * body cannot be built or the post fails.
+     */
+    protected String execute(RequestParams params) {
+        String body = buildRequestBody(params);
+        if (body == null) {
+            Log.e(TAG, "send cloud message fail on method:" + getMethodName());
+            return null;
+        }
+        return CloudHttp.postJsonSync(buildUrl(), body);
     }
 
 }

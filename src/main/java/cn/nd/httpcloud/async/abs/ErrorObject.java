@@ -21,6 +21,12 @@ public final class ErrorObject {
     public ErrorCause cause = ErrorCause.UNKNOWN_ERROR;
     public ResultInfo response = null;
     public int errorCode;
+    /** The same code as errorCode. */
+    public int code;
+    /** The same reply info as response; null when no reply carried a code. */
+    public ResultInfo detail = null;
+    /** The reply's message; null when no reply carried a code. */
+    public String message;
     
     public ErrorObject(ErrorCause cause) {
         this.cause = cause;

@@ -14,12 +14,12 @@ public abstract class RequestCallback {
     public void onProgress(long progress, long size, boolean isDownloading) {
     }
 
-    public void onResponse(Response rsp, ResultInfo result) {
+    public void onResponse(BaseResponse rsp, ResultInfo result) {
         onSuccess(rsp);
     }
 
     public abstract void onError(ErrorObject error);
 
-    public abstract void onSuccess(Response rsp);
+    public abstract void onSuccess(BaseResponse rsp);
 
 }

@@ -35,6 +35,10 @@ public abstract class RequestParams {
         return true;
     }
 
+    public boolean isRetryable() {
+        return true;
+    }
+
     // 去掉值为空或为 "-1011" 的字段
     protected String filterEmptyFields(String word) {
         if (word == null || "".equals(word)) {

@@ -1,7 +1,7 @@
 package cn.nd.httpcloud.async.device;
 
 import cn.nd.httpcloud.async.RequestType;
-import cn.nd.httpcloud.async.abs.BaseRequest;
+import cn.nd.httpcloud.async.abs.CloudRequest;
 import cn.nd.httpcloud.async.abs.BaseRequestBody;
 import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.RequestCallback;
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
  * Adds a user with a role to a device. The reply is passed to the raw RequestCallback without
  * casting.
  */
-public class AddDeviceRequest extends BaseRequest {
+public class AddDeviceRequest extends CloudRequest {
     public AddDeviceRequest() {
         super(RequestType.ADD_DEVICE);
     }

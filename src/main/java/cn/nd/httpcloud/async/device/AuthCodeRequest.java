@@ -1,7 +1,7 @@
 package cn.nd.httpcloud.async.device;
 
 import cn.nd.httpcloud.async.RequestType;
-import cn.nd.httpcloud.async.abs.BaseRequest;
+import cn.nd.httpcloud.async.abs.CloudRequest;
 import cn.nd.httpcloud.async.abs.BaseRequestBody;
 import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Sends a single value under the JSON key "authCode". The reply carries no fields.
  */
-public class AuthCodeRequest extends BaseRequest {
+public class AuthCodeRequest extends CloudRequest {
     public AuthCodeRequest() {
         super(RequestType.AUTH_CODE);
     }

@@ -1,7 +1,7 @@
 package cn.nd.httpcloud.async.device;
 
 import cn.nd.httpcloud.async.RequestType;
-import cn.nd.httpcloud.async.abs.BaseRequest;
+import cn.nd.httpcloud.async.abs.CloudRequest;
 import cn.nd.httpcloud.async.abs.BaseRequestBody;
 import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.RequestCallback;
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Two overloads differ only in whether "ndevice_sn" is set. Without it, the field stays null.
  */
-public class AuthorizeDeviceRequest extends BaseRequest {
+public class AuthorizeDeviceRequest extends CloudRequest {
     public AuthorizeDeviceRequest() {
         super(RequestType.AUTHORIZE_DEVICE);
     }

@@ -1,7 +1,7 @@
 package cn.nd.httpcloud.async.device;
 
 import cn.nd.httpcloud.async.RequestType;
-import cn.nd.httpcloud.async.abs.BaseRequest;
+import cn.nd.httpcloud.async.abs.CloudRequest;
 import cn.nd.httpcloud.async.abs.BaseRequestBody;
 import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Looks up a device id for a user and a bind code. The device id comes back in BindCodeResponse.
  */
-public class BindCodeRequest extends BaseRequest {
+public class BindCodeRequest extends CloudRequest {
     public BindCodeRequest() {
         super(RequestType.BIND_CODE);
     }

@@ -1,7 +1,7 @@
 package cn.nd.httpcloud.async.device;
 
 import cn.nd.httpcloud.async.RequestType;
-import cn.nd.httpcloud.async.abs.BaseRequest;
+import cn.nd.httpcloud.async.abs.CloudRequest;
 import cn.nd.httpcloud.async.abs.BaseRequestBody;
 import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.RequestCallback;
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
  * Unlike most requests here, it takes a raw RequestCallback, so the caller receives the
  * BaseResponse itself.
  */
-public class BindDeviceRequest extends BaseRequest {
+public class BindDeviceRequest extends CloudRequest {
     public BindDeviceRequest() {
         super(RequestType.BIND_DEVICE);
     }

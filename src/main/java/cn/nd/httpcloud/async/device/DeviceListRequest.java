@@ -1,7 +1,7 @@
 package cn.nd.httpcloud.async.device;
 
 import cn.nd.httpcloud.async.RequestType;
-import cn.nd.httpcloud.async.abs.BaseRequest;
+import cn.nd.httpcloud.async.abs.CloudRequest;
 import cn.nd.httpcloud.async.abs.BaseRequestBody;
 import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.RequestCallback;
@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Lists device-user entries. This is the only request here that overrides requiresLogin(), and it
+ * Lists device-user entries. This is the only request here that overrides isLoginRequired(), and it
  * returns true.
  */
-public class DeviceListRequest extends BaseRequest {
+public class DeviceListRequest extends CloudRequest {
     public DeviceListRequest() {
         super(RequestType.DEVICE_LIST);
     }
@@ -84,6 +84,6 @@ public class DeviceListRequest extends BaseRequest {
     }
 
     @Override
-    public boolean requiresLogin() { return true; }
+    public boolean isLoginRequired() { return true; }
 
 }

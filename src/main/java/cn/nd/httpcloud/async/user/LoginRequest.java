@@ -1,17 +1,17 @@
 package cn.nd.httpcloud.async.user;
 
 import cn.nd.httpcloud.async.RequestType;
-import cn.nd.httpcloud.async.abs.BaseRequest;
+import cn.nd.httpcloud.async.abs.CloudRequest;
 import cn.nd.httpcloud.async.abs.BaseRequestBody;
 import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
-import cn.nd.httpcloud.session.SessionManager;
+import cn.nd.httpcloud.user.SessionManager;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Logs in and, on a parsed reply, stores the session state in SessionManager.
  */
-public class LoginRequest extends BaseRequest {
+public class LoginRequest extends CloudRequest {
 
     // remembered from the last request body for the response handler
     private static String savedUserName;
@@ -73,13 +73,13 @@ public class LoginRequest extends BaseRequest {
          */
         @Override
         public void onPostRsp(String rsp){
-            SessionManager.getInstance().setUserName(savedUserName);
+            SessionManager.getInstance().setName(savedUserName);
             SessionManager.getInstance().setToken(token);
             SessionManager.getInstance().setUserId(userId);
             // Logged-in and has-account flags are set after the token and id, so both are already
             // in place when the flags flip.
             SessionManager.getInstance().setLoggedIn(true);
-            SessionManager.getInstance().setHasAccount(true);
+            SessionManager.getInstance().setRegistered(true);
         }
 
     }

@@ -1,16 +1,16 @@
 package cn.nd.httpcloud.async.user;
 
 import cn.nd.httpcloud.async.RequestType;
-import cn.nd.httpcloud.async.abs.BaseRequest;
+import cn.nd.httpcloud.async.abs.CloudRequest;
 import cn.nd.httpcloud.async.abs.BaseRequestBody;
 import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
-import cn.nd.httpcloud.session.SessionManager;
+import cn.nd.httpcloud.user.SessionManager;
 
 /**
  * Ends the session on the server and clears the local logged-in state on reply.
  */
-public class LogoutRequest extends BaseRequest {
+public class LogoutRequest extends CloudRequest {
     public LogoutRequest() {
         super(RequestType.LOGOUT);
     }

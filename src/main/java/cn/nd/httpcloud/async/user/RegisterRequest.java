@@ -1,17 +1,17 @@
 package cn.nd.httpcloud.async.user;
 
 import cn.nd.httpcloud.async.RequestType;
-import cn.nd.httpcloud.async.abs.BaseRequest;
+import cn.nd.httpcloud.async.abs.CloudRequest;
 import cn.nd.httpcloud.async.abs.BaseRequestBody;
 import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
-import cn.nd.httpcloud.session.SessionManager;
+import cn.nd.httpcloud.user.SessionManager;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Creates an account and records the new user in SessionManager, without logging in.
  */
-public class RegisterRequest extends BaseRequest {
+public class RegisterRequest extends CloudRequest {
 
     // remembered from the last request body for the response handler
     private static String savedUserName;
@@ -57,9 +57,9 @@ public class RegisterRequest extends BaseRequest {
 
         @Override
         public void onPostRsp(String rsp) {
-            SessionManager.getInstance().setUserName(savedUserName);
+            SessionManager.getInstance().setName(savedUserName);
             SessionManager.getInstance().setUserId(userId);
-            SessionManager.getInstance().setHasAccount(true);
+            SessionManager.getInstance().setRegistered(true);
         }
     }
 

@@ -1,7 +1,7 @@
 package cn.nd.httpcloud.async.user;
 
 import cn.nd.httpcloud.async.RequestType;
-import cn.nd.httpcloud.async.abs.BaseRequest;
+import cn.nd.httpcloud.async.abs.CloudRequest;
 import cn.nd.httpcloud.async.abs.BaseRequestBody;
 import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Requests a URL from the server and hands back only the "url" field to the caller.
  */
-public class UrlRequest extends BaseRequest {
+public class UrlRequest extends CloudRequest {
     public UrlRequest() {
         super(RequestType.URL);
     }

@@ -1,7 +1,7 @@
 package cn.nd.httpcloud.async.user;
 
 import cn.nd.httpcloud.async.RequestType;
-import cn.nd.httpcloud.async.abs.BaseRequest;
+import cn.nd.httpcloud.async.abs.CloudRequest;
 import cn.nd.httpcloud.async.abs.BaseRequestBody;
 import cn.nd.httpcloud.async.abs.BaseResponse;
 
@@ -9,7 +9,7 @@ import cn.nd.httpcloud.async.abs.BaseResponse;
  * Fetches user info synchronously through execute(), unlike the other requests in this package,
  * which go through send() with a callback.
  */
-public class UserInfoRequest extends BaseRequest {
+public class UserInfoRequest extends CloudRequest {
 
     public UserInfoRequest() {
         super(RequestType.USER_INFO);

@@ -1,7 +1,7 @@
 package cn.nd.httpcloud.async.user;
 
 import cn.nd.httpcloud.async.RequestType;
-import cn.nd.httpcloud.async.abs.BaseRequest;
+import cn.nd.httpcloud.async.abs.CloudRequest;
 import cn.nd.httpcloud.async.abs.BaseRequestBody;
 import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
@@ -9,7 +9,7 @@ import cn.nd.httpcloud.async.abs.ErrorObject;
 /**
  * Sends a verify call with an empty body. Success carries no data beyond the base response.
  */
-public class VerifyRequest extends BaseRequest {
+public class VerifyRequest extends CloudRequest {
     public VerifyRequest() {
         super(RequestType.VERIFY);
     }

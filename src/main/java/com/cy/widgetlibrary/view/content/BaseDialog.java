@@ -10,9 +10,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cy.widgetlibrary.R.ColorIds;
-import com.cy.widgetlibrary.R.LayoutIds;
-import com.cy.widgetlibrary.R.ViewIds;
+import com.cy.widgetlibrary.WidgetIds.ColorIds;
+import com.cy.widgetlibrary.WidgetIds.LayoutIds;
+import com.cy.widgetlibrary.WidgetIds.ViewIds;
 import com.cy.widgetlibrary.utils.DrawableUtils;
 import com.cy.widgetlibrary.view.DialogPopup;
 

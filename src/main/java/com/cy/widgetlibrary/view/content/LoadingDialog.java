@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cy.widgetlibrary.R.LayoutIds;
-import com.cy.widgetlibrary.R.ViewIds;
+import com.cy.widgetlibrary.WidgetIds.LayoutIds;
+import com.cy.widgetlibrary.WidgetIds.ViewIds;
 import com.cy.widgetlibrary.view.DialogPopup;
 
 /**

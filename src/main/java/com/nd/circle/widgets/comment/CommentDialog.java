@@ -12,8 +12,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.nd.circle.R2;
-import com.nd.circle.model.UserHelper;
-import com.nd.circle.ui.fragment.DiscoverFragment;
+import com.nd.circle.contract.view.MomentActionListener;
+import com.nd.circle.utils.UserUtils;
 import com.nd.toy.api.entity.MomentItem;
 
 /**
@@ -23,15 +23,15 @@ import com.nd.toy.api.entity.MomentItem;
 public class CommentDialog extends Dialog implements View.OnClickListener{
 
 	private Context context;
-	private DiscoverFragment bindButtons;
+	private MomentActionListener bindButtons;
 	private MomentItem.MomentComment item;
 	private int position;
 	
 	/**
 	 * position is handed back unchanged to the fragment's delete call to locate the comment.
 	 */
-	public CommentDialog(Context context, DiscoverFragment discoverFragment, MomentItem.MomentComment item, int position) {
-		super(context, R2.Style.comment_dialog);
+	public CommentDialog(Context context, MomentActionListener discoverFragment, MomentItem.MomentComment item, int position) {
+		super(context, R2.Styles.comment_dialog);
 		this.context = context;
 		this.bindButtons = discoverFragment;
 		this.item = item;
@@ -72,7 +72,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener{
 		TextView delete = (TextView) findViewById(R2.Ids.deleteTv);
 		// A null item hides delete; the author check reads item.user, so a comment without a user
 		// would throw here.
-		if (item != null && UserHelper.isCurrentUser(item.user.userId)) {
+		if (item != null && UserUtils.isCurrentUser(item.user.userId)) {
 			delete.setVisibility(View.VISIBLE);
 		} else {
 			delete.setVisibility(View.GONE);

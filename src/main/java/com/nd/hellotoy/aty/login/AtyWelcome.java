@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.cy.widgetlibrary.base.BaseFragmentActivity;
-import com.cy.widgetlibrary.utils.ToastHelper;
+import com.cy.widgetlibrary.utils.DimenUtils;
 import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.famlink.wxapi.WXEntryActivity;
@@ -27,7 +27,7 @@ import com.nd.toy.api.ToyConfig;
 import com.nd.toy.api.net.HostResolver;
 import com.nd.toy.api.net.ToastUtil;
 
-import cn.nd.httpcloud.auth.SessionManager;
+import cn.nd.httpcloud.user.SessionManager;
 import de.greenrobot.event.EventBus;
 
 public class AtyWelcome extends BaseFragmentActivity implements View.OnClickListener {
@@ -161,9 +161,9 @@ public class AtyWelcome extends BaseFragmentActivity implements View.OnClickList
      */
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().d(wxLoginEventListener);
-        EventBus.getDefault().d(loginResultListener);
-        EventBus.getDefault().d(loginEventListener);
+        EventBus.getDefault().unregister(wxLoginEventListener);
+        EventBus.getDefault().unregister(loginResultListener);
+        EventBus.getDefault().unregister(loginEventListener);
         super.onDestroy();
     }
 
@@ -213,7 +213,7 @@ public class AtyWelcome extends BaseFragmentActivity implements View.OnClickList
      * Despite the name, this lists album categories; the reply drives the move to the main screen.
      */
     final void loadGroupDetail() {
-        ToyApi.GroupApi.listAlbumCategories(new GroupDetailCallback(this));
+        ToyApi.AlbumApi.listAlbumCategories(new GroupDetailCallback(this));
     }
 
     private void onGroupDetailFetched(MsgEntity.GroupDetial data){
@@ -246,14 +246,14 @@ public class AtyWelcome extends BaseFragmentActivity implements View.OnClickList
                 loginWithUser(0);
             }
             else{
-                ToastHelper.showToast(R.string.LoginFailure);
+                DimenUtils.showToast(R.string.LoginFailure);
             }
 
         }
         else {
             SessionManager.getInstance().setLoggedIn(false);
             SessionManager.getInstance().setToken("");
-            SessionManager.getInstance().setAccount("");
+            SessionManager.getInstance().setName("");
         }
     }
 
@@ -277,7 +277,7 @@ public class AtyWelcome extends BaseFragmentActivity implements View.OnClickList
         }
         bindViews();
 
-        com.umeng.analytics.b.d(context);
+        com.umeng.analytics.MobclickAgent.updateOnlineConfig(context);
 
     	startTime = System.currentTimeMillis();
         // 距上次检查超过10小时则检查版本，否则直接自动登录
@@ -295,9 +295,9 @@ public class AtyWelcome extends BaseFragmentActivity implements View.OnClickList
      */
     @Override
     protected void initData() {
-        EventBus.getDefault().a(loginEventListener);
-        EventBus.getDefault().a(wxLoginEventListener);
-        EventBus.getDefault().a(loginResultListener);
+        EventBus.getDefault().register(loginEventListener);
+        EventBus.getDefault().register(wxLoginEventListener);
+        EventBus.getDefault().register(loginResultListener);
     }
 
     /**

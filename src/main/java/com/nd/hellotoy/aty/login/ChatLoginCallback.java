@@ -3,7 +3,7 @@ package com.nd.hellotoy.aty.login;
 import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.ToyConfig;
 
-import cn.nd.httpcloud.HttpCloud;
+import cn.nd.httpcloud.HttpCloudSdk;
 
 class ChatLoginCallback extends ResultAdapter<String>{
     final LoginUserCallback parent;
@@ -17,13 +17,13 @@ class ChatLoginCallback extends ResultAdapter<String>{
      */
     @Override
     public void onSuccess(String msg) {
-        HttpCloud.setHost(ToyConfig.serverBaseUrl);
+        HttpCloudSdk.setServerUrl(ToyConfig.serverBaseUrl);
         parent.welcome.loadGroupDetail();
     }
 
     @Override
     public void onErrorCode(int errorCode) {
-        HttpCloud.setHost(ToyConfig.serverBaseUrl);
+        HttpCloudSdk.setServerUrl(ToyConfig.serverBaseUrl);
         parent.welcome.loadGroupDetail();
     }
 }

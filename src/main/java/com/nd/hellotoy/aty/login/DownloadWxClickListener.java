@@ -15,6 +15,6 @@ class DownloadWxClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        WxApiHelper.openDownload(welcome.context);
+        WxApiHelper.downloadWeChat(welcome.context);
     }
 }

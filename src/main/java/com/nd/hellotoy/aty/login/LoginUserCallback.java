@@ -8,7 +8,7 @@ import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.ToyConfig;
 
-import cn.nd.httpcloud.HttpCloud;
+import cn.nd.httpcloud.HttpCloudSdk;
 
 class LoginUserCallback extends ResultAdapter<MsgEntity.User> {
     final AtyWelcome welcome;
@@ -25,7 +25,7 @@ class LoginUserCallback extends ResultAdapter<MsgEntity.User> {
         // A null user or an error shows the WeChat login button again.
         if (data != null) {
             UserSession.saveUser(data);
-            HttpCloud.setHost(ToyConfig.appHost);
+            HttpCloudSdk.setServerUrl(ToyConfig.appHost);
             String configUrl = String.format(ToyConfig.homerSetupUrl, data.userId);
             GroupManager.getInstance();
             GroupManager.requestDirectUrl(configUrl, new ChatLoginCallback(this));

@@ -10,7 +10,7 @@ import com.nd.hellotoy.fragment.setting.FragBindPhone;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.ToyApi;
 
-import cn.nd.httpcloud.model.Session;
+import cn.nd.httpcloud.model.UserInfo;
 
 class UserInfoFetchCallback implements ToyApi.UserApi.Callback {
     final AtyWelcome welcome;
@@ -23,15 +23,15 @@ class UserInfoFetchCallback implements ToyApi.UserApi.Callback {
      * Cancels the 1500 ms fallback, then navigates only if the fallback has not already fired.
      */
     @Override
-    public void onSuccess(Session result) {
+    public void onSuccess(UserInfo result) {
         ResourceUtils.removeCallbacks(welcome.delayedMainRunnable);
 
-        UserSession.saveSession(result);
+        UserSession.saveUserInfo(result);
 
         // 检查绑定
         if (!welcome.skipToMain) {
-            // A token goes to the main screen; without one the user is sent to bind a phone.
-            if (result != null && !TextUtils.isEmpty(result.token)) {
+            // A bound phone goes to the main screen; without one the user is sent to bind a phone.
+            if (result != null && !TextUtils.isEmpty(result.phone)) {
                 welcome.startActivity(new Intent(welcome.activity, AtyMain.class));
             } else {
                 welcome.startFragment(FragBindPhone.class, FragBindPhone.buildArguments(true));

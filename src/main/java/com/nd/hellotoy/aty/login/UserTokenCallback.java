@@ -18,11 +18,11 @@ class UserTokenCallback extends ResultAdapter<MsgEntity.UserToken> {
 
     @Override
     public void onSuccess(MsgEntity.UserToken token) {
-        EventBus.getDefault().e(new LoginTask.LoginResult(true, token));
+        EventBus.getDefault().post(new LoginTask.LoginResult(true, token));
     }
 
     @Override
     public void onErrorCode(int i) {
-        EventBus.getDefault().e(new LoginTask.LoginResult(false, null));
+        EventBus.getDefault().post(new LoginTask.LoginResult(false, null));
     }
 }

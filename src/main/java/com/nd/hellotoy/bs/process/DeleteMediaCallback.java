@@ -36,7 +36,7 @@ final class DeleteMediaCallback extends ProgressCallback<DeleteMediaApi.DeleteMe
             albumId = media.album.albumId;
         }
 
-        de.greenrobot.event.c.a().e(new FragMediaListPage.LongRange(media.mediaId, albumId));
+        de.greenrobot.event.EventBus.getDefault().post(new FragMediaListPage.LongRange(media.mediaId, albumId));
     }
 
     @Override

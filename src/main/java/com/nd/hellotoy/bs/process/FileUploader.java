@@ -69,7 +69,7 @@ public final class FileUploader {
             // Files are named after the track id, for example 42.mp3, so downloading the same
             // track again targets the same path.
             String filename = trackId + ".mp3";
-            CloudHttp.downloadFile(url, StorageUtil.getDownloadDir() + File.separator + filename, new TrackDownloadCallback(callback));
+            CloudHttp.downloadFile(url, StorageUtil.getDownloadDir() + File.separator + filename, new DownloadCallback(callback));
         }
     }
 }

@@ -72,7 +72,7 @@ class ImageMailCallback extends ResultAdapter<String> {
     @Override
     public void onErrorCode(int errorCode) { //上传照片失败
         if (listener != null) {
-            listener.onFailed();
+            listener.onSaveFailed();
         }
     }
 }

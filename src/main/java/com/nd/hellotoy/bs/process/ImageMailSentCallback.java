@@ -35,7 +35,7 @@ class ImageMailSentCallback extends ResultAdapter<Long> {
         // This reports failure of the notice send itself, after the image upload had already
         // succeeded.
         if (owner.listener != null) {
-            owner.listener.onFailed();
+            owner.listener.onSaveFailed();
         }
     }
 }

@@ -38,7 +38,7 @@ class LocalUrlCallback extends ResultAdapter<String> {
     @Override
     public void onErrorCode(int errorCode) {
         if (callback != null) {
-            callback.onFailed();
+            callback.onCacheFailed();
         }
     }
 }

@@ -10,8 +10,8 @@ import java.util.Iterator;
  * thirdId is passed as the progress value.
  */
 class MediaStatusProcess$1 implements BusEventListener.MainThreadListener<PushInfoEventType.MediaInfo> {
-    final MediaStatusProcess hub;
-    MediaStatusProcess$1(MediaStatusProcess mediaStatusProcess) {
+    final ProgressCallbackHub hub;
+    MediaStatusProcess$1(ProgressCallbackHub mediaStatusProcess) {
         hub = mediaStatusProcess;
     }
 
@@ -24,7 +24,7 @@ class MediaStatusProcess$1 implements BusEventListener.MainThreadListener<PushIn
         Iterator iterator = hub.listeners.iterator();
 
         while (iterator.hasNext()) {
-            MediaStatusProcess.ProgressListener callback = (MediaStatusProcess.ProgressListener) iterator.next();
+            ProgressCallbackHub.ProgressCallback callback = (ProgressCallbackHub.ProgressCallback) iterator.next();
             // The listener's return value has no effect, so every listener is always called.
             if (callback.onProgress(mediaId, progress)) {
 

@@ -36,7 +36,7 @@ class MsgListCallback extends ResultAdapter<ArrayList<MsgEntity.MailDetail>> {
             owner.addMsgList(result);
 
             if (listener != null) {
-                listener.onLoaded(tmpList);
+                listener.onMailsReceived(tmpList);
             }
         }
     }
@@ -49,7 +49,7 @@ class MsgListCallback extends ResultAdapter<ArrayList<MsgEntity.MailDetail>> {
     @Override
     public void onErrorCode(int errorCode) {
         if (listener != null) {
-            listener.onFailed();
+            listener.onFailure();
         }
     }
 }

@@ -68,15 +68,15 @@ public class NotifyMgr {
             if (msg != null) {
                 if (!TextUtils.isEmpty(msg.notifyType)) {
                     if (msg.notifyType.equals("mail")) {
-                        de.greenrobot.event.c.a().e(new MailEvent());
+                        de.greenrobot.event.EventBus.getDefault().post(new MailEvent());
                     } else if (msg.notifyType.equals("apply")) {
                         // An apply notification carries no payload to the event, so null is
                         // passed.
-                        de.greenrobot.event.c.a().e(PushInfoEventType.PushEvent.ofApplyJoin(null));
+                        de.greenrobot.event.EventBus.getDefault().post(PushInfoEventType.PushEvent.ofApplyJoin(null));
                     } else if (msg.notifyType.equals("greeting_recv")) {
-                        de.greenrobot.event.c.a().e(new GreetingRecvEvent());
+                        de.greenrobot.event.EventBus.getDefault().post(new GreetingRecvEvent());
                     } else if (msg.notifyType.equals("greeting_praise")) {
-                        de.greenrobot.event.c.a().e(new GreetingPraiseEvent());
+                        de.greenrobot.event.EventBus.getDefault().post(new GreetingPraiseEvent());
                     } else {
                         // other notifications bring the app to the front when no activity is resumed
                         if (!ActivityStack.getInstance().hasResumedActivity()) {

@@ -33,7 +33,7 @@ public class ProgressCallbackHub {
     }
 
     private ProgressCallbackHub(){
-        mainThreadListener = new MediaStatusProcess.MainThreadListenerImpl(this);
+        mainThreadListener = new MediaStatusProcess$1(this);
     }
 
     public void addCallback(ProgressCallback callback){

@@ -35,7 +35,7 @@ class SendTimeCallback extends ResultAdapter<Long> {
         // Any error code is reported the same way. The listener gets no detail, and the mail item
         // is not handed back.
         if (owner.callback != null) {
-            owner.callback.onFailed();
+            owner.callback.onSaveFailed();
         }
     }
 }

@@ -54,7 +54,7 @@ class TextMailCallback extends ResultAdapter<Long> {
     public void onErrorCode(int errorCode) { //保存邮件失败
         // Any error code becomes a bare onFailed. The text content is not passed back.
         if (listener != null) {
-            listener.onFailed();
+            listener.onSaveFailed();
         }
     }
 }

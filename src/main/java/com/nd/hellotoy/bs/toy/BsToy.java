@@ -3,11 +3,11 @@ package com.nd.hellotoy.bs.toy;
 import android.text.TextUtils;
 
 import com.nd.famlink.R;
-import com.nd.hellotoy.utils.binding.ActivityStack;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.Arrays;
+import com.nd.base.ResourceUtils;
 
 public class BsToy {
 
@@ -32,7 +32,7 @@ public class BsToy {
              * ActivityStack must already hold a context by then.
              */
             RepeatMode(int configId, int[] days) {
-                this.desc = ActivityStack.getContext().getString(configId);
+                this.desc = ResourceUtils.getContext().getString(configId);
                 this.days = days;
             }
 
@@ -96,7 +96,7 @@ public class BsToy {
             }
 
             WeekDay(int configId, int days) {
-                this.desc = ActivityStack.getContext().getString(configId);
+                this.desc = ResourceUtils.getContext().getString(configId);
                 this.value = days;
             }
 

@@ -16,6 +16,6 @@ final class VolumeCallback extends ResultAdapter<String> {
 
     @Override
     public void onErrorCode(int errorCode) {
-        DimenUtils.error(R.string.ChangeFail);
+        DimenUtils.showToast(R.string.ChangeFail);
     }
 }

@@ -14,7 +14,7 @@ public class VolumeControl {
      */
     public static void showVolumePopup(long toyId, int progress, Activity anchorView) {
         if (toyId == 0) {
-            DimenUtils.error(R.string.no_toy);
+            DimenUtils.showToast(R.string.no_toy);
             return;
         }
         PopSeekbar popSeekbar = new PopSeekbar(anchorView, progress, new VolumeSeekListener(toyId));

@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.album;
 import com.nd.famlink.R;
 import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.net.ToastUtil;
-import com.nd.toy.api.ActivityApi;
+import com.nd.toy.api.ToyApi.ActivityApi;
 
 /**
  * First step of adding media; a positive id starts the follow-up request.
@@ -33,7 +33,7 @@ class AddMediaCallback2 extends ResultAdapter<Long>
             ActivityApi.getActivity(fragment.albumId, Long.valueOf(long1.longValue()).longValue(), new AddMediaResultCallback(this));
         } else
         {
-            fragment.loadingHelper.hide();
+            fragment.loadingHelper.dismissIfShowing();
         }
     }
 }

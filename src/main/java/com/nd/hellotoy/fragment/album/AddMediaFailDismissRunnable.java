@@ -17,6 +17,6 @@ class AddMediaFailDismissRunnable
     @Override
     public void run()
     {
-        parent.parent.fragment.loadingHelper.hide();
+        parent.parent.fragment.loadingHelper.dismissIfShowing();
     }
 }

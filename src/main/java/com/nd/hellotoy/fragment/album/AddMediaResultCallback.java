@@ -22,14 +22,14 @@ class AddMediaResultCallback extends ResultAdapter<String>
     {
         parent.fragment.loadingHelper.getTextView().setText(ResourceUtils.getString(R.string.AddFailure));
         // The failure text shows for 100 ms before the loading view closes.
-        ResourceUtils.runDelayed(new AddMediaFailDismissRunnable(this), 100L);
+        ResourceUtils.postDelayed(new AddMediaFailDismissRunnable(this), 100L);
     }
 
     @Override
     public void onSuccess(String s)
     {
         // On success the loading view closes after 200 ms while the list refreshes at once.
-        ResourceUtils.runDelayed(new AddMediaSuccessDismissRunnable(this), 200L);
+        ResourceUtils.postDelayed(new AddMediaSuccessDismissRunnable(this), 200L);
         parent.fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -42,6 +42,6 @@ class AlbumLoadMoreCallback extends ResultAdapter<ArrayList<MsgEntity.AlbumCount
             owner.fragment.adapter.notifyDataSetChanged();
         }
         // Runs whatever the result, so the list never stays stuck in its refreshing state.
-        ResourceUtils.runDelayed(new RefreshRunnable(this), 200L);
+        ResourceUtils.postDelayed(new RefreshRunnable(this), 200L);
     }
 }

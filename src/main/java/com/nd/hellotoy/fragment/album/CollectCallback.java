@@ -21,8 +21,8 @@ class CollectCallback extends ResultAdapter<String> {
 
     @Override
     public void onSuccess(String result) {
-        fragment.loadingDialog.dismiss();
-        DimenUtils.showToastRes(R.string.CollectionOfSuccess);
+        fragment.loadingDialog.dismissIfShowing();
+        DimenUtils.showToast(R.string.CollectionOfSuccess);
         // The id is stored as a string, matching the lookup in MediaItemActionListener.
         fragment.collectedIds.add(media.mediaId + "");
         MessageCache.getInstance().onPageAdded(fragment.categoryId, media);
@@ -32,7 +32,7 @@ class CollectCallback extends ResultAdapter<String> {
 
     @Override
     public void onErrorCode(int errorCode) {
-        fragment.loadingDialog.dismiss();
-        DimenUtils.showToastRes(R.string.collect_fail);
+        fragment.loadingDialog.dismissIfShowing();
+        DimenUtils.showToast(R.string.collect_fail);
     }
 }

@@ -24,14 +24,14 @@ class CollectMediaCallback extends ResultAdapter<String>
     @Override
     public void onErrorCode(int i)
     {
-        fragment.loadingHelper.hide();
+        fragment.loadingHelper.dismissIfShowing();
         DimenUtils.showToast(R.string.collect_fail);
     }
 
     @Override
     public void onSuccess(String s)
     {
-        fragment.loadingHelper.hide();
+        fragment.loadingHelper.dismissIfShowing();
         DimenUtils.showToast(R.string.CollectionOfSuccess);
         // Stored as a string id so later contains and remove calls match.
         fragment.mediaNames.add((new StringBuilder()).append("").append(item.id).toString());

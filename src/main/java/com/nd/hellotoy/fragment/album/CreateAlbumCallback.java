@@ -24,14 +24,14 @@ class CreateAlbumCallback extends ResultAdapter<Long>
     public void onErrorCode(int i)
     {
         // The loading view is hidden on both outcomes before anything else runs.
-        fragment.loadingHelper.hide();
+        fragment.loadingHelper.dismissIfShowing();
         ToastUtil.showMessageRes(R.string.create_album_fail);
     }
 
     @Override
     public void onSuccess(Long long1)
     {
-        fragment.loadingHelper.hide();
+        fragment.loadingHelper.dismissIfShowing();
         MsgEntity.AlbumInfo albuminfo = new MsgEntity.AlbumInfo();
         albuminfo.id = long1;
         // A new album starts with no cover and zero media, and takes the fragment's current album

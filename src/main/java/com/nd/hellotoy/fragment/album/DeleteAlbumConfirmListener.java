@@ -1,15 +1,15 @@
 package com.nd.hellotoy.fragment.album;
 
-import com.cy.widgetlibrary.view.MenuPopup;
-import com.cy.widgetlibrary.view.MenuPopupItem;
+import com.cy.widgetlibrary.view.PopupMenuWindow;
+import com.cy.widgetlibrary.view.PopupMenuItem;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.ActivityApi;
+import com.nd.toy.api.ToyApi.ActivityApi;
 
 /**
  * Handles the confirm menu for deleting an album; only the first menu entry acts.
  */
 class DeleteAlbumConfirmListener
-    implements MenuPopup.OnItemSelectedListener
+    implements PopupMenuWindow.OnItemClickListener
 {
     final MsgEntity.AlbumInfo album;
     final FragUserDefineAlbumList fragment;
@@ -22,10 +22,10 @@ class DeleteAlbumConfirmListener
     }
 
     @Override
-    public void onItemSelected(MenuPopupItem item)
+    public void onItemClick(PopupMenuItem item)
     {
         // Any other index, such as cancel, does nothing.
-        if (item.getIndex() == 0)
+        if (item.getId() == 0)
         {
             fragment.showLoading("\u6B63\u5728\u5220\u9664..");
             ActivityApi.getActivityDetail(album.id, new DeleteAlbumCallback(this));

@@ -1,15 +1,15 @@
 package com.nd.hellotoy.fragment.album;
 
-import com.cy.widgetlibrary.view.MenuPopup;
-import com.cy.widgetlibrary.view.MenuPopupItem;
+import com.cy.widgetlibrary.view.PopupMenuWindow;
+import com.cy.widgetlibrary.view.PopupMenuItem;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.FriendApi;
+import com.nd.toy.api.ToyApi.FriendApi;
 
 /**
  * Confirm menu for deleting a media item; only the first entry acts.
  */
 class DeleteMediaConfirmListener
-    implements MenuPopup.OnItemSelectedListener
+    implements PopupMenuWindow.OnItemClickListener
 {
     final FragUserUploadMediaList fragment;
     final MsgEntity.DownloadMedia item;
@@ -22,10 +22,10 @@ class DeleteMediaConfirmListener
     }
 
     @Override
-    public void onItemSelected(MenuPopupItem menuitem)
+    public void onItemClick(PopupMenuItem menuitem)
     {
         // Other indexes, such as cancel, do nothing.
-        if (menuitem.getIndex() == 0)
+        if (menuitem.getId() == 0)
         {
             fragment.showLoading("\u6B63\u5728\u5220\u9664..");
             FriendApi.getFriendInfo(item.id, new DeleteMediaCallback(this));

@@ -1,6 +1,7 @@
 package com.nd.hellotoy.fragment.album;
 
 import com.nd.hellotoy.utils.AppUtils;
+import com.nd.hellotoy.utils.common.KeyboardUtils;
 
 /**
  * Focuses the search input and opens the keyboard for it.
@@ -15,6 +16,6 @@ class FocusSearchRunnable implements Runnable {
     @Override
     public void run() {
         fragment.searchInput.requestFocus();
-        AppUtils.showKeyboard(fragment.searchInput);
+        KeyboardUtils.showKeyboard(fragment.searchInput);
     }
 }

@@ -15,7 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.group.join.StatusCache;
 import com.nd.hellotoy.event.BusEventListener;
-import com.nd.hellotoy.event.Events.IdPair;
+import com.nd.hellotoy.event.Events.EventPoster.IdPair;
 import com.nd.hellotoy.view.content.ItemAlbum;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyApi;
@@ -53,7 +53,7 @@ public class FragAlbumList extends FragNoTitleListBase implements AdapterView.On
         super.initData(bundle);
 
         // Without arguments no type is known, so nothing loads and no bus listener is registered.
-        if (null == n()) {
+        if (null == getArguments()) {
             return;
         }
 
@@ -62,7 +62,7 @@ public class FragAlbumList extends FragNoTitleListBase implements AdapterView.On
 
         // A missing or wrong-typed argument ends setup here, after the bus registration above.
         try {
-            albumType = ((AlbumType) (n().getSerializable(ALBUM_TYPE_KEY)));
+            albumType = ((AlbumType) (getArguments().getSerializable(ALBUM_TYPE_KEY)));
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -174,7 +174,7 @@ public class FragAlbumList extends FragNoTitleListBase implements AdapterView.On
         Bundle args = new Bundle();
         args.putSerializable(ALBUM_TYPE_KEY, albumType);
 
-        l(args);
+        withArguments(args);
         return this;
     }
 
@@ -277,8 +277,8 @@ public class FragAlbumList extends FragNoTitleListBase implements AdapterView.On
      * Unregisters the bus listener registered in initData.
      */
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(mainThreadListener);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
-import com.cy.widgetlibrary.base.FragmentTabAdapter;
+import com.cy.widgetlibrary.base.FragPagerAdapter;
 import com.cy.widgetlibrary.base.fragment.FragTitlePagerBase;
 import com.nd.famlink.R;
 import com.nd.base.AppConfig;
@@ -17,6 +17,7 @@ import com.nd.hellotoy.view.PagerSlidingTabStrip;
 import com.nd.hellotoy.view.TitleTabView;
 
 import java.util.ArrayList;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * Local album screen with a music/story title switch; each switch rebuilds the pager from that
@@ -74,7 +75,7 @@ public class FragLocalAlbum extends FragTitlePagerBase implements View.OnClickLi
 
         // In limited mode without manage mode only the album list page exists, so the tab strip is
         // hidden.
-        if (AppConfig.limitedMode && !AppUtils.UserSession.isManageMode()) {
+        if (AppConfig.limitedMode && !UserSession.isManageMode()) {
             tabStrip.setVisibility(View.GONE);
         } else {
             musicFragments.add(new FragMyMedia().withMediaType(1));
@@ -103,23 +104,23 @@ public class FragLocalAlbum extends FragTitlePagerBase implements View.OnClickLi
             // The page being left is saved under musicTabPosition but the story value is restored,
             // so the two saved positions swap on each toggle.
             musicTabPosition = viewPager.getCurrentItem();
-            pagerAdapter = new FragmentTabAdapter(fragmentManager,
+            pagerAdapter = new FragPagerAdapter(fragmentManager,
                     musicFragments, tabTitles);
             viewPager.setAdapter(pagerAdapter);
             // Keeps every page alive offscreen; the limit equals the list size, 1 or 3.
             viewPager.setOffscreenPageLimit(musicFragments.size());
             tabStrip.setViewPager(viewPager);
             // Called after the tab strip binds, before the page is restored.
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
             viewPager.setCurrentItem(storyTabPosition);
         } else if (checkedId == 1) {
             storyTabPosition = viewPager.getCurrentItem();
-            pagerAdapter = new FragmentTabAdapter(fragmentManager,
+            pagerAdapter = new FragPagerAdapter(fragmentManager,
                     storyFragments, tabTitles);
             viewPager.setAdapter(pagerAdapter);
             viewPager.setOffscreenPageLimit(storyFragments.size());
             tabStrip.setViewPager(viewPager);
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
             viewPager.setCurrentItem(musicTabPosition);
         }
 

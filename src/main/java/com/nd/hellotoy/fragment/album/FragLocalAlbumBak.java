@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
-import com.cy.widgetlibrary.base.FragmentTabAdapter;
+import com.cy.widgetlibrary.base.FragPagerAdapter;
 import com.cy.widgetlibrary.base.fragment.FragTitlePagerBase;
 import com.nd.famlink.R;
 import com.nd.base.AppConfig;
@@ -16,6 +16,7 @@ import com.nd.hellotoy.view.PagerSlidingTabStrip;
 import com.nd.hellotoy.view.TitleTabView;
 
 import java.util.ArrayList;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * Variant of the local album screen with favorites and user-defined album pages instead of my
@@ -72,7 +73,7 @@ public class FragLocalAlbumBak extends FragTitlePagerBase implements View.OnClic
         storyFragments.add(new FragAlbumList().withAlbumType(FragAlbumList.AlbumType.LOCAL_STORY));
 
         // Limited mode without manage mode keeps only the album list page and hides the tabs.
-        if (AppConfig.limitedMode && !AppUtils.UserSession.isManageMode()) {
+        if (AppConfig.limitedMode && !UserSession.isManageMode()) {
             tabStrip.setVisibility(View.GONE);
         } else {
             musicFragments.add(new FragLocalMediaCollectList().withMediaType(1));
@@ -98,22 +99,22 @@ public class FragLocalAlbumBak extends FragTitlePagerBase implements View.OnClic
             // The position of the page being left is saved under musicTabPosition while
             // storyTabPosition is restored, swapping the two each toggle.
             musicTabPosition = viewPager.getCurrentItem();
-            pagerAdapter = new FragmentTabAdapter(fragmentManager,
+            pagerAdapter = new FragPagerAdapter(fragmentManager,
                     musicFragments, tabTitles);
             viewPager.setAdapter(pagerAdapter);
             // Offscreen limit equals the page count so no page is destroyed while switching tabs.
             viewPager.setOffscreenPageLimit(musicFragments.size());
             tabStrip.setViewPager(viewPager);
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
             viewPager.setCurrentItem(storyTabPosition);
         } else if (checkedId == 1) {
             storyTabPosition = viewPager.getCurrentItem();
-            pagerAdapter = new FragmentTabAdapter(fragmentManager,
+            pagerAdapter = new FragPagerAdapter(fragmentManager,
                     storyFragments, tabTitles);
             viewPager.setAdapter(pagerAdapter);
             viewPager.setOffscreenPageLimit(storyFragments.size());
             tabStrip.setViewPager(viewPager);
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
             viewPager.setCurrentItem(musicTabPosition);
         }
 

@@ -39,7 +39,7 @@ import de.greenrobot.event.EventBus;
 public class FragLocalMediaCollectList extends FragNoTitleListBase implements View.OnClickListener, AdapterView.OnItemClickListener {
     private static final String STAND_ALONE_KEY = "stand_alone";
     private static final String MEDIA_TYPE_KEY = "media_type";
-    private final long toyId = UserSession.getToyId();
+    private final long toyId = UserSession.getCurrentToyId();
     RelativeLayout emptyView;
     MsgMediaAdapter adapter;
     ArrayList<MsgEntity.DownloadMedia> mediaList = new ArrayList<MsgEntity.DownloadMedia>();
@@ -59,14 +59,14 @@ public class FragLocalMediaCollectList extends FragNoTitleListBase implements Vi
     };
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.frag_local_media_collect_list;
     }
 
     @Override
-    protected void initViews(View view, LayoutInflater inflater,
+    protected void initView(View view, LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        super.initViews(view, inflater, container, savedInstanceState);
+        super.initView(view, inflater, container, savedInstanceState);
         bottomBar = (LinearLayout) findView(R.id.llBottom);
         emptyView = (RelativeLayout) findView(R.id.view_empty);
         emptyImage = (ImageView) findView(R.id.view_empty_img);
@@ -74,16 +74,16 @@ public class FragLocalMediaCollectList extends FragNoTitleListBase implements Vi
         emptyView.setOnClickListener(this);
         bottomBar.setBackgroundDrawable(BackgroundDrawables.bottomBarBackground());
         bottomBar.setOnClickListener(this);
-        listView.setOnItemClickListener(this);
+        refreshListView.setOnItemClickListener(this);
         titleView = (CustomTitleView) findView(R.id.vTitle);
     }
 
     @Override
-    protected void loadData(Bundle savedInstanceState) {
-        super.loadData(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Registers the listener before any argument check, so it stays registered even on the
-        // early returns. K() undoes this.
-        EventBus.getDefault().a(eventListener);
+        // early returns. onDestroy() undoes this.
+        EventBus.getDefault().register(eventListener);
         if (getArguments() != null) {
             try {
                 mediaType = getArguments().getInt(MEDIA_TYPE_KEY);
@@ -100,7 +100,7 @@ public class FragLocalMediaCollectList extends FragNoTitleListBase implements Vi
             // If the view is rebuilt while the adapter survives, the existing adapter is
             // reattached. Cache listeners are not registered again and the data is not reloaded.
             if (adapter != null) {
-                listView.setAdapter(adapter);
+                refreshListView.setAdapter(adapter);
             } else {
                 progressDialog = new LoadingDialog(activity);
 
@@ -108,7 +108,7 @@ public class FragLocalMediaCollectList extends FragNoTitleListBase implements Vi
                 // therefore mutate these lists in place and then call notifyDataSetChanged;
                 // reassigning either field would detach it from the adapter.
                 adapter = new MsgMediaAdapter(activity, mediaList, mediaIds);
-                listView.setAdapter(adapter);
+                refreshListView.setAdapter(adapter);
                 setLikeListener();
                 setItemClickListener();
                 loadMedia();
@@ -150,9 +150,9 @@ public class FragLocalMediaCollectList extends FragNoTitleListBase implements Vi
         // rows, the list otherwise.
         if (mediaList.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
-            listView.setVisibility(View.GONE);
+            refreshListView.setVisibility(View.GONE);
         } else {
-            listView.setVisibility(View.VISIBLE);
+            refreshListView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         }
         // Restores the highlight from the user's last status pair (the count as oId, the time as
@@ -169,10 +169,10 @@ public class FragLocalMediaCollectList extends FragNoTitleListBase implements Vi
         adapter.notifyDataSetChanged();
         if (mediaList.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
-            listView.setVisibility(View.GONE);
+            refreshListView.setVisibility(View.GONE);
 
         } else {
-            listView.setVisibility(View.VISIBLE);
+            refreshListView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         }
         // Restores the highlight only when the stored count matches the latest id for type 0, so a
@@ -209,7 +209,7 @@ public class FragLocalMediaCollectList extends FragNoTitleListBase implements Vi
     }
 
     private void setItemClickListener() {
-        listView.setOnItemClickListener(new CollectMediaItemClickListener(this));
+        refreshListView.setOnItemClickListener(new CollectMediaItemClickListener(this));
     }
 
     /**
@@ -296,7 +296,7 @@ public class FragLocalMediaCollectList extends FragNoTitleListBase implements Vi
     public Fragment withMediaType(int type) {
         Bundle arguments = new Bundle();
         arguments.putInt(MEDIA_TYPE_KEY, type);
-        this.l(arguments);
+        this.withArguments(arguments);
         return this;
     }
 
@@ -342,8 +342,8 @@ public class FragLocalMediaCollectList extends FragNoTitleListBase implements Vi
     }
 
     @Override
-    public void K() {
-        super.K();
-        EventBus.getDefault().d(eventListener);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(eventListener);
     }
 }

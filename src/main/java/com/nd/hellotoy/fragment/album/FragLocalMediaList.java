@@ -38,7 +38,7 @@ public class FragLocalMediaList extends FragTitleListBase implements
     private static final String ALBUM_ID_KEY = "album_Id";
     private static final String ALBUM_NAME_KEY = "album_name";
     private static final String ALBUM_TYPE_KEY = "album_type";
-    private long toyId = UserSession.getToyId();
+    private long toyId = UserSession.getCurrentToyId();
     RelativeLayout emptyView;
     MsgMediaAdapter adapter;
     ArrayList<MsgEntity.DownloadMedia> mediaList = new ArrayList<MsgEntity.DownloadMedia>();
@@ -57,18 +57,18 @@ public class FragLocalMediaList extends FragTitleListBase implements
     };
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.frag_local_media_list;
     }
 
     @Override
-    protected void initViews(View view, LayoutInflater inflater,
+    protected void initView(View view, LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        super.initViews(view, inflater, container, savedInstanceState);
+        super.initView(view, inflater, container, savedInstanceState);
         bottomBar = (LinearLayout) findView(R.id.llBottom);
         emptyView = (RelativeLayout) findView(R.id.view_empty);
         emptyImage = (ImageView) findView(R.id.view_empty_img);
-        listView.setOnItemClickListener(this);
+        refreshListView.setOnItemClickListener(this);
         bottomBar.setBackgroundDrawable(BackgroundDrawables.bottomBarBackground());
         bottomBar.setOnClickListener(this);
         // The dialog is created here, before loadData, so every play and collect path can set its
@@ -77,26 +77,26 @@ public class FragLocalMediaList extends FragTitleListBase implements
     }
 
     @Override
-    protected void loadData(Bundle savedInstanceState) {
-        super.loadData(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         if (getArguments() != null) {
             try {
                 albumId = getArguments().getLong(ALBUM_ID_KEY);
                 albumName = getArguments().getString(ALBUM_NAME_KEY);
                 albumType = getArguments().getInt(ALBUM_TYPE_KEY);
-                titleView.setTitle(albumName);
+                titleBar.setTitle(albumName);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
             // -1 means no album id was passed. The fragment then stays empty and registers no bus
-            // listener, which means K() unregisters a listener that was never registered.
+            // listener, which means onDestroy() unregisters a listener that was never registered.
             if (albumId == -1) {
                 return;
             }
 
             adapter = new MsgMediaAdapter(activity, mediaList, mediaIds);
-            listView.setAdapter(adapter);
+            refreshListView.setAdapter(adapter);
             emptyImage.setImageResource(R.drawable.no_collect_data);
             emptyView.setOnClickListener(this);
             // Only the id lists are refreshed from the cache here. The media rows themselves come
@@ -106,7 +106,7 @@ public class FragLocalMediaList extends FragTitleListBase implements
             setItemClickListener();
             loadAlbum();
             // Registered last, so events only arrive once the adapter exists.
-            EventBus.getDefault().a(eventListener);
+            EventBus.getDefault().register(eventListener);
         }
     }
 
@@ -143,7 +143,7 @@ public class FragLocalMediaList extends FragTitleListBase implements
     }
 
     private void setItemClickListener() {
-        listView.setOnItemClickListener(new LocalMediaItemClickListener(this));
+        refreshListView.setOnItemClickListener(new LocalMediaItemClickListener(this));
     }
 
     private void openAlbumItem(MsgEntity.DownloadMedia media) {
@@ -287,9 +287,9 @@ public class FragLocalMediaList extends FragTitleListBase implements
     }
 
     @Override
-    public void K() {
-        super.K();
-        EventBus.getDefault().d(eventListener);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(eventListener);
 
     }
 }

@@ -80,9 +80,9 @@ public class FragLostedMedia extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void i() {
+    public void onStop() {
         // Stops any preview that is still playing, so sound does not outlive this screen.
-        super.i();
+        super.onStop();
         VoicePlayer.stop();
     }
 
@@ -146,8 +146,8 @@ public class FragLostedMedia extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -185,7 +185,7 @@ public class FragLostedMedia extends BaseFragment implements View.OnClickListene
             DimenUtils.showToast("添加成功");
             goBack();
             // 发送事件
-            EventBus.getDefault().e(new Events.ClearEvent());
+            EventBus.getDefault().post(new Events.ClearEvent());
             return;
         }
         addMediaAt(selectedMedia.get(index + 1).mediaId, index + 1);

@@ -24,16 +24,16 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.message.cache.MessageCache;
 import com.nd.hellotoy.bs.process.VoicePlayer;
-import com.nd.hellotoy.utils.binding.ActivityStack;
 import com.nd.hellotoy.utils.binding.ClickThrottle;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity.DownloadMedia;
 import com.nd.toy.api.MsgEntity.MediaDetail;
 import com.nd.toy.api.net.ToastUtil;
-import com.nd.toy.api.ActivityApi;
-import com.nd.toy.api.FriendApi;
+import com.nd.toy.api.ToyApi.ActivityApi;
+import com.nd.toy.api.ToyApi.FriendApi;
 
 import java.util.ArrayList;
+import com.nd.hellotoy.utils.common.KeyboardUtils;
 
 /**
  * @ClassName FragSearchMedia
@@ -195,7 +195,7 @@ public class FragSearchMedia extends BaseFragment  {
 			}
 			// A media item counts as collected when its id, turned into a string, is in either of
 			// the two cached id lists.
-			if (UserSession.isLogin()) {
+			if (UserSession.isLoggedIn()) {
 
 				// 收藏的资源
 				if (MessageCache.getInstance().getIdList().contains("" + mediaDetail.id)
@@ -269,7 +269,7 @@ public class FragSearchMedia extends BaseFragment  {
 	 */
 	final void search() {
 		// The keyboard is hidden before the checks, so it also closes when the search is dropped.
-		ActivityStack.hideKeyboard(searchInput);
+		KeyboardUtils.hideKeyboard(searchInput);
 		if (ClickThrottle.isRapidClick()) {
 			return;
 		}
@@ -294,8 +294,8 @@ public class FragSearchMedia extends BaseFragment  {
 
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 		// Playback is stopped here so audio does not keep playing after this lifecycle callback.
 		VoicePlayer.stop();
 	}
@@ -325,7 +325,7 @@ public class FragSearchMedia extends BaseFragment  {
 			list = MessageCache.getInstance().getPages();
 		}
 		if (list != null && list.size() >= 20) {
-			DimenUtils.showToastRes(R.string.NotCollectTooMore);
+			DimenUtils.showToast(R.string.NotCollectTooMore);
 			return;
 		}
 		showLoading(ResourceUtils.getString(R.string.wait_hint));

@@ -17,7 +17,7 @@ import com.nd.hellotoy.bs.toy.StatusMode;
 import com.nd.hellotoy.group.join.StatusCache;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity.ToyDownload;
-import com.nd.toy.api.FriendApi;
+import com.nd.toy.api.ToyApi.FriendApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,13 +42,13 @@ public class FragUnDownloadedMedia extends FragNoTitleListBase implements Adapte
 	@Override
 	protected void initView(View rootView, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.initView(rootView, inflater, container, savedInstanceState);
-		this.listView.setOnItemClickListener(this);
+		this.refreshListView.setOnItemClickListener(this);
 		hintLayout = findView(R.id.hintLayout);
 		hintText = (TextView) findView(R.id.tvHint);
 		View view_empty = findView(R.id.view_empty);
-		listView.setEmptyView(view_empty);
+		refreshListView.setEmptyView(view_empty);
 
-		listView.setOnRefreshListener(new UnDownloadedRefreshListener(this));
+		refreshListView.setOnRefreshListener(new UnDownloadedRefreshListener(this));
 		
 		
 	}
@@ -59,8 +59,8 @@ public class FragUnDownloadedMedia extends FragNoTitleListBase implements Adapte
 		// The adapter wraps the items list itself, so later changes to items show up once the
 		// adapter is notified.
 		listAdapter = new UndownloadedMediaAdapter(activity, items);
-		listView.setAdapter(listAdapter);
-		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		refreshListView.setAdapter(listAdapter);
+		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		loadUndownloaded();
 		// The hint is computed now, while items may still be empty, so the layout stays hidden
 		// until it is computed again.
@@ -106,8 +106,8 @@ public class FragUnDownloadedMedia extends FragNoTitleListBase implements Adapte
 	}
 	
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 	
 	public class UndownloadedMediaAdapter extends ItemListAdapter<ToyDownload> {

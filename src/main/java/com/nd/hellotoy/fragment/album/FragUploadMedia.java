@@ -66,8 +66,8 @@ public class FragUploadMedia extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onStop() {
+		super.onStop();
 		VoicePlayer.stop();
 	}
 
@@ -140,8 +140,8 @@ public class FragUploadMedia extends BaseFragment implements View.OnClickListene
 	View.OnClickListener nextClickListener = new UploadClickListener(this);
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 }

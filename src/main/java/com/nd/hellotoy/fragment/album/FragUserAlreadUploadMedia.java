@@ -16,8 +16,8 @@ import com.nd.hellotoy.bs.process.VoicePlayer;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.hellotoy.view.content.ItemLocalMedia;
 import com.nd.toy.api.MsgEntity.MediaDetail;
-import com.nd.toy.api.ActivityApi;
-import com.nd.toy.api.FriendApi;
+import com.nd.toy.api.ToyApi.ActivityApi;
+import com.nd.toy.api.ToyApi.FriendApi;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class FragUserAlreadUploadMedia extends FragTitleListBase  implements Ada
 	@Override
 	protected void initView(View rootView, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.initView(rootView, inflater, container, savedInstanceState);
-		listView.setOnItemClickListener(this);
+		refreshListView.setOnItemClickListener(this);
 		waitDialog = new LoadingDialog(activity);
 	}
 	
@@ -64,7 +64,7 @@ public class FragUserAlreadUploadMedia extends FragTitleListBase  implements Ada
 			albumId = getArguments().getLong(ALBUM_ID_KEY);
 			// The title is taken from albumName, which still holds its default value here because
 			// the name in the arguments is never read.
-			titleView.setTitle(albumName);
+			titleBar.setTitle(albumName);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
@@ -74,7 +74,7 @@ public class FragUserAlreadUploadMedia extends FragTitleListBase  implements Ada
 			return;
 		}
 		adapter = new UploadedMediaAdapter();
-		listView.setAdapter(adapter);
+		refreshListView.setAdapter(adapter);
 		FriendApi.listFriends("-1011",-1011,new AlreadyUploadedCallback(this));
 	}
 
@@ -99,8 +99,8 @@ public class FragUserAlreadUploadMedia extends FragTitleListBase  implements Ada
 	
 	
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 		VoicePlayer.stop();
 	}
 

@@ -13,17 +13,17 @@ import android.widget.RelativeLayout;
 
 import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.cy.widgetlibrary.base.fragment.FragNoTitleListBase;
-import com.cy.widgetlibrary.view.ActionMenu;
-import com.cy.widgetlibrary.view.MenuItem;
+import com.cy.widgetlibrary.view.PopupMenuWindow;
+import com.cy.widgetlibrary.view.PopupMenuItem;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.cy.widgetlibrary.view.content.LoadingDialog;
 import com.nd.famlink.R;
 import com.nd.hellotoy.utils.binding.UserSession;
-import com.nd.hellotoy.view.DrawableFactory;
+import com.nd.hellotoy.view.BackgroundDrawables;
 import com.nd.hellotoy.view.content.GroupNameEditPopup;
 import com.nd.hellotoy.view.content.ItemAlbum;
 import com.nd.toy.api.MsgEntity.AlbumInfo;
-import com.nd.toy.api.ActivityApi;
+import com.nd.toy.api.ToyApi.ActivityApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,13 +62,13 @@ public class FragUserDefineAlbumList extends FragNoTitleListBase implements View
 		bottomLayout = (LinearLayout) findView(R.id.llBottom);
 		emptyLayout = (RelativeLayout) findView(R.id.view_empty);
 		emptyImage = (ImageView) findView(R.id.view_empty_img);
-		listView.setOnItemClickListener(this);
+		refreshListView.setOnItemClickListener(this);
 		// setBackgroundDrawable is the older name for setBackground and still works on newer API
 		// levels.
-		bottomLayout.setBackgroundDrawable(DrawableFactory.createBackground());
+		bottomLayout.setBackgroundDrawable(BackgroundDrawables.bottomBarBackground());
 		this.bottomLayout.setOnClickListener(this);
 		waitDialog = new LoadingDialog(activity);
-		((ListView) listView.getRefreshableView()).setOnItemLongClickListener(new ShowAlbumMenuListener(this));
+		((ListView) refreshListView.getRefreshableView()).setOnItemLongClickListener(new ShowAlbumMenuListener(this));
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class FragUserDefineAlbumList extends FragNoTitleListBase implements View
 		} catch (Exception e) {
 		}
 		adapter = new AlbumListAdapter(activity, albums);
-		listView.setAdapter(adapter);
+		refreshListView.setAdapter(adapter);
 		emptyImage.setImageResource(R.drawable.no_collect_data);
 		this.emptyLayout.setOnClickListener(this);
 
@@ -110,10 +110,10 @@ public class FragUserDefineAlbumList extends FragNoTitleListBase implements View
 	}
 
 	private void showAlbumMenu(View view, final AlbumInfo item) {
-		ActionMenu menu = new ActionMenu(activity,true);
+		PopupMenuWindow menu = new PopupMenuWindow(activity,true);
 		// The menu holds a single delete entry; the listener acts on the album passed in here.
-		menu.addItem(new MenuItem(0, "删除", 0));
-		menu.setCallback(new DeleteAlbumConfirmListener(this, item));
+		menu.addItem(new PopupMenuItem(0, "删除", 0));
+		menu.setOnItemClickListener(new DeleteAlbumConfirmListener(this, item));
 		menu.show(view);
 	}
 
@@ -153,8 +153,8 @@ public class FragUserDefineAlbumList extends FragNoTitleListBase implements View
 	}
 	
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 

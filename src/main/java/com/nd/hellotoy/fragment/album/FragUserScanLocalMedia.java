@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import cn.nd.httpcloud.async.CloudHttp;
-import cn.nd.httpcloud.session.SessionManager;
+import cn.nd.httpcloud.user.SessionManager;
 import com.cy.widgetlibrary.base.fragment.FragTitleListBase;
 import com.cy.widgetlibrary.view.content.LoadingDialog;
 import com.nd.famlink.R;
@@ -29,6 +29,8 @@ import com.nd.toy.api.ToyConfig;
 import com.nd.toy.api.net.ToastUtil;
 
 import java.util.ArrayList;
+import com.nd.hellotoy.utils.binding.UserSession;
+import com.nd.hellotoy.utils.binding.NetworkUtils;
 
 public class FragUserScanLocalMedia extends FragTitleListBase implements View.OnClickListener, AdapterView.OnItemClickListener {
 
@@ -47,7 +49,7 @@ public class FragUserScanLocalMedia extends FragTitleListBase implements View.On
     private static final int REQUEST_SCAN_QRCODE = 0x3E9;
 
     public FragUserScanLocalMedia() {
-        this.userId = AppUtils.UserSession.getToyId();
+        this.userId = UserSession.getCurrentToyId();
     }
 
     private View.OnClickListener scanClickListener = new ScanCodeClickListener(this);
@@ -58,16 +60,16 @@ public class FragUserScanLocalMedia extends FragTitleListBase implements View.On
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.frag_user_scan_local_media;
     }
 
     @Override
-    protected void initViews(View rootView, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.initViews(rootView, inflater, container, savedInstanceState);
+    protected void initView(View rootView, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.initView(rootView, inflater, container, savedInstanceState);
         emptyView = (RelativeLayout) findView(R.id.view_empty);
         emptyImage = (ImageView) findView(R.id.view_empty_img);
-        listView.setOnItemClickListener(this);
+        refreshListView.setOnItemClickListener(this);
         emptyHelper = new LoadingDialog(activity);
         titleBar.setTitle(ResourceUtils.getString(R.string.local));
         titleBar.setTxtRightIcon(R.drawable.icon_scan_small);
@@ -75,8 +77,8 @@ public class FragUserScanLocalMedia extends FragTitleListBase implements View.On
     }
 
     @Override
-    protected void loadArguments(Bundle savedInstanceState) {
-        super.loadArguments(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         if (getArguments() != null) {
             try {
                 albumId = getArguments().getLong(ALBUM_ID_KEY);
@@ -87,7 +89,7 @@ public class FragUserScanLocalMedia extends FragTitleListBase implements View.On
             }
             if (albumId != -1) {
                 adapter = new LocalMediaAdapter();
-                listView.setAdapter(adapter);
+                refreshListView.setAdapter(adapter);
                 emptyImage.setImageResource(R.drawable.no_collect_data);
                 emptyView.setOnClickListener(this);
 
@@ -189,7 +191,7 @@ public class FragUserScanLocalMedia extends FragTitleListBase implements View.On
     }
 
     public void uploadQrCode(String uri) {
-        if (!AppUtils.NetworkUtils.isNetworkConnected(ResourceUtils.getContext())) {
+        if (!NetworkUtils.isNetworkConnected(ResourceUtils.getContext())) {
             ToastUtil.showToastRes(R.string.network_can_not_connect);
             return; // no network.
         }
@@ -197,8 +199,8 @@ public class FragUserScanLocalMedia extends FragTitleListBase implements View.On
             ToastUtil.showToastRes(R.string.qrcode_error);
             return;
         }
-        EventTracker.onEvent(activity, "scan_upload");
-        String userIdStr = "user_id=" + AppUtils.UserSession.getUserId();
+        EventTracker.trackEvent(activity, "scan_upload");
+        String userIdStr = "user_id=" + UserSession.getUserId();
         String tokenStr = "token=" + SessionManager.getInstance().getToken();
         CloudHttp.getWithCallback(uri + "?" + userIdStr + "&" + tokenStr, new MediaScanRequestCallback(this));
     }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.cy.widgetlibrary.base.fragment.FragTitleListBase;
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.cy.widgetlibrary.view.ActionItem;
-import com.cy.widgetlibrary.view.ActionPopup;
+import com.cy.widgetlibrary.view.PopupMenuItem;
+import com.cy.widgetlibrary.view.PopupMenuWindow;
 import com.cy.widgetlibrary.view.content.LoadingDialog;
 import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
@@ -22,11 +22,13 @@ import com.nd.hellotoy.EventTracker;
 import com.nd.hellotoy.message.cache.MessageCache;
 import com.nd.hellotoy.media.adapter.MsgMediaAdapter;
 import com.nd.hellotoy.utils.AppUtils;
-import com.nd.hellotoy.view.BackgroundFactory;
+import com.nd.hellotoy.view.BackgroundDrawables;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyApi;
 
 import java.util.ArrayList;
+import com.nd.hellotoy.utils.binding.UserSession;
+import com.nd.hellotoy.utils.binding.ClickThrottle;
 
 public class FragUserUploadMediaList extends FragTitleListBase implements View.OnClickListener, AdapterView.OnItemClickListener {
 
@@ -47,7 +49,7 @@ public class FragUserUploadMediaList extends FragTitleListBase implements View.O
     LoadingDialog loadingHelper;
 
     public FragUserUploadMediaList() {
-        this.userId = AppUtils.UserSession.getToyId();
+        this.userId = UserSession.getCurrentToyId();
     }
 
     // Let the listeners and callbacks of this package reach the private actions.
@@ -68,28 +70,28 @@ public class FragUserUploadMediaList extends FragTitleListBase implements View.O
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.frag_user_upload_media_list;
     }
 
     @Override
-    protected void initViews(View rootView, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.initViews(rootView, inflater, container, savedInstanceState);
+    protected void initView(View rootView, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.initView(rootView, inflater, container, savedInstanceState);
         bottomBar = (LinearLayout) findView(R.id.llBottom);
         emptyView = (RelativeLayout) findView(R.id.view_empty);
         emptyImage = (ImageView) findView(R.id.view_empty_img);
         emptyText = (TextView) findView(R.id.view_empty_txt);
-        listView.setOnItemClickListener(this);
-        bottomBar.setBackgroundDrawable(BackgroundFactory.getBottomBarBackground());
+        refreshListView.setOnItemClickListener(this);
+        bottomBar.setBackgroundDrawable(BackgroundDrawables.bottomBarBackground());
         bottomBar.setOnClickListener(this);
         loadingHelper = new LoadingDialog(activity);
         titleBar.setTxtRightIcon(R.drawable.upload_icon);
     }
 
     @Override
-    protected void loadArguments(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
-        super.loadArguments(savedInstanceState);
+        super.initData(savedInstanceState);
         if (getArguments() != null) {
             try {
                 albumId = getArguments().getLong(ALBUM_ID_KEY);
@@ -102,15 +104,15 @@ public class FragUserUploadMediaList extends FragTitleListBase implements View.O
             }
             if (albumId != -1) {
                 adapter = new MsgMediaAdapter(activity, mediaList, mediaNames);
-                listView.setAdapter(adapter);
+                refreshListView.setAdapter(adapter);
                 emptyImage.setImageResource(R.drawable.no_collect_data);
                 emptyText.setText(ResourceUtils.getString(R.string.ThisAlbumNotSongs));
                 emptyView.setOnClickListener(this);
                 titleBar.setTxtRightClickListener(new CollectPlayCallback(this));
-                listView.setOnItemClickListener(new UploadListItemClickListener(this));
+                refreshListView.setOnItemClickListener(new UploadListItemClickListener(this));
                 adapter.setOnItemChildClickListener(R.id.ivLike, new CollectToggleListener(this));
 
-                ((ListView) listView.getRefreshableView()).setOnItemLongClickListener(new UploadListItemLongClickListener(this));
+                ((ListView) refreshListView.getRefreshableView()).setOnItemLongClickListener(new UploadListItemLongClickListener(this));
 
             }
         }
@@ -153,22 +155,22 @@ public class FragUserUploadMediaList extends FragTitleListBase implements View.O
             return;
         }
 
-        if (AppUtils.ClickThrottle.isRapidClick()) {
+        if (ClickThrottle.isRapidClick()) {
             return;
         }
         if (userId == 0) {
             DimenUtils.showToast(R.string.no_toy);
         } else {
-            loadingHelper.show(ResourceUtils.getString(R.string.wait_hint));
-            EventTracker.onEvent(activity, "playAudio_id");
+            loadingHelper.setMessage(ResourceUtils.getString(R.string.wait_hint));
+            EventTracker.trackEvent(activity, "playAudio_id");
 
             ToyApi.ItemApi.getToyRecords(userId, item.mediaId, item.mediaType, new OnDemandCallback2(this, position, item));
         }
     }
 
     private void playAll() {
-        loadingHelper.show(ResourceUtils.getString(R.string.wait_hint));
-        EventTracker.onEvent(activity, "play_loop");
+        loadingHelper.setMessage(ResourceUtils.getString(R.string.wait_hint));
+        EventTracker.trackEvent(activity, "play_loop");
         ToyApi.ItemApi.getToyCount(userId, albumId, albumType, new PlayAlbumCallback(this));
     }
 
@@ -179,9 +181,9 @@ public class FragUserUploadMediaList extends FragTitleListBase implements View.O
     }
 
     private void showItemMenu(View actView, final MsgEntity.DownloadMedia item) {
-        ActionPopup menu = new ActionPopup(activity, true);
-        menu.addAction(new ActionItem(0, "删除", 0));
-        menu.setOnActionClickListener(new DeleteMediaConfirmListener(this, item));
+        PopupMenuWindow menu = new PopupMenuWindow(activity, true);
+        menu.addItem(new PopupMenuItem(0, "删除", 0));
+        menu.setOnItemClickListener(new DeleteMediaConfirmListener(this, item));
         menu.show(actView);
     }
 
@@ -199,7 +201,7 @@ public class FragUserUploadMediaList extends FragTitleListBase implements View.O
         if (localList != null && localList.size() >= 20) {
             DimenUtils.showToast(ResourceUtils.getString(R.string.NotCollectTooMore));
         } else {
-            loadingHelper.show(ResourceUtils.getString(R.string.wait_hint));
+            loadingHelper.setMessage(ResourceUtils.getString(R.string.wait_hint));
             ToyApi.ActivityApi.getActivity(MessageCache.getInstance().getLatestId(item.mediaType), item.mediaId, new CollectMediaCallback(this, item));
         }
     }
@@ -209,11 +211,11 @@ public class FragUserUploadMediaList extends FragTitleListBase implements View.O
             return;
         }
 
-        loadingHelper.show(ResourceUtils.getString(R.string.wait_hint));
+        loadingHelper.setMessage(ResourceUtils.getString(R.string.wait_hint));
         ToyApi.ActivityApi.joinActivity(MessageCache.getInstance().getLatestId(item.mediaType), item.mediaId, new RemoveCollectCallback2(this, item));
     }
 
     private void loadMediaList() {
-        ToyApi.ActivityApi.listActivityMembers(albumId, AppUtils.UserSession.getToyId(), new UploadMediaListCallback(this));
+        ToyApi.ActivityApi.listActivityMembers(albumId, UserSession.getCurrentToyId(), new UploadMediaListCallback(this));
     }
 }

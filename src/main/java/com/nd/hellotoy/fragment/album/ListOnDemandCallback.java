@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.album;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.nd.famlink.R;
 import com.nd.hellotoy.group.join.StatusCache;
-import com.nd.hellotoy.event.EventPoster;
+import com.nd.hellotoy.event.Events.EventPoster;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.album.ErrorMessages;

@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.album;
 import com.nd.famlink.R;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.nd.hellotoy.group.join.StatusCache;
-import com.nd.hellotoy.event.EventPoster;
+import com.nd.hellotoy.event.Events.EventPoster;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.album.ErrorMessages;
@@ -26,8 +26,8 @@ class OnDemandCallback extends ResultAdapter<String> {
     @Override
     public void onSuccess(String s) {
         // The loading dialog is dismissed first on both success and error paths.
-        fragment.loadingDialog.dismiss();
-        DimenUtils.showToastRes(R.string.OnDemandSuccessful);
+        fragment.loadingDialog.dismissIfShowing();
+        DimenUtils.showToast(R.string.OnDemandSuccessful);
         // The adapter marks this row as playing only after the request succeeds.
         fragment.adapter.setPlayingPosition(position);
         StatusCache.getInstance().setTime(item.mediaId);
@@ -36,13 +36,13 @@ class OnDemandCallback extends ResultAdapter<String> {
 
     @Override
     public void onErrorCode(int errorCode) {
-        fragment.loadingDialog.dismiss();
+        fragment.loadingDialog.dismissIfShowing();
         // Codes 6001 and 2111 share the device-offline toast; 2126 and 2127 use ErrorMessages; all
         // other codes fall through to the generic failure toast.
         switch (errorCode) {
         case 6001:
         case 2111:
-            DimenUtils.showToastRes(R.string.device_offline);
+            DimenUtils.showToast(R.string.device_offline);
             return;
 
         case 2127:
@@ -50,6 +50,6 @@ class OnDemandCallback extends ResultAdapter<String> {
             ErrorMessages.showError(errorCode);
             return;
         }
-        DimenUtils.showToastRes(R.string.OnDemandFail);
+        DimenUtils.showToast(R.string.OnDemandFail);
     }
 }

@@ -27,7 +27,7 @@ class OnDemandCallback2 extends ResultAdapter<String>
     @Override
     public void onErrorCode(int i)
     {
-        fragment.loadingHelper.hide();
+        fragment.loadingHelper.dismissIfShowing();
         // Codes 6001 and 2111 both show the device-offline message.
         if (i == 6001 || i == 2111)
         {
@@ -48,7 +48,7 @@ class OnDemandCallback2 extends ResultAdapter<String>
     @Override
     public void onSuccess(String s)
     {
-        fragment.loadingHelper.hide();
+        fragment.loadingHelper.dismissIfShowing();
         DimenUtils.showToast(R.string.OnDemandSuccessful);
         // Marks the played row as selected and records the play time for this item id.
         fragment.adapter.setSelectedPosition(position);

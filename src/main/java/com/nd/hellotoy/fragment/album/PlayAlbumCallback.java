@@ -21,7 +21,7 @@ class PlayAlbumCallback extends ResultAdapter<String>
     @Override
     public void onErrorCode(int i)
     {
-        fragment.loadingHelper.hide();
+        fragment.loadingHelper.dismissIfShowing();
         // Codes 6001 and 2111 mean the device is offline.
         if (i == 6001 || i == 2111)
         {
@@ -42,7 +42,7 @@ class PlayAlbumCallback extends ResultAdapter<String>
     @Override
     public void onSuccess(String s)
     {
-        fragment.loadingHelper.hide();
+        fragment.loadingHelper.dismissIfShowing();
         DimenUtils.showToast(R.string.album_play_suc);
     }
 }

@@ -17,6 +17,6 @@ class RefreshRunnable
     @Override
     public void run()
     {
-        parent.owner.fragment.listView.finishRefresh();
+        parent.owner.fragment.refreshListView.onRefreshComplete();
     }
 }

@@ -21,8 +21,8 @@ class RemoveCollectCallback extends ResultAdapter<String> {
 
     @Override
     public void onSuccess(String result) {
-        fragment.loadingDialog.dismiss();
-        DimenUtils.showToastRes(R.string.remove_suc);
+        fragment.loadingDialog.dismissIfShowing();
+        DimenUtils.showToast(R.string.remove_suc);
         // Removes the string form of the id, the same form in which collect added it.
         fragment.collectedIds.remove(media.mediaId + "");
         MessageCache.getInstance().onPageRemoved(fragment.categoryId, media.mediaId);
@@ -32,7 +32,7 @@ class RemoveCollectCallback extends ResultAdapter<String> {
 
     @Override
     public void onErrorCode(int errorCode) {
-        fragment.loadingDialog.dismiss();
-        DimenUtils.showToastRes(R.string.remove_fail);
+        fragment.loadingDialog.dismissIfShowing();
+        DimenUtils.showToast(R.string.remove_fail);
     }
 }

@@ -24,14 +24,14 @@ class RemoveCollectCallback2 extends ResultAdapter<String>
     @Override
     public void onErrorCode(int i)
     {
-        fragment.loadingHelper.hide();
+        fragment.loadingHelper.dismissIfShowing();
         DimenUtils.showToast(R.string.remove_fail);
     }
 
     @Override
     public void onSuccess(String s)
     {
-        fragment.loadingHelper.hide();
+        fragment.loadingHelper.dismissIfShowing();
         DimenUtils.showToast(R.string.remove_suc);
         // Ids are kept as strings, so the numeric id is converted before removal.
         fragment.mediaNames.remove((new StringBuilder()).append("").append(item.id).toString());

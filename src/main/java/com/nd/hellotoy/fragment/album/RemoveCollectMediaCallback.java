@@ -50,10 +50,10 @@ class RemoveCollectMediaCallback extends ResultAdapter<String>
         if (fragment.mediaList.size() == 0)
         {
             fragment.emptyView.setVisibility(0);
-            fragment.listView.setVisibility(8);
+            fragment.refreshListView.setVisibility(8);
         } else
         {
-            fragment.listView.setVisibility(0);
+            fragment.refreshListView.setVisibility(0);
             fragment.emptyView.setVisibility(8);
         }
         fragment.adapter.notifyDataSetChanged();

@@ -22,7 +22,7 @@ class SearchCancelCollectCallback extends ResultAdapter<String> {
     @Override
     public void onSuccess(String result) {
         fragment.hideLoading();
-        DimenUtils.showToastRes(R.string.CancelTheCollectionSuccess);
+        DimenUtils.showToast(R.string.CancelTheCollectionSuccess);
         // Removes the entry under the media's own category.
         MessageCache.getInstance().onPageRemoved(media.categoryId, media.mediaId);
         fragment.resultAdapter.notifyDataSetChanged();
@@ -32,6 +32,6 @@ class SearchCancelCollectCallback extends ResultAdapter<String> {
     public void onErrorCode(int errorCode) {
         fragment.hideLoading();
         // On failure, a generic transaction-failure message is shown.
-        DimenUtils.showToastRes(R.string.transact_fail);
+        DimenUtils.showToast(R.string.transact_fail);
     }
 }

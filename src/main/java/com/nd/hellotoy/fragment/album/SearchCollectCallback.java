@@ -22,7 +22,7 @@ class SearchCollectCallback extends ResultAdapter<String> {
     @Override
     public void onSuccess(String result) {
         fragment.hideLoading();
-        DimenUtils.showToastRes(R.string.CollectionOfSuccess);
+        DimenUtils.showToast(R.string.CollectionOfSuccess);
         // The media's own category is used here, not a fragment category as in the album list.
         MessageCache.getInstance().onPageAdded(media.categoryId, media);
         // Refreshes the result rows so they reflect the change.
@@ -32,6 +32,6 @@ class SearchCollectCallback extends ResultAdapter<String> {
     @Override
     public void onErrorCode(int errorCode) {
         fragment.hideLoading();
-        DimenUtils.showToastRes(R.string.collect_fail);
+        DimenUtils.showToast(R.string.collect_fail);
     }
 }

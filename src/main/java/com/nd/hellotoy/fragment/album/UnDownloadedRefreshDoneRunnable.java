@@ -12,6 +12,6 @@ class UnDownloadedRefreshDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.fragment.listView.onRefreshComplete();
+        listener.fragment.refreshListView.onRefreshComplete();
     }
 }

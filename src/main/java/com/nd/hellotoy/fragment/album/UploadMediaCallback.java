@@ -27,7 +27,7 @@ class UploadMediaCallback extends ResultAdapter<String>
     public void onErrorCode(int i)
     {
         parent.fragment.loadingHelper.getTextView().setText(ResourceUtils.getString(R.string.UploadingFailure));
-        parent.fragment.loadingHelper.hide();
+        parent.fragment.loadingHelper.dismissIfShowing();
         Log.d("upload", "onBsFail");
     }
 
@@ -45,7 +45,7 @@ class UploadMediaCallback extends ResultAdapter<String>
     {
         parent.fragment.loadingHelper.getTextView().setText(ResourceUtils.getString(R.string.UploadingSucess));
         // The success text stays visible for 500 ms before the loading view closes.
-        ResourceUtils.runDelayed(new UploadSuccessDismissRunnable(this), 500L);
+        ResourceUtils.postDelayed(new UploadSuccessDismissRunnable(this), 500L);
         Log.d("upload", "onBsSuccess");
         // The item is only linked when the server returned a non-empty result string.
         if (!TextUtils.isEmpty(s))

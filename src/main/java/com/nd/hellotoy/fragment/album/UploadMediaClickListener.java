@@ -36,7 +36,7 @@ class UploadMediaClickListener
         int index = (Integer)view.getTag();
         LocalMusicScanner.MusicItem musicitem = (LocalMusicScanner.MusicItem)fragment.musicItems.get(index);
         File file = new File(musicitem.path);
-        fragment.loadingHelper.show(ResourceUtils.getString(R.string.wait_hint));
+        fragment.loadingHelper.setMessage(ResourceUtils.getString(R.string.wait_hint));
         // Upload kind 2 is passed as is; the callback keeps the item to link it after success.
         FileUploader.upload(file, 2, new UploadMediaCallback(this, musicitem));
     }

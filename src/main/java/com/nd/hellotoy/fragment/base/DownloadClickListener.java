@@ -22,7 +22,7 @@ class DownloadClickListener implements View.OnClickListener {
 		if (owner.downloadButton.isEnabled()) {
 			// A toy id of 0 means no toy is bound. The user gets a toast and nothing is
 			// downloaded.
-			if (UserSession.getToyId() == 0) {
+			if (UserSession.getCurrentToyId() == 0) {
 				DimenUtils.showToast(R.string.no_toy);
 				return;
 			}

@@ -18,7 +18,7 @@ import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.hellotoy.view.content.PopChoosePic;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyApi;
-import com.nd.toy.api.media.album.MediaDownloadResponse;
+import com.nd.toy.api.media.album.MediaDownloadRequest.MediaDownloadResponse;
 
 import java.util.List;
 
@@ -102,8 +102,8 @@ public abstract class FragMediaListPage extends BaseFragment {
 	 * Without a bound toy, meaning an id of 0, nothing is requested and pageCount stays as it was.
 	 */
 	protected void loadPageCount() {
-		if (UserSession.getToyId() != 0) {
-			ToyApi.ItemApi.getItemDetail(UserSession.getToyId(),
+		if (UserSession.getCurrentToyId() != 0) {
+			ToyApi.ItemApi.getItemDetail(UserSession.getCurrentToyId(),
 					new AlbumPageCallback(this));
 		}
 	}

@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.chat;
 
 import com.nd.hellotoy.group.join.GroupManager;
 import com.nd.hellotoy.view.content.TipsDialog;
-import com.nd.toy.api.AlbumApi;
+import com.nd.toy.api.ToyApi.AlbumApi;
 
 /**
  * Join dialog actions: confirming submits the application, the other action leaves the screen.

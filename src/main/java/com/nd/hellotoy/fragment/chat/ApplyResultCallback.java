@@ -27,7 +27,7 @@ class ApplyResultCallback extends ResultAdapter<String> {
         // Only error 2107, an application that already exists, is handled; other errors give no
         // feedback.
         if (errCode == 2107) {
-            DimenUtils.showToastRes(R.string.apply_already_exist);
+            DimenUtils.showToast(R.string.apply_already_exist);
             parent.receiver.setResult(125);
             parent.receiver.goBack();
         }

@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.chat;
 
-import com.cy.widgetlibrary.utils.UIUtils;
+import com.cy.widgetlibrary.utils.DimenUtils;
 import com.nd.hellotoy.group.join.GroupManager;
 
 /**
@@ -23,6 +23,6 @@ class DeleteMemberCallback implements GroupManager.OperationCallback {
 
     @Override
     public void onFailure() {
-        UIUtils.showToast("删除失败，请重试");
+        DimenUtils.showToast("删除失败，请重试");
     }
 }

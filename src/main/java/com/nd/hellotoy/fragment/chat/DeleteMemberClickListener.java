@@ -1,7 +1,7 @@
 package com.nd.hellotoy.fragment.chat;
 
 import com.nd.hellotoy.group.join.GroupManager;
-import com.nd.widget.OnItemSelectListener;
+import com.nd.widget.BaseCenterDialog.OnItemSelectListener;
 
 /**
  * Sends the removal request for one member once the menu item is picked.

@@ -1,7 +1,7 @@
 package com.nd.hellotoy.fragment.chat;
 
 import com.cy.widgetlibrary.base.ActivityStack;
-import com.cy.widgetlibrary.utils.UIUtils;
+import com.cy.widgetlibrary.utils.DimenUtils;
 import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.aty.AtyMain;
@@ -30,6 +30,6 @@ class DisbandGroupCallback extends ResultAdapter<String> {
 
     @Override
     public void onErrorCode(int code) {
-        UIUtils.showToast(R.string.quit_group_fail);
+        DimenUtils.showToast(R.string.quit_group_fail);
     }
 }

@@ -28,8 +28,8 @@ import com.cy.recorder.view.RecorderButton;
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.cy.widgetlibrary.view.ActionPopup;
-import com.cy.widgetlibrary.view.PopupItem;
+import com.cy.widgetlibrary.view.PopupMenuWindow;
+import com.cy.widgetlibrary.view.PopupMenuItem;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
@@ -90,7 +90,7 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
     private PowerManager.WakeLock wakeLock;
     boolean scrollPending;
     private GroupNameEditPopup.GroupNameEditCallbackAdapter commentDialogListener;
-    ActionPopup.OnItemClickListener popupListener;
+    PopupMenuWindow.OnItemClickListener popupListener;
     View.OnClickListener clickListener;
     View.OnLongClickListener longClickListener;
     CompoundButton.OnCheckedChangeListener checkedListener;
@@ -136,7 +136,7 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
         this.eventListener = new BusEventListener.MainThreadListener<Events.SyncEvent>() {
             @Override
             public void onEventMainThread(final Events.SyncEvent event) {
-                if (adapter != null && !FragChatMain.this.w()) {
+                if (adapter != null && !FragChatMain.this.isDetached()) {
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -173,8 +173,8 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
         // it without another call.
         VoicePlayManager.getInstance().setMailItems(this.mailItems);
         VoicePlayManager.getInstance().refreshTimeBase();
-        EventBus.getDefault().a(this.pushListener);
-        EventBus.getDefault().a(this.eventListener);
+        EventBus.getDefault().register(this.pushListener);
+        EventBus.getDefault().register(this.eventListener);
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         this.networkReceiver = new NetworkChangeReceiver();
@@ -216,8 +216,8 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
         // These undo the registrations made in initData and onResume. The receiver and bus
         // listeners are registered only once, in initData.
         this.activity.unregisterReceiver(this.networkReceiver);
-        EventBus.getDefault().d(this.pushListener);
-        EventBus.getDefault().d(this.eventListener);
+        EventBus.getDefault().unregister(this.pushListener);
+        EventBus.getDefault().unregister(this.eventListener);
         if (this.sensorManager != null) {
             this.sensorManager.unregisterListener(this);
         }
@@ -306,9 +306,9 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
     }
 
     private void showCollectionMenu(final View view) {
-        final ActionPopup popup = new ActionPopup(this.activity, true);
-        popup.addItem(new PopupItem(1025, ResourceUtils.getString(R.string.Collection), 0));
-        popup.setListener(this.popupListener);
+        final PopupMenuWindow popup = new PopupMenuWindow(this.activity, true);
+        popup.addItem(new PopupMenuItem(1025, ResourceUtils.getString(R.string.Collection), 0));
+        popup.setOnItemClickListener(this.popupListener);
         popup.show(view);
     }
 
@@ -657,7 +657,7 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
         public int getItemViewType(final int position) {
             if (this.items != null) {
                 final MailItem mailItem = this.items.get(position);
-                final MsgEntity.User user = UserSession.getUser();
+                final MsgEntity.User user = UserSession.getCurrentUser();
                 // With no logged-in user, every row is typed UN_KNOW.
                 if (user == null) {
                     return MsgItemType.UN_KNOW.ordinal();
@@ -681,7 +681,7 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
 
         @Override
         protected View getItemView(final int pos, View itemView, final ViewGroup vg, final MailItem item) {
-            final MsgEntity.User user = UserSession.getUser();
+            final MsgEntity.User user = UserSession.getCurrentUser();
             final boolean isSelfUser = user != null && item.getSenderId() == user.userId && item.getSenderType() == 0;
             boolean showTime = false;
             if (pos > 0) {

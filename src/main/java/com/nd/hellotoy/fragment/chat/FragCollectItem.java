@@ -23,10 +23,11 @@ import com.nd.hellotoy.view.content.IMBaseItemView;
 import com.nd.hellotoy.view.content.IMVoiceOtherItem;
 import com.nd.hellotoy.view.content.IMVoiceSelfItem;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.InboxApi;
+import com.nd.toy.api.ToyApi.InboxApi;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * Shows the voice messages in one favorite folder. The folder id and name come from the fragment
@@ -58,7 +59,7 @@ public class FragCollectItem extends BaseFragment
         titleView.getTxtCenter().setSingleLine();
         // The title is capped at 150dp on one line and truncated with an ellipsis at the end, so
         // long folder names cannot push the title bar out of shape.
-        titleView.getTxtCenter().setMaxWidth(DensityUtils.dpToPx(150));
+        titleView.getTxtCenter().setMaxWidth(DensityUtils.dp2px(150));
         titleView.getTxtCenter().setEllipsize(TextUtils.TruncateAt.END);
         listView = (ListView) findView(R.id.lvList);
         loopPlayLayout = (RelativeLayout) findView(R.id.rlLoopPlay);
@@ -71,8 +72,8 @@ public class FragCollectItem extends BaseFragment
         adapter = new CollectAdapter(activity, mailItems);
         listView.setAdapter(adapter);
         // A missing FAV_ID reads as 0, which is then passed to the inbox summary request.
-        favId = n().getLong(FAV_ID);
-        favName = n().getString(FAV_NAME);
+        favId = getArguments().getLong(FAV_ID);
+        favName = getArguments().getString(FAV_NAME);
         titleView.setTitle(favName);
 
         loopPlayLayout.setOnClickListener(loopPlayClickListener);
@@ -84,8 +85,8 @@ public class FragCollectItem extends BaseFragment
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         refreshChatState();
     }
 
@@ -116,7 +117,7 @@ public class FragCollectItem extends BaseFragment
 
         public CollectAdapter(Context context, List<MailItem> list) {
             super(context, list);
-            defaultAvatar = FragCollectItem.this.r().getDrawable(R.drawable.chat_avatar);
+            defaultAvatar = FragCollectItem.this.getResources().getDrawable(R.drawable.chat_avatar);
         }
 
         @Override
@@ -128,7 +129,7 @@ public class FragCollectItem extends BaseFragment
         public int getItemViewType(int position) {
             if (items != null) {
                 MailItem item = items.get(position);
-                MsgEntity.User user = AppUtils.UserSession.getUser();
+                MsgEntity.User user = UserSession.getCurrentUser();
                 if (item != null && user != null) {
                     // The row type must match the self/other test in getItemView. If they differ,
                     // the cast of convertView there fails.
@@ -143,7 +144,7 @@ public class FragCollectItem extends BaseFragment
         protected View getItemView(int position, View convertView, ViewGroup parent, MailItem mailItem) {
             boolean self = false;
             boolean timeShow = false;
-            MsgEntity.User user = AppUtils.UserSession.getUser();
+            MsgEntity.User user = UserSession.getCurrentUser();
             if (user != null && mailItem.getSenderId() == user.userId) {
                 self = true;
             }

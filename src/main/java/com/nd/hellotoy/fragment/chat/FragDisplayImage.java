@@ -36,8 +36,8 @@ public class FragDisplayImage extends BaseFragment
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Without arguments nothing is loaded. A missing IMAGE_URL_KEY passes null to toUri.
-        if (n() != null){
-            String imagePath = n().getString(IMAGE_URL_KEY);
+        if (getArguments() != null){
+            String imagePath = getArguments().getString(IMAGE_URL_KEY);
             ImageLoaderUtils.getInstance().displayImage(ImageLoaderUtils.toUri(imagePath), imageView,
                     null, new DisplayImageLoadListener(this));
         }

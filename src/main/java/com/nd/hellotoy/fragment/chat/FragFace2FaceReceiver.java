@@ -19,6 +19,7 @@ import com.nd.hellotoy.view.NDGifView;
 import com.nd.hellotoy.view.content.TipsDialog;
 import com.nd.toy.api.MsgEntity.GroupNotice.MessageBase;
 import com.nd.toy.api.net.ToastUtil;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * The receiving side of face-to-face group joining. It listens for sound-transmitted join data and
@@ -60,7 +61,7 @@ public class FragFace2FaceReceiver extends BaseFragment implements com.nd.hellot
         titleView.setTitle(ResourceUtils.getString(R.string.FaceToFaceIntoTheGroup));
 
         // Requires a logged-in user. getUser() is dereferenced here without a null check.
-        ImageLoaderUtils.getInstance().displayImage(AppUtils.UserSession.getUser().icon, selfAvatarView, -1, -1, R.drawable.default_ptr_rotate);
+        ImageLoaderUtils.getInstance().displayImage(UserSession.getCurrentUser().icon, selfAvatarView, -1, -1, R.drawable.default_ptr_rotate);
 
         joinGifView.setSource(R.drawable.face2face_join);
     }
@@ -77,8 +78,8 @@ public class FragFace2FaceReceiver extends BaseFragment implements com.nd.hellot
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         // Releases the sound channel and clears the group listener, so no further events reach
         // this fragment.
         unregisterListeners();

@@ -16,6 +16,7 @@ import com.nd.hellotoy.view.NDGifView;
 import com.nd.toy.api.net.ToastUtil;
 
 import de.greenrobot.event.EventBus;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * The sending side of face-to-face joining. It broadcasts the current group and user ids over
@@ -41,7 +42,7 @@ public class FragFace2FaceSender extends BaseFragment implements View.OnClickLis
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.getDefault().a(eventListener);
+        EventBus.getDefault().register(eventListener);
     }
     /**
      * An invite event stops the sound transmission and records the "invite_id" tracking event.
@@ -50,7 +51,7 @@ public class FragFace2FaceSender extends BaseFragment implements View.OnClickLis
         @Override
         public void onEventMainThread(InviteEvent event) {
             com.nd.hellotoy.bs.process.SoundTransManager.getInstance().stopTransmit();
-            EventTracker.track(activity, "invite_id");
+            EventTracker.trackEvent(activity, "invite_id");
         }
     };
     private void initViews() {
@@ -62,12 +63,12 @@ public class FragFace2FaceSender extends BaseFragment implements View.OnClickLis
 
     private void sendJoinInfo() {
         // Without a current group nothing is sent, and only a toast is shown.
-        if(AppUtils.UserSession.getGroupDetail() == null){
+        if(UserSession.getGroupDetail() == null){
             ToastUtil.showMessage("cur group == null");
             return;
         }else{
-            long gid = AppUtils.UserSession.getGroupDetail().groupId;
-            long uid = AppUtils.UserSession.getUser().userId;
+            long gid = UserSession.getGroupDetail().groupId;
+            long uid = UserSession.getCurrentUser().userId;
         // The payload is JSON with both ids as strings, for example {"gid":"12","uid":"34"}. It
         // needs a logged-in user.
         String msg = "{\"gid\":\""+String.valueOf(gid)+"\",\"uid\":\""+String.valueOf(uid)+"\"}";
@@ -77,12 +78,12 @@ public class FragFace2FaceSender extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         com.nd.hellotoy.bs.process.SoundTransManager.getInstance().stopTransmit();
         // Transmission stops before the listener is unregistered, so a late invite event cannot
         // arrive after the fragment is gone.
-        EventBus.getDefault().d(eventListener);
+        EventBus.getDefault().unregister(eventListener);
     }
 
     @Override
@@ -97,6 +98,6 @@ public class FragFace2FaceSender extends BaseFragment implements View.OnClickLis
     }
 
     public static void postInviteEvent() {
-        EventBus.getDefault().e(new InviteEvent());
+        EventBus.getDefault().post(new InviteEvent());
     }
 }

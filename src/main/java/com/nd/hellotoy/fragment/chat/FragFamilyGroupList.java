@@ -30,6 +30,8 @@ import com.nd.toy.api.MsgEntity.GroupNotice.MessageBase;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nd.hellotoy.utils.binding.UserSession;
+import com.nd.hellotoy.utils.binding.StringUtils;
 
 /**
  * Shows the members of the current group: users first, then toys. Long-press deletion is offered
@@ -79,7 +81,7 @@ public class FragFamilyGroupList extends BaseFragment implements View.OnClickLis
         // The list is cleared first, so with no group detail it ends up empty. The adapter is not
         // notified in that case.
         members.clear();
-        MsgEntity.GroupDetial d = AppUtils.UserSession.getGroupDetail();
+        MsgEntity.GroupDetial d = UserSession.getGroupDetail();
         if (d != null) {
 
                 // userList is iterated without a null check. Null users are skipped.
@@ -153,7 +155,7 @@ public class FragFamilyGroupList extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The member list reloads only when the invite screen returns result code 125.
         if (requestCode == REQUEST_INVITE && resultCode == 125) {
             loadMembers();
@@ -184,7 +186,7 @@ public class FragFamilyGroupList extends BaseFragment implements View.OnClickLis
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            if (AppUtils.StringUtils.isEmpty(msgEntity.content)) {
+            if (StringUtils.isEmpty(msgEntity.content)) {
                 // Members without an icon show a fixed drawable resource, loaded by an
                 // android.resource URI built from the package name.
                 Uri uri = Uri.parse("android.resource://" + activity.getPackageName()
@@ -194,7 +196,7 @@ public class FragFamilyGroupList extends BaseFragment implements View.OnClickLis
                 ImageLoaderUtils.getInstance().displayImage(msgEntity.content, holder.avatarView);
             }
             holder.nameView.setText(msgEntity.title);
-            if (AppUtils.UserSession.isGroupOwner()) {
+            if (UserSession.isGroupOwner()) {
                 // A listener is set only for owners and is never removed. A recycled row may
                 // therefore keep an earlier listener if ownership changes.
                 convertView.setOnLongClickListener(new ItemLongClickListener(this, position));
@@ -202,7 +204,7 @@ public class FragFamilyGroupList extends BaseFragment implements View.OnClickLis
 
             // The "me" tag marks the row whose sender id equals the logged-in user's id. Toy ids
             // are compared the same way.
-            if (AppUtils.UserSession.getUser().userId == msgEntity.senderId) {
+            if (UserSession.getCurrentUser().userId == msgEntity.senderId) {
                 holder.meView.setVisibility(View.VISIBLE);
             } else
                 holder.meView.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import com.nd.hellotoy.view.content.FamilyCircleNameEditPopup;
 import com.nd.hellotoy.view.content.PopChoosePic;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.net.ToastUtil;
-import com.nd.toy.api.AlbumApi;
+import com.nd.toy.api.ToyApi.AlbumApi;
 
 import java.io.File;
 
@@ -200,7 +200,7 @@ public class FragGroupDetail extends BaseFragment implements View.OnClickListene
         // request is sent.
         if (detial == null)
         {
-            DimenUtils.showMessage("圈子头像更新失败,请重试");
+            DimenUtils.showToast("圈子头像更新失败,请重试");
             return;
         }
         // The circle's current id and name are sent together with the new picture id.

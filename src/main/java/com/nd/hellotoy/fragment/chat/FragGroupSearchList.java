@@ -20,7 +20,7 @@ import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.hellotoy.view.content.ItemGroupSearch;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.net.ToastUtil;
-import com.nd.toy.api.AlbumApi;
+import com.nd.toy.api.ToyApi.AlbumApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class FragGroupSearchList extends BaseFragment
             }
             
             long groupId = f.groupId;
-            MsgEntity.User user = UserSession.getUser();
+            MsgEntity.User user = UserSession.getCurrentUser();
             // The request text names the current user. With no user in the session it is sent
             // empty.
             String content =

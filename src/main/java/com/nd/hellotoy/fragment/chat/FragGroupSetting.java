@@ -87,13 +87,13 @@ public class FragGroupSetting extends BaseFragment implements View.OnClickListen
     @Override
     protected void initData(Bundle savedInstanceState) {
         titleView.setTitle("家庭圈");
-        EventBus.getDefault().a(busListener);
-        ToyApi.listAlbumCategories(new GroupLoadCallback(this));
+        EventBus.getDefault().register(busListener);
+        ToyApi.AlbumApi.listAlbumCategories(new GroupLoadCallback(this));
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         refreshGroupInfo();
     }
 
@@ -186,9 +186,9 @@ public class FragGroupSetting extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void K() {
-        super.K();
-        EventBus.getDefault().d(busListener);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(busListener);
     }
 
     @Override
@@ -355,17 +355,17 @@ public class FragGroupSetting extends BaseFragment implements View.OnClickListen
         if (group == null) {
             DimenUtils.showToast("圈子头像更新失败,请重试");
         } else {
-            ToyApi.createAlbum(group.groupId, group.groupName, url, new GroupImageUploadCallback(this));
+            ToyApi.AlbumApi.createAlbum(group.groupId, group.groupName, url, new GroupImageUploadCallback(this));
         }
     }
 
     final void shareToWeixin() {
-        if (!WxApiHelper.isWxUnavailable(activity)) {
+        if (!WxApiHelper.isUnavailable(activity)) {
             LoadingDialog dialog = new LoadingDialog(activity);
             dialog.setMessage(activity.getResources().getString(R.string.wait_hint));
             // Assumes a cached group detail; with none, this line throws.
             long groupId = UserSession.getGroupDetail().groupId;
-            ToyApi.getAlbumStats(groupId, new WeChatInviteCallback(this, dialog, groupId));
+            ToyApi.AlbumApi.getAlbumStats(groupId, new WeChatInviteCallback(this, dialog, groupId));
         }
     }
 }

@@ -59,7 +59,7 @@ public class FragInviteGroup extends BaseFragment implements View.OnClickListene
         // The QR payload is the group id as decimal text. This throws if no group detail is
         // cached.
         QrCodeUtils.showQrCodeAsync(activity, qrcodeImage, "" + UserSession.getGroupDetail().groupId);
-        EventBus.getDefault().a(busListener);
+        EventBus.getDefault().register(busListener);
     }
 
     @Override
@@ -85,22 +85,22 @@ public class FragInviteGroup extends BaseFragment implements View.OnClickListene
         }
     };
     @Override
-    public void K() {
-        super.K();
-        EventBus.getDefault().d(busListener);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(busListener);
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
     }
 
     private void shareToWeixin() {
-        if (!WxApiHelper.isWxUnavailable(activity)) {
+        if (!WxApiHelper.isUnavailable(activity)) {
             LoadingDialog dialog = new LoadingDialog(activity);
             dialog.setMessage(activity.getResources().getString(R.string.wait_hint));
             long groupId = UserSession.getGroupDetail().groupId;
-            ToyApi.getAlbumStats(groupId, new InviteGroupWeChatCallback(this, dialog, groupId));
+            ToyApi.AlbumApi.getAlbumStats(groupId, new InviteGroupWeChatCallback(this, dialog, groupId));
         }
     }
 

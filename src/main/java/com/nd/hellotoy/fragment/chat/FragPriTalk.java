@@ -28,7 +28,7 @@ import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.hellotoy.view.content.ItemPriTalkOther;
 import com.nd.hellotoy.view.content.ItemPriTalkSelf;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.request.PriTalkApi;
+import com.nd.toy.api.ToyApi.ItemApi;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Private conversation with one contact, paged PAGE_SIZE at a time through PriTalkApi. Voice mails
+ * Private conversation with one contact, paged PAGE_SIZE at a time through ItemApi.listToyOptions. Voice mails
  * are played from a local cache and downloaded on a miss.
  */
 public class FragPriTalk extends BaseFragment {
@@ -91,14 +91,14 @@ public class FragPriTalk extends BaseFragment {
         messageList.setAdapter(messageAdapter);
         // Fallback value. It is overwritten by the "toy_id" argument when the arguments can be
         // read, and any failure there is swallowed so the fallback stays.
-        toyId = UserSession.getToyId();
+        toyId = UserSession.getCurrentToyId();
         try {
-            String string = n().getString(CONTACT_ITEM_KEY);
+            String string = getArguments().getString(CONTACT_ITEM_KEY);
             if (!TextUtils.isEmpty(string)) {
                 contact = new Gson().fromJson(string,
                         MsgEntity.ToyContact.class);
             }
-            toyId = n().getLong("toy_id");
+            toyId = getArguments().getLong("toy_id");
         } catch (Exception e) {
         }
 
@@ -122,13 +122,13 @@ public class FragPriTalk extends BaseFragment {
         if (toyId == 0) {
             showToast(activity.getString(R.string.no_toy));
         } else {
-            PriTalkApi.getToyTrend(toyId, contact.id, page, PAGE_SIZE, new PriTalkLoadCallback(this));
+            ItemApi.listToyOptions(toyId, contact.id, page, PAGE_SIZE, new PriTalkLoadCallback(this));
         }
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         refreshPendingMail();
         // -1 clears the playing index so no row still shows as playing after the screen leaves.
         VoicePlayManager.getInstance().setPlayingIndex(-1);
@@ -159,7 +159,7 @@ public class FragPriTalk extends BaseFragment {
         public int getItemViewType(int position) {
             if (items != null) {
                 MsgEntity.MailInfo mail = items.get(position);
-                MsgEntity.User user = UserSession.getUser();
+                MsgEntity.User user = UserSession.getCurrentUser();
                 if (mail == null || user == null) {
                     return VIEW_TYPE_OTHER;
                 }
@@ -175,13 +175,13 @@ public class FragPriTalk extends BaseFragment {
 
         public MessageAdapter(Context context, List<MsgEntity.MailInfo> items) {
             super(context, items);
-            defaultAvatar = r().getDrawable(R.drawable.chat_avatar);
+            defaultAvatar = getResources().getDrawable(R.drawable.chat_avatar);
         }
 
         @Override
         protected View getItemView(int position, View convertView,
                                    ViewGroup parent, MsgEntity.MailInfo item) {
-            boolean isSelfItem = UserSession.getUser() != null
+            boolean isSelfItem = UserSession.getCurrentUser() != null
                     && item.senderId == toyId;
             // 聊天记录超过3分钟的要显示时间
             boolean shouldShowDate = false;
@@ -241,7 +241,7 @@ public class FragPriTalk extends BaseFragment {
     View.OnClickListener itemClickListener = new TalkItemClickListener(this);
 
     public void downloadMail(final MsgEntity.MailInfo mail,
-                             final VoicePlayer.VoicePlayCallback callback) {
+                             final VoicePlayer.PlayCallback callback) {
         String voiceUrl = mail.voiceUrl;
         // 先从本地查找声音文件
         String fileName = voiceUrl.substring(voiceUrl.lastIndexOf('/') + 1);

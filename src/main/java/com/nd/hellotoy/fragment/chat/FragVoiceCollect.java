@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.base.ItemListAdapter;
-import com.cy.widgetlibrary.view.PopupListMenu;
+import com.cy.widgetlibrary.view.PopupMenuWindow;
 import com.cy.widgetlibrary.view.PopupMenuItem;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.nd.famlink.R;
@@ -61,7 +61,7 @@ public class FragVoiceCollect extends BaseFragment {
 	MsgEntity.FavDetail selectedItem = null;
 
 	/** 长按菜单项点击响应 */
-	PopupListMenu.OnMenuItemClickListener menuListener = new CollectMenuClickListener(this);
+	PopupMenuWindow.OnItemClickListener menuListener = new CollectMenuClickListener(this);
 
 	/** 列表子项点击事件 */
 	View.OnClickListener itemClickListener = new CollectItemClickListener(this);
@@ -107,15 +107,15 @@ public class FragVoiceCollect extends BaseFragment {
 
 	/** 列表长按菜单 */
 	private void showItemMenu(View view) {
-		PopupListMenu menu = new PopupListMenu(activity, true);
+		PopupMenuWindow menu = new PopupMenuWindow(activity, true);
 		PopupMenuItem modifyItem = new PopupMenuItem(VoicePlayManager.MENU_ITEM_MODIFY,
 				ResourceUtils.getString(R.string.modify_comment), 0);
 		// Only the modify entry is flagged; the delete entry keeps the default.
-		modifyItem.setFlag(true);
+		modifyItem.setSelected(true);
 		menu.addItem(modifyItem);
 		menu.addItem(new PopupMenuItem(VoicePlayManager.MENU_ITEM_DELETE,
 				ResourceUtils.getString(R.string.Delete), 0));
-		menu.setOnMenuItemClickListener(menuListener);
+		menu.setOnItemClickListener(menuListener);
 		menu.show(view);
 	}
 

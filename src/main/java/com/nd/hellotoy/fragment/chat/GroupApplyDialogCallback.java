@@ -5,7 +5,7 @@ import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.hellotoy.view.content.TipsDialog;
 import com.nd.base.ResourceUtils;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.AlbumApi;
+import com.nd.toy.api.ToyApi.AlbumApi;
 
 /**
  * Sends a join application to a found group once the dialog is confirmed.

@@ -1,7 +1,7 @@
 package com.nd.hellotoy.fragment.chat;
 
 import com.nd.hellotoy.group.join.GroupManager;
-import com.nd.toy.api.AlbumApi;
+import com.nd.toy.api.ToyApi.AlbumApi;
 
 /**
  * Fetches the invited group's details on the UI thread, passing the join message along.

@@ -1,7 +1,7 @@
 package com.nd.hellotoy.fragment.chat;
 
 import com.cy.imagelib.ImageLoaderUtils;
-import com.cy.widgetlibrary.utils.UIUtils;
+import com.cy.widgetlibrary.utils.DimenUtils;
 import com.nd.famlink.R;
 import com.nd.hellotoy.group.join.GroupManager;
 import com.nd.toy.api.MsgEntity;
@@ -21,13 +21,13 @@ class GroupImageUploadCallback extends ResultAdapter<MsgEntity.GroupInfo> {
     public void onSuccess(MsgEntity.GroupInfo groupInfo) {
         if (groupInfo != null) {
             // With a null callback the reload only refreshes the shared group data.
-            GroupManager.getInstance().loadGroupDetail((GroupManager.GroupDetailCallback) null);
+            GroupManager.getInstance().loadGroupDetail((GroupManager.GroupDetailListener) null);
 
             ImageLoaderUtils.getInstance().displayImage(groupInfo.imageUrl, owner.avatarImage);
         }
 
         // The success toast and the popup dismissal also run when the returned info is null.
-        UIUtils.showToast(R.string.group_img_upload_suc);
+        DimenUtils.showToast(R.string.group_img_upload_suc);
 
         owner.picPopup.dismiss();
     }

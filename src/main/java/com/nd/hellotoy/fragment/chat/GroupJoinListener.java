@@ -8,7 +8,7 @@ import com.nd.hellotoy.group.join.GroupManager;
 import com.nd.hellotoy.utils.binding.StringUtils;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.UserApi;
+import com.nd.toy.api.ToyApi.UserApi;
 
 /**
  * Reads a group invitation from sound transmission and starts the join flow.

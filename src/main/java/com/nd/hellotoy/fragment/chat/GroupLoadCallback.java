@@ -26,7 +26,7 @@ class GroupLoadCallback extends ResultAdapter<MsgEntity.GroupDetial> {
 
         // The session copy is replaced even with null, which clears the stored group when
         // membership is gone.
-        UserSession.setGroupDetail(groupDetial);
+        UserSession.saveGroupDetail(groupDetial);
 
         if (groupDetial != null) {
             owner.refreshGroupInfo();

@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.chat;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.hellotoy.view.content.FamilyCircleNameEditPopup;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.AlbumApi;
+import com.nd.toy.api.ToyApi.AlbumApi;
 
 /**
  * Saves a new group name entered in the edit popup.

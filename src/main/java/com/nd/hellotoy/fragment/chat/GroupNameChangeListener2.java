@@ -1,14 +1,14 @@
 package com.nd.hellotoy.fragment.chat;
 
 import com.nd.hellotoy.utils.binding.UserSession;
-import com.nd.hellotoy.view.content.EditNameDialog;
+import com.nd.hellotoy.view.content.FamilyCircleNameEditPopup;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyApi;
 
 /**
  * Saves a new group name from the edit dialog.
  */
-class GroupNameChangeListener2 implements EditNameDialog.FamilyCircleNameCallback {
+class GroupNameChangeListener2 implements FamilyCircleNameEditPopup.FamilyCircleNameCallback {
     final FragGroupSetting owner;
 
     GroupNameChangeListener2(FragGroupSetting owner) {

@@ -24,7 +24,7 @@ class GroupNameUpdateCallback extends ResultAdapter<MsgEntity.GroupInfo> {
     public void onSuccess(MsgEntity.GroupInfo info) {
         groupDetail.groupName = newName;
         // The session copy is written back with the new name so later reads see it.
-        UserSession.setGroupDetail(groupDetail);
+        UserSession.saveGroupDetail(groupDetail);
         // The label shows the name returned by the server, not the name that was typed.
         parent.detail.groupNameView.setText(info.name);
     }

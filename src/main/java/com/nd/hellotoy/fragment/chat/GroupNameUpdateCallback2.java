@@ -26,7 +26,7 @@ class GroupNameUpdateCallback2 extends ResultAdapter<MsgEntity.GroupInfo> {
         // server returned.
         currentGroup.groupName = subject;
 
-        UserSession.setGroupDetail(currentGroup);
+        UserSession.saveGroupDetail(currentGroup);
 
         owner.owner.groupNameText.setText(groupInfo.name);
     }

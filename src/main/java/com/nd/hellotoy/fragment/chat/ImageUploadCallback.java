@@ -1,13 +1,13 @@
 package com.nd.hellotoy.fragment.chat;
 
 import com.nd.famlink.R;
-import com.nd.hellotoy.utils.app.ImageUploader;
+import com.nd.hellotoy.utils.binding.IconManager;
 import com.nd.toy.api.net.ToastUtil;
 
 /**
  * Passes an uploaded icon url on to the group avatar update.
  */
-class ImageUploadCallback implements ImageUploader.IconCallback {
+class ImageUploadCallback implements IconManager.IconCallback {
     final FragGroupDetail detail;
 
     ImageUploadCallback(FragGroupDetail groupDetail) {

@@ -1,13 +1,13 @@
 package com.nd.hellotoy.fragment.chat;
 
 import com.nd.famlink.R;
-import com.nd.hellotoy.utils.common.ImageUploader;
+import com.nd.hellotoy.utils.binding.IconManager;
 import com.nd.toy.api.net.ToastUtil;
 
 /**
  * Receives the uploaded avatar's URL and passes it on to update the group.
  */
-class ImageUploadCallback2 implements ImageUploader.IconCallback {
+class ImageUploadCallback2 implements IconManager.IconCallback {
     final FragGroupSetting owner;
 
     ImageUploadCallback2(FragGroupSetting owner) {

@@ -24,7 +24,7 @@ class ImageUploadResultCallback extends ResultAdapter<MsgEntity.GroupInfo> {
             ImageLoaderUtils.getInstance().displayImage(info.iconUrl, detail.avatarImage);
         }
         // The toast and popup dismissal also run when info is null.
-        DimenUtils.showToastRes(R.string.group_img_upload_suc);
+        DimenUtils.showToast(R.string.group_img_upload_suc);
         detail.picPopup.dismiss();
     }
 

@@ -21,7 +21,7 @@ class MailDownloadListener implements MailManager.MailCacheCallback {
     }
 
     @Override
-    public void onMailCached(MailItem item) {
+    public void onCached(MailItem item) {
         // The read flag is set before the update call, which persists the item as it is passed in.
         mailItem.setRead(1);
 

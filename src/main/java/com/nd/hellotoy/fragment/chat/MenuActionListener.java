@@ -1,12 +1,12 @@
 package com.nd.hellotoy.fragment.chat;
 
-import com.cy.widgetlibrary.view.PopMenu;
-import com.cy.widgetlibrary.view.PopMenuItem;
+import com.cy.widgetlibrary.view.PopupMenuWindow;
+import com.cy.widgetlibrary.view.PopupMenuItem;
 
 /**
  * Dispatches the item menu by id: 1026 deletes and 1027 renames; any other id is ignored.
  */
-class MenuActionListener implements PopMenu.OnMenuItemClickListener {
+class MenuActionListener implements PopupMenuWindow.OnItemClickListener {
    final FragVoiceCollect fragment;
 
    MenuActionListener(FragVoiceCollect fragment) {
@@ -14,8 +14,8 @@ class MenuActionListener implements PopMenu.OnMenuItemClickListener {
    }
 
    @Override
-   public void onMenuItemClick(PopMenuItem item) {
-      switch(item.getItemId()) {
+   public void onItemClick(PopupMenuItem item) {
+      switch(item.getId()) {
       case 1026:
          this.fragment.onDeleteClick();
          break;

@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.chat;
 
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ProgressCallback;
-import com.nd.toy.api.request.MailRequests;
+import com.nd.toy.api.request.GmailListRequest;
 
 import java.util.Collections;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Adds one page of private messages to the list and keeps the scroll position that fits the page.
  */
-class PriTalkLoadCallback extends ProgressCallback<MailRequests.GmailListRequest.GmailListResponse> {
+class PriTalkLoadCallback extends ProgressCallback<GmailListRequest.GmailListResponse> {
     final FragPriTalk owner;
 
     PriTalkLoadCallback(FragPriTalk owner) {
@@ -18,7 +18,7 @@ class PriTalkLoadCallback extends ProgressCallback<MailRequests.GmailListRequest
     }
 
     @Override
-    public void onSuccess(MailRequests.GmailListRequest.GmailListResponse gmailListResponse) {
+    public void onSuccess(GmailListRequest.GmailListResponse gmailListResponse) {
         List<MsgEntity.MailInfo> mailList = gmailListResponse.gmailList;
 
         // A full page of 10 means older messages may still follow

@@ -1,7 +1,7 @@
 package com.nd.hellotoy.fragment.chat;
 
 import com.cy.widgetlibrary.base.ActivityStack;
-import com.cy.widgetlibrary.utils.UIUtils;
+import com.cy.widgetlibrary.utils.DimenUtils;
 import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.aty.AtyMain;
@@ -24,7 +24,7 @@ class QuitGroupCallback extends ResultAdapter<String> {
     @Override
     public void onSuccess(String entity) {
         // The session group is cleared first so the refresh that follows sees no group.
-        UserSession.setGroupDetail((MsgEntity.GroupDetial) null);
+        UserSession.saveGroupDetail((MsgEntity.GroupDetial) null);
 
         FragToy.postRefreshEvent(new Events.AckEvent());
 
@@ -36,6 +36,6 @@ class QuitGroupCallback extends ResultAdapter<String> {
 
     @Override
     public void onErrorCode(int code) {
-        UIUtils.showToast(R.string.quit_group_fail);
+        DimenUtils.showToast(R.string.quit_group_fail);
     }
 }

@@ -108,7 +108,7 @@ public class VoicePlayManager {
 			selfUserId = UserSession.getUserId();
 			lastTimeBase = UserSession.getServerTime();
 			// The push listener stays registered until unregister is called.
-			EventBus.a().a(pushListener);
+			EventBus.getDefault().register(pushListener);
 		}
 	}
 
@@ -124,7 +124,7 @@ public class VoicePlayManager {
 	 * 注销推送 
 	 */
 	public void unregister() {
-		EventBus.a().d(pushListener);
+		EventBus.getDefault().unregister(pushListener);
 	}
 
 	/** 
@@ -287,7 +287,7 @@ public class VoicePlayManager {
 		
 		// 从联系人获取
 		if (type == 0) {
-			MsgEntity.User user = UserSession.getUser(senderId);
+			MsgEntity.User user = UserSession.getUserById(senderId);
 			// A local contact or toy answers directly, even when its icon is empty; an empty icon
 			// is not cached.
 			if (user != null) {
@@ -297,7 +297,7 @@ public class VoicePlayManager {
 				return user.icon;
 			}
 		} else {
-			MsgEntity.Toy toy = UserSession.getToy(senderId);
+			MsgEntity.Toy toy = UserSession.getToyById(senderId);
 			if (toy != null) {
 				if (!TextUtils.isEmpty(toy.icon)) {
 					iconCache.put(senderId, toy.icon);
@@ -344,8 +344,8 @@ public class VoicePlayManager {
 			int type, ResultAdapter<MailItem> callback) {
 		// Each fetch refreshes the server time before it is passed to MailManager.
 		lastTimeBase = UserSession.getServerTime();
-		MailManager.getInstance().downloadAudio(cache, mailId, lastTimeBase,
-				type, key, new MailTypeFetchCallback(this, callback));
+		MailManager.getInstance().sendVoiceMail(cache, mailId, lastTimeBase,
+				type, key, new SaveMailAdapter(this, callback));
 	}
 
 	/** 
@@ -358,8 +358,8 @@ public class VoicePlayManager {
 	 */
 	public void fetchMail(boolean cache, long mailId, String key, ResultAdapter<MailItem> callback) {
 		lastTimeBase = UserSession.getServerTime();
-		MailManager.getInstance().downloadImage(cache, mailId, lastTimeBase, key, 
-				new MailFetchCallback(this, callback));
+		MailManager.getInstance().sendImageMail(cache, mailId, lastTimeBase, key, 
+				new SaveMailAdapterTwo(this, callback));
 	}
 	
 	/** 
@@ -373,8 +373,8 @@ public class VoicePlayManager {
 	public void fetchMailByIds(boolean cache, long mailId, String key,
 			ResultAdapter<MailItem> callback) {
 		lastTimeBase = UserSession.getServerTime();
-		MailManager.getInstance().downloadFile(cache, mailId, lastTimeBase, key,
-				new MailIdsFetchCallback(this, callback));
+		MailManager.getInstance().sendTextMail(cache, mailId, lastTimeBase, key,
+				new SaveMailAdapterThree(this, callback));
 	}
 
 	/** 

@@ -58,7 +58,7 @@ class WeChatInviteCallback extends ResultAdapter<String> {
 
             WXMediaMessage mediaMessage = new WXMediaMessage(webpage);
 
-            final MsgEntity.User user = UserSession.getUser();
+            final MsgEntity.User user = UserSession.getCurrentUser();
 
             // Without a logged-in user nothing is sent, although the loading dialog is already
             // gone.

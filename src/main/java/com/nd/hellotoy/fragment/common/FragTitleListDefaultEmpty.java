@@ -26,7 +26,7 @@ public abstract class FragTitleListDefaultEmpty extends FragNoTitleListBase {
 	public TextView emptyText;
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutId2() {
 		return R.layout.frag_title_list_base_default_empty;
 	}
 
@@ -42,7 +42,7 @@ public abstract class FragTitleListDefaultEmpty extends FragNoTitleListBase {
 		emptyText = (TextView) findView(R.id.view_empty_txt);
 		// setEmptyView makes the list show this layout while the adapter is empty, so a new screen
 		// opens on the empty view until data arrives.
-		listView.setEmptyView(emptyView);
+		refreshListView.setEmptyView(emptyView);
 	}
 
 }

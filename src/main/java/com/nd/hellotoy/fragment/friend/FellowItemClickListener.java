@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import com.nd.hellotoy.fragment.chat.FragPriTalk;
 import com.nd.hellotoy.utils.AppUtils;
 import com.nd.toy.api.MsgEntity;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 class FellowItemClickListener implements AdapterView.OnItemClickListener {
     final FragFellowList fellowList;
@@ -20,6 +21,6 @@ class FellowItemClickListener implements AdapterView.OnItemClickListener {
         // items. Without it, every tap would open the wrong contact.
         MsgEntity.ToyContact contact = (MsgEntity.ToyContact) fellowList.items.get(position - 1);
         // The chat always opens for the current session toy, not for a toy passed in to the list.
-        fellowList.startFragment(FragPriTalk.class, FragPriTalk.createArguments(contact, AppUtils.UserSession.getCurrentToyId()));
+        fellowList.startFragment(FragPriTalk.class, FragPriTalk.createArguments(contact, UserSession.getCurrentToyId()));
     }
 }

@@ -20,7 +20,7 @@ class FellowListLoadCallback extends ProgressCallback<ContactListApi.ContactList
     @Override
     public void onSuccess(ContactListApi.ContactListResult result) {
         // The dialog is dismissed on both success and failure.
-        fellowFragment.loadingDialog.dismiss();
+        fellowFragment.loadingDialog.dismissIfShowing();
         List<MsgEntity.ToyContact> items = result.contactList;
         // A page of 10 or more items marks that more may follow; e.g. 10 items keeps paging, 7
         // stops it.
@@ -42,6 +42,6 @@ class FellowListLoadCallback extends ProgressCallback<ContactListApi.ContactList
     @Override
     public void onFailure(int code, String msg) {
         ToastUtil.showMessageRes(R.string.network_connect_error);
-        fellowFragment.loadingDialog.dismiss();
+        fellowFragment.loadingDialog.dismissIfShowing();
     }
 }

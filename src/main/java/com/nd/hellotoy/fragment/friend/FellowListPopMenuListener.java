@@ -1,17 +1,17 @@
 package com.nd.hellotoy.fragment.friend;
 
-import com.cy.widgetlibrary.view.ActionItem;
-import com.cy.widgetlibrary.view.ActionMenu;
+import com.cy.widgetlibrary.view.PopupMenuItem;
+import com.cy.widgetlibrary.view.PopupMenuWindow;
 
 /**
  * Handles the fellow list's long-press menu; item ids 1026 and 1027 pick the action.
  */
-class FellowListPopMenuListener implements ActionMenu.OnActionClickListener {
+class FellowListPopMenuListener implements PopupMenuWindow.OnItemClickListener {
     final FragFellowList fellowFragment;
     FellowListPopMenuListener(FragFellowList fragment){ this.fellowFragment = fragment;}
 
     @Override
-    public void onItemClick(ActionItem item) {
+    public void onItemClick(PopupMenuItem item) {
         switch (item.getId()) {
             // Both actions act on the fragment's currently selected item.
             case 1026:

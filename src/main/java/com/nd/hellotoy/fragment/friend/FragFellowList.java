@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.base.ItemListAdapter;
-import com.cy.widgetlibrary.view.PopMenu;
-import com.cy.widgetlibrary.view.PopMenuItem;
+import com.cy.widgetlibrary.view.PopupMenuWindow;
+import com.cy.widgetlibrary.view.PopupMenuItem;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.cy.widgetlibrary.view.content.LoadingDialog;
 import com.nd.famlink.R;
@@ -25,8 +25,8 @@ import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.hellotoy.view.content.GroupNameEditPopup;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.MsgEntity.ToyContact;
-import com.nd.toy.api.GroupApi;
-import com.nd.toy.api.ItemApi;
+import com.nd.toy.api.ToyApi.RelationApi;
+import com.nd.toy.api.ToyApi.ItemApi;
 import com.nd.toy.api.net.ToastUtil;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class FragFellowList extends BaseFragment {
 	 * The listener is created with the fragment so the menu item ids 1027 and 1026 can be routed
 	 * back to editNickname or deleteSelected.
 	 */
-	PopMenu.OnMenuItemClickListener moreActionListener = new FellowListPopMenuListener(this);
+	PopupMenuWindow.OnItemClickListener moreActionListener = new FellowListPopMenuListener(this);
 
 	/**
 	 * 供外部回调修改点评
@@ -124,7 +124,7 @@ public class FragFellowList extends BaseFragment {
 		// 显示默认空界面
 		emptyImage.setImageResource(R.drawable.icon_toy_qm);
 		emptyText.setText(ResourceUtils.getString(R.string.no_toy_friend));
-		emptyText.setTextColor(r().getColor(R.color.gray));
+		emptyText.setTextColor(getResources().getColor(R.color.gray));
 
 		loadingDialog = new LoadingDialog(activity);
 		// Only pulling from the end triggers a refresh, which fits loading the next page rather
@@ -145,18 +145,18 @@ public class FragFellowList extends BaseFragment {
 	}
 
 	private void showMoreMenu(View pin) {
-		final PopMenu mg = new PopMenu(activity, true);
+		final PopupMenuWindow mg = new PopupMenuWindow(activity, true);
 
 		// Id 1027 is the edit-comment entry and is preselected; 1026 below is delete. The menu
 		// listener must match on these same ids.
-		PopMenuItem mi = new PopMenuItem(1027, ResourceUtils.getString(R.string.modify_comment), 0);
+		PopupMenuItem mi = new PopupMenuItem(1027, ResourceUtils.getString(R.string.modify_comment), 0);
 		mi.setSelected(true);
 		mg.addItem(mi);
 
-		mi = new PopMenuItem(1026, ResourceUtils.getString(R.string.Delete), 0);
+		mi = new PopupMenuItem(1026, ResourceUtils.getString(R.string.Delete), 0);
 		mg.addItem(mi);
 
-		mg.setOnMenuItemClickListener(moreActionListener);
+		mg.setOnItemClickListener(moreActionListener);
 		// The menu drops down anchored to the pin view.
 		mg.showAsDropDown(pin);
 	}
@@ -192,14 +192,14 @@ public class FragFellowList extends BaseFragment {
 	final void requestFellows() {
 		// A toy id of 0 means no toy is bound; the request is skipped and only a toast is shown,
 		// so the list keeps its empty view.
-		if (UserSession.current.getToyId() == 0) {
+		if (UserSession.getCurrentToyId() == 0) {
 			ToastUtil.showToastRes(R.string.no_toy);
 			return;
 		}
 		loadingDialog.setMessageResId(R.string.wait_hint);
 		// Results arrive through the callback, which receives this fragment; pageIndex starts at 1
 		// and each call asks for PAGE_SIZE (10) entries.
-		ItemApi.getToyRanking(UserSession.current.getToyId(), pageIndex, PAGE_SIZE, new FellowListLoadCallback(this));
+		ItemApi.getToyRanking(UserSession.getCurrentToyId(), pageIndex, PAGE_SIZE, new FellowListLoadCallback(this));
 	}
 
 	/**
@@ -214,7 +214,7 @@ public class FragFellowList extends BaseFragment {
 		// The comment is sent through inviteToGroup with an empty fourth argument; the callback
 		// gets item and comment so it can update the local entry.
 		if (item != null)
-			GroupApi.inviteToGroup(UserSession.current.getToyId(), item.id, comment, "", new FellowRemarkCallback(this, item,
+			RelationApi.updateFriendProfile(UserSession.getCurrentToyId(), item.id, comment, "", new FellowRemarkCallback(this, item,
 					comment));
 	}
 
@@ -228,7 +228,7 @@ public class FragFellowList extends BaseFragment {
 		if (item != null) {
 			// Removal goes through the group API with the bound toy id; the callback holds the
 			// item so it can drop it from the list afterwards.
-			GroupApi.removeGroupMember(UserSession.current.getToyId(), item.id, new FellowRemoveCallback(this, item));
+			RelationApi.removeFriend(UserSession.getCurrentToyId(), item.id, new FellowRemoveCallback(this, item));
 		}
 	}
 

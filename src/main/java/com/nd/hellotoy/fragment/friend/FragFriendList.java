@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.base.ItemListAdapter;
-import com.cy.widgetlibrary.view.PopMenu;
-import com.cy.widgetlibrary.view.PopMenuItem;
+import com.cy.widgetlibrary.view.PopupMenuWindow;
+import com.cy.widgetlibrary.view.PopupMenuItem;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.cy.widgetlibrary.view.content.LoadingDialog;
 import com.nd.famlink.R;
@@ -24,7 +24,7 @@ import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.hellotoy.view.content.GroupNameEditPopup;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.MsgEntity.ToyBrief;
-import com.nd.toy.api.GroupApi;
+import com.nd.toy.api.ToyApi.RelationApi;
 import com.nd.toy.api.net.ToastUtil;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class FragFriendList extends BaseFragment {
 	/**
 	 * 更多菜单点击事件
 	 */
-	PopMenu.OnMenuItemClickListener moreActionListener = new FriendListPopMenuListener(this);
+	PopupMenuWindow.OnItemClickListener moreActionListener = new FriendListPopMenuListener(this);
 
 	/**
 	 * 供外部回调显示更多菜单
@@ -123,7 +123,7 @@ public class FragFriendList extends BaseFragment {
 		// 显示默认空界面
 		emptyImage.setImageResource(R.drawable.icon_toy_qm);
 		emptyText.setText(ResourceUtils.getString(R.string.no_toy_friend));
-		emptyText.setTextColor(r().getColor(R.color.gray));
+		emptyText.setTextColor(getResources().getColor(R.color.gray));
 
 		loadingDialog = new LoadingDialog(activity);
 	}
@@ -139,18 +139,18 @@ public class FragFriendList extends BaseFragment {
 	}
 
 	private void showMoreMenu(View pin) {
-		final PopMenu mg = new PopMenu(activity, true);
+		final PopupMenuWindow mg = new PopupMenuWindow(activity, true);
 
 		// Id 1027 edits the comment and is preselected; 1026 deletes. The menu listener must match
 		// on these same ids.
-		PopMenuItem mi = new PopMenuItem(1027, ResourceUtils.getString(R.string.modify_comment), 0);
+		PopupMenuItem mi = new PopupMenuItem(1027, ResourceUtils.getString(R.string.modify_comment), 0);
 		mi.setSelected(true);
 		mg.addItem(mi);
 
-		mi = new PopMenuItem(1026, ResourceUtils.getString(R.string.Delete), 0);
+		mi = new PopupMenuItem(1026, ResourceUtils.getString(R.string.Delete), 0);
 		mg.addItem(mi);
 
-		mg.setOnMenuItemClickListener(moreActionListener);
+		mg.setOnItemClickListener(moreActionListener);
 		// Unlike the fellow list, this menu is shown with show rather than as a drop-down.
 		mg.show(pin);
 	}
@@ -186,13 +186,13 @@ public class FragFriendList extends BaseFragment {
 	private void requestFriends() {
 		// A toy id of 0 means no toy is bound; the toast replaces the request, so the list stays
 		// empty.
-		if (UserSession.current.getToyId() == 0) {
+		if (UserSession.getCurrentToyId() == 0) {
 			ToastUtil.showToastRes(R.string.no_toy);
 			return;
 		}
 		loadingDialog.setMessageResId(R.string.wait_hint);
 		// The members come back in a single call with no paging, unlike the fellow list.
-		GroupApi.getGroupMembers(UserSession.current.getToyId(), new FriendListLoadCallback(this));
+		RelationApi.listFriends(UserSession.getCurrentToyId(), new FriendListLoadCallback(this));
 	}
 
 	/**
@@ -207,7 +207,7 @@ public class FragFriendList extends BaseFragment {
 		// The comment goes through inviteToGroup with an empty fourth argument; the callback gets
 		// the item so it can update it locally.
 		if (item != null)
-			GroupApi.inviteToGroup(UserSession.current.getToyId(), item.id, comment, "", new FriendRemarkCallback(this, item,
+			RelationApi.updateFriendProfile(UserSession.getCurrentToyId(), item.id, comment, "", new FriendRemarkCallback(this, item,
 					comment));
 	}
 
@@ -220,7 +220,7 @@ public class FragFriendList extends BaseFragment {
 	private void deleteFriend(ToyBrief item) {
 		if (item != null) {
 			// The callback holds the removed item so it can take it out of items.
-			GroupApi.removeGroupMember(UserSession.current.getToyId(), item.id, new FriendRemoveCallback(this, item));
+			RelationApi.removeFriend(UserSession.getCurrentToyId(), item.id, new FriendRemoveCallback(this, item));
 		}
 	}
 

@@ -31,6 +31,8 @@ import com.nd.widget.SingleItemDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nd.hellotoy.utils.binding.UserSession;
+import com.nd.hellotoy.utils.binding.QrCodeUtils;
 
 /**
  * 小伙伴
@@ -79,13 +81,13 @@ public class FragFriendListFzx extends BaseFragment implements View.OnClickListe
     protected void initView(View parentView, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Explicit arguments win. Without "toy_id" the current session toy is used and any
         // "chum_msg" is ignored, because it is only read inside this branch.
-        if(n() != null && n().containsKey("toy_id")){
-            toyId = n().getLong("toy_id");
-            if(n().containsKey("chum_msg")){
-                pushInfo = new com.google.gson.Gson().fromJson(n().getString("chum_msg"), PushInfoEventType.PushContent.class);
+        if(getArguments() != null && getArguments().containsKey("toy_id")){
+            toyId = getArguments().getLong("toy_id");
+            if(getArguments().containsKey("chum_msg")){
+                pushInfo = new com.google.gson.Gson().fromJson(getArguments().getString("chum_msg"), PushInfoEventType.PushContent.class);
             }
         }else {
-            toyId = AppUtils.UserSession.getCurrentToyId();
+            toyId = UserSession.getCurrentToyId();
         }
         titleView = (CustomTitleView) findView(R.id.vTitle);
         selfAvatar = (ImageView) findView(R.id.ivSelf);
@@ -165,16 +167,16 @@ public class FragFriendListFzx extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         // Unregisters the listener that initData registered, so pushes stop reaching a detached
         // fragment.
-        de.greenrobot.event.EventBus.a().d(pushListener);
+        de.greenrobot.event.EventBus.getDefault().unregister(pushListener);
     }
 
     /**
@@ -242,7 +244,7 @@ public class FragFriendListFzx extends BaseFragment implements View.OnClickListe
             qrcodeImage.setLayoutParams(layoutParams);
         }
         //显示本玩具的二维码
-        AppUtils.QrCodeUtils.showQrCodeAsync(activity, qrcodeImage, "toy:" + toyId);
+        QrCodeUtils.showQrCodeAsync(activity, qrcodeImage, "toy:" + toyId);
 
     }
 
@@ -251,7 +253,7 @@ public class FragFriendListFzx extends BaseFragment implements View.OnClickListe
         // The fellow list loads asynchronously while the self avatar fills from the local session.
         // If toyId is 0, only a toast is shown and no request is sent.
         loadFriendList();
-        MsgEntity.Toy toy = AppUtils.UserSession.getToy(toyId);
+        MsgEntity.Toy toy = UserSession.getToyById(toyId);
         if(toy != null){
             // The default head is set first, so the avatar is never empty when the icon is blank
             // or still loading.
@@ -265,9 +267,9 @@ public class FragFriendListFzx extends BaseFragment implements View.OnClickListe
         }
         fellow1Avatar.setOnClickListener(this);
         fellow2Avatar.setOnClickListener(this);
-        // Registered here and unregistered in K(). Pushes that arrive before this point only get
+        // Registered here and unregistered in onDestroy(). Pushes that arrive before this point only get
         // through via the "chum_msg" argument.
-        de.greenrobot.event.EventBus.a().a(pushListener);
+        de.greenrobot.event.EventBus.getDefault().register(pushListener);
     }
 
     private void showDeleteDialog(PhoneLookupApi.ToyBrief fellow) {
@@ -333,8 +335,8 @@ public class FragFriendListFzx extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only scan results from this fragment's request code are handled. A result without the
         // "toy:" prefix is ignored silently.
         if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK && data != null) {

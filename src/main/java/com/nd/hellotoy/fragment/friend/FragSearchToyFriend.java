@@ -28,6 +28,7 @@ import com.nd.toy.api.net.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nd.hellotoy.utils.binding.StringUtils;
 
 /**
  * 搜索小玩具
@@ -72,8 +73,8 @@ public class FragSearchToyFriend extends BaseFragment {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         // The 500 ms delay lets the page finish appearing before the keyboard is requested.
         ResourceUtils.postDelayed(new ShowKeyboardRunnable(this), 500L);
     }
@@ -81,7 +82,7 @@ public class FragSearchToyFriend extends BaseFragment {
 
     final void doSearch(){
         String key = searchInput.getText().toString();
-        if(!AppUtils.StringUtils.isEmpty(key)){
+        if(!StringUtils.isEmpty(key)){
             //输入为数字
             if(key.matches("^[0-9]*$")){
                 ToyApi.ItemApi.getToy(Long.parseLong(key), new SearchToyCallback(this));
@@ -92,7 +93,7 @@ public class FragSearchToyFriend extends BaseFragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A null Intent skips handling, but super is still called. A non-OK result returns early
         // and skips super.
         if (data != null) {
@@ -116,7 +117,7 @@ public class FragSearchToyFriend extends BaseFragment {
                 ToastUtil.showToastRes(R.string.scan_info_empty);
             }
         }
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     public class ToyAdapter extends ItemListAdapter<MsgEntity.Toy>{

@@ -28,6 +28,8 @@ import com.nd.toy.api.net.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nd.hellotoy.utils.binding.UserSession;
+import com.nd.hellotoy.utils.binding.StringUtils;
 
 /**
  * 搜索小伙伴
@@ -56,10 +58,10 @@ public class FragSearchToyFriendFzx extends BaseFragment {
     @Override
     protected void initView(View parentView, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Without a "toy_id" argument, the current session toy is used.
-        if (n() != null && n().containsKey("toy_id")) {
-            toyId = n().getLong("toy_id");
+        if (getArguments() != null && getArguments().containsKey("toy_id")) {
+            toyId = getArguments().getLong("toy_id");
         } else {
-            toyId = AppUtils.UserSession.getCurrentToyId();
+            toyId = UserSession.getCurrentToyId();
         }
         ((CustomTitleView) findView(R.id.vTitle)).setTitle("小伙伴");
         searchInput = (EditText) findView(R.id.etSearch);
@@ -82,15 +84,15 @@ public class FragSearchToyFriendFzx extends BaseFragment {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         // The 500 ms delay lets the page settle before the keyboard is shown.
         ResourceUtils.postDelayed(new FzxShowKeyboardRunnable(this), 500L);
     }
 
     final void doSearch() {
         String key = searchInput.getText().toString();
-        if (!AppUtils.StringUtils.isEmpty(key)) {
+        if (!StringUtils.isEmpty(key)) {
             //输入为数字
             if (key.matches("^[0-9]*$")) {
                 showLoading("搜索中..");
@@ -102,7 +104,7 @@ public class FragSearchToyFriendFzx extends BaseFragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null) {
             // A non-OK result returns before super.a runs. A null Intent falls through to super.
             if (resultCode != Activity.RESULT_OK) return;
@@ -123,7 +125,7 @@ public class FragSearchToyFriendFzx extends BaseFragment {
                 ToastUtil.showToastRes(R.string.scan_info_empty);
             }
         }
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     public class FriendAdapter extends ItemListAdapter<MsgEntity.Toy> {

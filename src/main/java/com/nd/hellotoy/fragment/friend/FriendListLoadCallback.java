@@ -19,7 +19,7 @@ class FriendListLoadCallback extends ResultAdapter<ArrayList<MsgEntity.ToyBrief>
     @Override
     public void onSuccess(ArrayList<MsgEntity.ToyBrief> items) {
         // The dialog is dismissed on both success and error.
-        friendFragment.loadingDialog.dismiss();
+        friendFragment.loadingDialog.dismissIfShowing();
         // A null or empty result shows the empty layout and leaves the current items as they are.
         if(items == null || items.size() == 0){
             friendFragment.emptyLayout.setVisibility(View.VISIBLE);
@@ -37,6 +37,6 @@ class FriendListLoadCallback extends ResultAdapter<ArrayList<MsgEntity.ToyBrief>
     @Override
     public void onErrorCode(int code) {
         ToastUtil.showMessageRes(R.string.network_connect_error);
-        friendFragment.loadingDialog.dismiss();
+        friendFragment.loadingDialog.dismissIfShowing();
     }
 }

@@ -1,17 +1,17 @@
 package com.nd.hellotoy.fragment.friend;
 
-import com.cy.widgetlibrary.view.ActionItem;
-import com.cy.widgetlibrary.view.ActionMenu;
+import com.cy.widgetlibrary.view.PopupMenuItem;
+import com.cy.widgetlibrary.view.PopupMenuWindow;
 
 /**
  * Handles the friend list's long-press menu; item ids 1026 and 1027 pick the action.
  */
-class FriendListPopMenuListener implements ActionMenu.OnActionClickListener {
+class FriendListPopMenuListener implements PopupMenuWindow.OnItemClickListener {
     final FragFriendList friendFragment;
     FriendListPopMenuListener(FragFriendList fragment){ this.friendFragment = fragment;}
 
     @Override
-    public void onItemClick(ActionItem item) {
+    public void onItemClick(PopupMenuItem item) {
         switch (item.getId()) {
             // Both actions act on the fragment's currently selected friend.
             case 1026:

@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.friend;
 
 import android.view.View;
 
-import com.nd.toy.api.ZoneApi;
+import com.nd.toy.api.ToyApi.ZoneApi;
 
 /**
  * Sends followZone for the fragment's toy and leaves the screen when it finishes.

@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.friend;
 
-import com.nd.hellotoy.utils.binding.ActivityStack;
+import com.nd.hellotoy.utils.common.KeyboardUtils;
 
 /**
  * Focuses the search input, then shows the soft keyboard on it.
@@ -12,6 +12,6 @@ class FzxShowKeyboardRunnable implements Runnable {
     @Override
     public void run() {
         fzxFragment.searchInput.requestFocus();
-        ActivityStack.showSoftKeyboard(fzxFragment.searchInput);
+        KeyboardUtils.showKeyboard(fzxFragment.searchInput);
     }
 }

@@ -6,7 +6,7 @@ import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.ZoneApi;
+import com.nd.toy.api.ToyApi.ZoneApi;
 
 /**
  * Tapping a child view in a result row asks to add that toy, unless it is the user's own toy.

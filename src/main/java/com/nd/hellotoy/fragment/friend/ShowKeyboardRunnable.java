@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.friend;
 
-import com.nd.hellotoy.utils.binding.ActivityStack;
+import com.nd.hellotoy.utils.common.KeyboardUtils;
 
 /**
  * Focuses the search input and then shows the soft keyboard on it.
@@ -13,6 +13,6 @@ class ShowKeyboardRunnable implements Runnable {
     public void run() {
         // Focus comes before showing the keyboard so the keyboard targets this field.
         searchFragment.searchInput.requestFocus();
-        ActivityStack.showSoftKeyboard(searchFragment.searchInput);
+        KeyboardUtils.showKeyboard(searchFragment.searchInput);
     }
 }

@@ -7,7 +7,7 @@ import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.GroupApi;
+import com.nd.toy.api.ToyApi.RelationApi;
 
 /**
  * Tapping a child view in a search result row sends a friend application for that toy.
@@ -22,6 +22,6 @@ class ToyApplyFriendClickListener implements ItemListAdapter.OnItemChildClickLis
         // A null row item is ignored; the request carries the current user's id, the toy's id and
         // nickname, and the localized apply text.
         if(toy != null)
-            GroupApi.createGroup(UserSession.getUserId(), toy.toyId, toy.nickName, "", ResourceUtils.getString(R.string.apply_friend), new FriendApplyCallback(this));
+            RelationApi.applyFriend(UserSession.getUserId(), toy.toyId, toy.nickName, "", ResourceUtils.getString(R.string.apply_friend), new FriendApplyCallback(this));
     }
 }

@@ -21,7 +21,7 @@ class AudioUploadTask implements Runnable {
     @Override
     public void run() {
 
-        EventTracker.onEvent(fragment.activity, "sendAudio_id");
+        EventTracker.trackEvent(fragment.activity, "sendAudio_id");
 
         // Records a tracking event first, even when the file turns out to be missing.
         final File file = new File(fragment.recordedPath);

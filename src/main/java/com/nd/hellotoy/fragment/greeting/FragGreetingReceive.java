@@ -31,7 +31,7 @@ import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.hellotoy.view.CustomCircleImageView;
 import com.nd.hellotoy.view.pop.PopShareToFriend;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.InboxApi;
+import com.nd.toy.api.ToyApi.InboxApi;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXMusicObject;
@@ -121,9 +121,9 @@ public class FragGreetingReceive extends BaseFragment implements View.OnClickLis
 
         emptyImage.setImageResource(R.drawable.shake);
         emptyText.setText(ResourceUtils.getString(R.string.shake_to_listen_greeting));
-        emptyText.setTextColor(this.r().getColor(R.color.red));
+        emptyText.setTextColor(this.getResources().getColor(R.color.red));
 
-        emptyLayout.setBackgroundColor(this.r().getColor(R.color.transparent));
+        emptyLayout.setBackgroundColor(this.getResources().getColor(R.color.transparent));
 
         emptyLayout.setVisibility(View.GONE);
 
@@ -168,8 +168,8 @@ public class FragGreetingReceive extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         // Stops playback and clears the highlight, so no row is left animating.
         if (VoicePlayer.isPlaying()) {
             VoicePlayer.stop();
@@ -179,8 +179,8 @@ public class FragGreetingReceive extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -356,7 +356,7 @@ public class FragGreetingReceive extends BaseFragment implements View.OnClickLis
      */
     private void shareToWeChat(int friend, MsgEntity.Greeting greeting) {
         if (greeting != null) {
-            EventTracker.onEvent(activity, "share_id");
+            EventTracker.trackEvent(activity, "share_id");
             WXMusicObject music = new WXMusicObject();
             music.musicUrl = greeting.voiceUrl;
             WXMediaMessage msg = new WXMediaMessage();
@@ -365,7 +365,7 @@ public class FragGreetingReceive extends BaseFragment implements View.OnClickLis
             msg.description = getString2(R.string.pray_share_desc);
             // The thumbnail always comes from a fixed drawable. Passing true asks the SDK util to
             // recycle the bitmap after encoding, so bmp must not be used afterwards.
-            Bitmap bmp = BitmapFactory.decodeResource(this.r(), R.drawable.pray_port_1);
+            Bitmap bmp = BitmapFactory.decodeResource(this.getResources(), R.drawable.pray_port_1);
             byte[] thumbData = Util.bmpToByteArray(bmp, true);
             msg.thumbData = thumbData;
             SendMessageToWX.Req request = new SendMessageToWX.Req();

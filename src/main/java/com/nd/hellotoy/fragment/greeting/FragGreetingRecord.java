@@ -26,7 +26,7 @@ import com.nd.hellotoy.utils.binding.StorageUtil;
 import com.nd.hellotoy.view.NDGifView;
 import com.nd.hellotoy.view.RecordAnimView;
 import com.nd.toy.api.net.ToastUtil;
-import com.nd.toy.api.InboxApi;
+import com.nd.toy.api.ToyApi.InboxApi;
 
 import java.io.File;
 import java.util.Date;
@@ -143,8 +143,8 @@ public class FragGreetingRecord extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.nd.hellotoy.bs.process.VoicePlayer;
 import com.nd.hellotoy.fragment.chat.VoicePlayManager;
 import com.nd.hellotoy.view.pop.PopShareToFriend;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.InboxApi;
+import com.nd.toy.api.ToyApi.InboxApi;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXMusicObject;
@@ -107,8 +107,8 @@ public class FragGreetingSend extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         if (VoicePlayer.isPlaying()) {
             VoicePlayer.stop();
         }
@@ -118,8 +118,8 @@ public class FragGreetingSend extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class FragGreetingSend extends BaseFragment implements View.OnClickListen
      */
     private void shareToWeChat(int friend, MsgEntity.Greeting greeting) {
         if (greeting != null) {
-            EventTracker.onEvent(activity, "share_id");
+            EventTracker.trackEvent(activity, "share_id");
             WXMusicObject music = new WXMusicObject();
             music.musicUrl = greeting.voiceUrl;
             WXMediaMessage msg = new WXMediaMessage();
@@ -250,7 +250,7 @@ public class FragGreetingSend extends BaseFragment implements View.OnClickListen
             msg.title = getString2(R.string.pray_share_title);
             msg.description = getString2(R.string.pray_share_desc);
             // The bitmap is recycled by the encoding call, so it is not reused afterwards.
-            Bitmap bmp = BitmapFactory.decodeResource(this.r(), R.drawable.pray_port_1);
+            Bitmap bmp = BitmapFactory.decodeResource(this.getResources(), R.drawable.pray_port_1);
             byte[] thumbData = Util.bmpToByteArray(bmp, true);
             msg.thumbData = thumbData;
             SendMessageToWX.Req request = new SendMessageToWX.Req();

@@ -22,7 +22,7 @@ class ReceiveListCallback extends ResultAdapter<FavoriteMailLister.FavoriteMailL
     @Override
     public void onSuccess(FavoriteMailLister.FavoriteMailListResponse data) {
 
-        fragment.loadingDialog.dismiss();
+        fragment.loadingDialog.dismissIfShowing();
 
         // A null response or zero count shows the empty layout; the count label and list are left
         // as they were.
@@ -57,7 +57,7 @@ class ReceiveListCallback extends ResultAdapter<FavoriteMailLister.FavoriteMailL
     @Override
     public void onErrorCode(int code) {
 
-        fragment.loadingDialog.dismiss();
+        fragment.loadingDialog.dismissIfShowing();
         ToastUtil.showToastRes(R.string.NetworkNotToForce);
 
     }

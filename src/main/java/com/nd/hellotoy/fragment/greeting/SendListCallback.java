@@ -20,7 +20,7 @@ class SendListCallback extends ResultAdapter<FavoriteMailLister.FavoriteMailList
     @Override
     public void onSuccess(FavoriteMailLister.FavoriteMailListResponse data) {
 
-        fragment.loadingDialog.dismiss();
+        fragment.loadingDialog.dismissIfShowing();
 
         // A null response or zero count leaves page, total and the list unchanged.
         if (data != null && data.count != 0) {
@@ -44,7 +44,7 @@ class SendListCallback extends ResultAdapter<FavoriteMailLister.FavoriteMailList
     @Override
     public void onErrorCode(int code) {
 
-        fragment.loadingDialog.dismiss();
+        fragment.loadingDialog.dismissIfShowing();
         ToastUtil.showToastRes(R.string.NetworkNotToForce);
 
     }

@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.local;
 
 import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
-import com.nd.hellotoy.event.CountEvent;
+import com.nd.hellotoy.event.Events.CountEvent;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.request.MediaPageRequest;
 
@@ -43,7 +43,7 @@ class AlbumDetailTotalCallback implements MediaPageRequest.MediaPageListener
                             String.valueOf(detail.totalCount)));
                     CountEvent event = new CountEvent(ad.albumId, detail.totalCount);
                     // Other screens get the new total through the event bus.
-                    de.greenrobot.event.c.a().e(event);
+                    de.greenrobot.event.EventBus.getDefault().post(event);
                 }
             }
         }

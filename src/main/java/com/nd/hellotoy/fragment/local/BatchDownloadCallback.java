@@ -30,7 +30,7 @@ class BatchDownloadCallback implements AsyncCallback
     @Override
     public void onSuccess()
     {
-        DownloadHelper.showDownloadDialog(download.activity);
+        DownloadHelper.showDownloadStarted(download.activity);
         // 设置状态
         List<MsgEntity.MediaItemBase> list = new ArrayList<MsgEntity.MediaItemBase>();
         MsgEntity.MediaItemBase item;
@@ -47,7 +47,7 @@ class BatchDownloadCallback implements AsyncCallback
         FragMediaListPage.AlbumItemList event = new FragMediaListPage.AlbumItemList(list);
         // The event is posted before the adapter refresh so listening pages update from the same
         // status list.
-        de.greenrobot.event.c.a().e(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
         download.adapter.notifyDataSetChanged();
         
         // The page count grows by the number of ids pushed, e.g. a count of 3 plus 4 ids gives 7.

@@ -70,13 +70,13 @@ public abstract class FragBaseMediaList extends FragMediaListPage implements Vie
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
     	// Stops playback when the page goes away, so audio does not outlive the list.
     	VoicePlayer.stop();
 	}

@@ -30,7 +30,7 @@ public class FragBatchDownload extends FragBatchBase {
 	protected void loadData() {
 		showLoading("正在加载..");
     	
-    	ToyApi.ActivityApi.listActivityMembers(albumInfo.id, UserSession.getToyId(), new BatchDownloadLoadCallback(this));
+    	ToyApi.ActivityApi.listActivityMembers(albumInfo.id, UserSession.getCurrentToyId(), new BatchDownloadLoadCallback(this));
 	}
 
 	@Override
@@ -51,15 +51,15 @@ public class FragBatchDownload extends FragBatchBase {
 		for (MediaMsgItem item : toDownloadMedia) {
 			ids.add(item.id);
 		}
-		if (DownloadHelper.shouldConfirm(getPageCount())) {
-			DownloadHelper.showConfirmDialog(activity, new DownloadCallback(this, ids));
+		if (DownloadHelper.needConfirm(getPageCount())) {
+			DownloadHelper.confirmDownload(activity, new DownloadCallback(this, ids));
 		} else {
 			downloadByIds(ids);
 		}
 	}
 	
 	void downloadByIds(List<Long> ids) {
-		ToyApi.ItemApi.batchUpdateToys(UserSession.getToyId(), albumInfo.id, ids, new BatchDownloadCallback(this, ids));
+		ToyApi.ItemApi.batchUpdateToys(UserSession.getCurrentToyId(), albumInfo.id, ids, new BatchDownloadCallback(this, ids));
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class FragBatchDownload extends FragBatchBase {
 		boolean showPageSelector = updatePageSelector();
 		if (showPageSelector) {
 			hideLoading();
-		} else if (UserSession.getToyId() == 0) {
+		} else if (UserSession.getCurrentToyId() == 0) {
 			hideLoading();
 		} else {
 			int size = adapterlist.size();
@@ -84,7 +84,7 @@ public class FragBatchDownload extends FragBatchBase {
 					ids[i] = adapterlist.get(i).id;
 				}
 				// query the download status of the listed items
-				ToyApi.ItemApi.queryToysWithLimit(UserSession.getToyId(), ids, albumInfo.id, new BatchDownloadStatusCallback(this, adapterlist));
+				ToyApi.ItemApi.queryToysWithLimit(UserSession.getCurrentToyId(), ids, albumInfo.id, new BatchDownloadStatusCallback(this, adapterlist));
 			}
 		}
 	}

@@ -31,18 +31,18 @@ public class FragBatchPlay extends FragBatchBase {
 		for (MediaMsgItem item : selectedItems) {
 			ids.add(item.id);
 		}
-		ToyApi.ItemApi.rateToys(UserSession.getToyId(), albumInfo.id, albumInfo.type, ids, new BatchPlayCallback(this));
+		ToyApi.ItemApi.rateToys(UserSession.getCurrentToyId(), albumInfo.id, albumInfo.type, ids, new BatchPlayCallback(this));
 	}
 
 	@Override
 	protected void loadData() {
 		// Nothing loads without a bound toy (id 0), and the loading state is left unchanged.
-		if (UserSession.getToyId() != 0) {
+		if (UserSession.getCurrentToyId() != 0) {
         	if (updatePageSelector()) {
         		// Both requests ask for 20 items per page, starting at currentPage.
-        		ToyApi.ActivityApi.pageActivities(albumInfo.id, UserSession.getToyId(), currentPage, 20, new BatchPlayLoadCallback(this));
+        		ToyApi.ActivityApi.pageActivities(albumInfo.id, UserSession.getCurrentToyId(), currentPage, 20, new BatchPlayLoadCallback(this));
 			} else {
-				ToyApi.ItemApi.getToyTrend(UserSession.getToyId(), albumInfo.id, currentPage, 20, new PlayListCallback(this));
+				ToyApi.ItemApi.getToyTrend(UserSession.getCurrentToyId(), albumInfo.id, currentPage, 20, new PlayListCallback(this));
 			}
     	}
 	}
@@ -58,8 +58,8 @@ public class FragBatchPlay extends FragBatchBase {
 	 */
 	@Override
 	protected int getTotalCount() {
-		if (n() != null) {
-			String json = n().getString(DOWNLOAD_INFO_KEY);
+		if (getArguments() != null) {
+			String json = getArguments().getString(DOWNLOAD_INFO_KEY);
 			if (!TextUtils.isEmpty(json)) {
 				Gson gson = new Gson();
 				MsgEntity.AlbumDownload downloadInfo = gson.fromJson(json, MsgEntity.AlbumDownload.class);

@@ -104,7 +104,7 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
 		batchPlayView = (TextView) findView(R.id.batchPlay);
 		downloadToggle = (CheckBox) findView(R.id.downloadToggle);
 		
-		Bundle args = n();
+		Bundle args = getArguments();
 		if (args != null) {
 			localOnlyMode = args.getBoolean("show_download_only");
 			String infoJson = args.getString(ALBUM_INFO_KEY);
@@ -133,7 +133,7 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
 		batchPlayView.setOnClickListener(this);
 		downloadToggle.setOnClickListener(this);
 		
-		// Unregistered in K(). removeListener is registered only in download-only mode, and K()
+		// Unregistered in onDestroy(). removeListener is registered only in download-only mode, and onDestroy()
 		// unregisters it under the same condition.
 		EventBus.getDefault().register(albumListListener);
 
@@ -170,7 +170,7 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
 	 * AlbumDetailTotalCallback.
 	 */
 	private void loadAlbumSummary() {
-		ToyApi.ItemApi.listToyFeedSince(UserSession.getToyId(), 1, 1, albumInfo.id, new AlbumDetailTotalCallback(this));
+		ToyApi.ItemApi.listToyFeedSince(UserSession.getCurrentToyId(), 1, 1, albumInfo.id, new AlbumDetailTotalCallback(this));
 	} 
 
 	@Override
@@ -194,7 +194,7 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
 			}
 			// Without a bound toy, the add action and batch download are hidden, but loading still
 			// runs.
-			if (UserSession.getToyId() == 0) {
+			if (UserSession.getCurrentToyId() == 0) {
 				titleView.getTxtRight().setVisibility(View.GONE);
 				batchDownloadView.setVisibility(View.GONE);
 			}
@@ -203,14 +203,14 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
 	
 	
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 		loadPageCount();
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 		EventBus.getDefault().unregister(albumListListener);
 		if (localOnlyMode) {
 			EventBus.getDefault().unregister(removeListener);
@@ -223,13 +223,13 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
     	if (v == selectPageView) {
 			showPagerPopup(selectPageView, rootView, totalCount);
 		} else if (v == batchDownloadView) {
-			if (UserSession.getToyId() == 0) {
+			if (UserSession.getCurrentToyId() == 0) {
 				DimenUtils.showToast(R.string.no_toy);
 			} else {
 				startFragment(FragBatchDownload.class, FragBatchDownload.createArgs(albumInfo));
 			}
 		} else if (v == batchPlayView) {
-			if (UserSession.getToyId() == 0) {
+			if (UserSession.getCurrentToyId() == 0) {
 				DimenUtils.showToast(R.string.no_toy);
 			} else {
 				Bundle args = FragBatchPlay.createArgs(albumInfo);
@@ -265,7 +265,7 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
 		if (onlinePage == 1) {
 			showLoading("正在加载..");
 		}
-		ToyApi.ActivityApi.pageActivities(albumInfo.id, UserSession.getToyId(), onlinePage, 20, new AlbumLoadCallback(this));
+		ToyApi.ActivityApi.pageActivities(albumInfo.id, UserSession.getCurrentToyId(), onlinePage, 20, new AlbumLoadCallback(this));
 	}
 
 	private BusEventListener.MainThreadListener albumListListener = new BusEventListener.MainThreadListener<AlbumItemList>() {
@@ -344,7 +344,7 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
 					item.downloadStatus = 1;
 				}
 			}
-		} else if (UserSession.getToyId() != 0) {
+		} else if (UserSession.getCurrentToyId() != 0) {
 			// adapterlist is read without a null check here; callers pass a list they have built.
 			int size = adapterlist.size();
 			if (size != 0) {
@@ -352,7 +352,7 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
 				for (int i = 0; i < size; i++) {
 					ids[i] = adapterlist.get(i).id;
 				}
-				ToyApi.ItemApi.queryToysWithLimit(UserSession.getToyId(), ids, albumInfo.id, new AlbumStatusCallback(this, adapterlist));
+				ToyApi.ItemApi.queryToysWithLimit(UserSession.getCurrentToyId(), ids, albumInfo.id, new AlbumStatusCallback(this, adapterlist));
 			}
 		}
 	}
@@ -365,7 +365,7 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
 		if (localPage == 1) {
 			showLoading("正在加载..");
 		}
-		ToyApi.ItemApi.getToyTrend(UserSession.getToyId(), albumInfo.id, localPage, 20, new AlbumDetailLoadCallback(this));
+		ToyApi.ItemApi.getToyTrend(UserSession.getCurrentToyId(), albumInfo.id, localPage, 20, new AlbumDetailLoadCallback(this));
 	}
 
 	
@@ -414,7 +414,7 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
 			MediaItem cachedItem = findCachedItem(mediaItem.id);
 			if (cachedItem == null) {
 				cachedItem = new MediaItem(mediaItem.id, mediaItem.title, mediaItem.url, mediaItem.icon, mediaItem.downloadStatus);
-				cachedItem.setAlbum(new com.nd.widgetres.entity.AlbumInfo(albumInfo.id, albumInfo.name, albumInfo.icon));
+				cachedItem.setAlbum(new com.nd.widgetres.album.AlbumInfo(albumInfo.id, albumInfo.name, albumInfo.icon));
 				cacheItem(mediaItem.id, cachedItem);
 			} else if (cachedItem.downloadStatus != mediaItem.downloadStatus) {
 				// only move forward: from not downloaded, or to downloaded

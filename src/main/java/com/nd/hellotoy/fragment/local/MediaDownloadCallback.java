@@ -29,7 +29,7 @@ class MediaDownloadCallback implements AsyncTaskCallback
     @Override
     public void onSuccess()
     {
-        DownloadHelper.showDownloadDialog(presenter.activity);
+        DownloadHelper.showDownloadStarted(presenter.activity);
         if (presenter.fragment != null && presenter.fragment instanceof FragMediaListPage)
         {
             int count = ((FragMediaListPage) presenter.fragment).getPageCount();

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.nd.httpcloud.session.SessionManager;
+import cn.nd.httpcloud.user.SessionManager;
 
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
@@ -35,8 +35,8 @@ import com.nd.hellotoy.view.ClearableEditTextWithIcon;
 import com.nd.hellotoy.view.content.TextBodyView;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyConfig;
-import com.nd.toy.api.AlbumApi;
-import com.nd.toy.api.UserApi;
+import com.nd.toy.api.ToyApi.AlbumApi;
+import com.nd.toy.api.ToyApi.UserApi;
 import com.nd.toy.api.net.ToastUtil;
 
 import de.greenrobot.event.EventBus;
@@ -118,8 +118,8 @@ public class FragLogin extends BaseFragment implements View.OnClickListener {
         // already in the field is kept.
         if (UserSession.isRememberPassword()) {
             showPasswordBox.setChecked(true);
-            if(!TextUtils.isEmpty(SessionManager.getInstance().getAccount())){
-                accountInput.setText(SessionManager.getInstance().getAccount());
+            if(!TextUtils.isEmpty(SessionManager.getInstance().getName())){
+                accountInput.setText(SessionManager.getInstance().getName());
             }
             passwordInput.setText(UserSession.getSavedPassword());
         } else {
@@ -131,8 +131,8 @@ public class FragLogin extends BaseFragment implements View.OnClickListener {
         // Both listeners are registered here and unregistered in onDestroyView. The calls must
         // stay paired, or a result from an earlier view would reach a fragment whose views are
         // gone.
-        EventBus.getDefault().a(wxLoginListener);
-        EventBus.getDefault().a(loginResultListener);
+        EventBus.getDefault().register(wxLoginListener);
+        EventBus.getDefault().register(loginResultListener);
     }
 
     @Override
@@ -140,8 +140,8 @@ public class FragLogin extends BaseFragment implements View.OnClickListener {
         super.onDestroyView();
         // Unregistering mirrors initData so that no bus event is delivered after the view is
         // destroyed.
-        EventBus.getDefault().d(wxLoginListener);
-        EventBus.getDefault().d(loginResultListener);
+        EventBus.getDefault().unregister(wxLoginListener);
+        EventBus.getDefault().unregister(loginResultListener);
     }
 
     @Override
@@ -167,8 +167,8 @@ public class FragLogin extends BaseFragment implements View.OnClickListener {
         showLoadingById(R.string.use_wx_login);
         if (!NetworkUtils.isNetworkConnected(activity)) {
             Toast.makeText(activity, ResourceUtils.getString(R.string.network_connect_error), Toast.LENGTH_SHORT).show();
-        } else if (HelloToyApplication.instance.isWXAppInstalled()) {
-            WxApiHelper.login(HelloToyApplication.instance);
+        } else if (HelloToyApplication.wxApi.isWXAppInstalled()) {
+            WxApiHelper.sendLogin(HelloToyApplication.wxApi);
         } else {
             //还没安装微信客户端
             hideLoading();
@@ -308,7 +308,7 @@ public class FragLogin extends BaseFragment implements View.OnClickListener {
         } else {
             SessionManager.getInstance().setLoggedIn(false);
             SessionManager.getInstance().setToken("");
-            SessionManager.getInstance().setSessionId("");
+            SessionManager.getInstance().setName("");
             ToastUtil.showMessage(ResourceUtils.getString(R.string.login_state_timeout));
         }
     }

@@ -19,11 +19,11 @@ import com.nd.hellotoy.aty.AtyMain;
 import com.nd.hellotoy.group.join.PromptDialogHelper;
 import com.nd.hellotoy.utils.binding.NetworkUtils;
 import com.nd.hellotoy.utils.binding.StringUtils;
-import com.nd.hellotoy.utils.encrypt.EncryptUtils;
+import com.nd.toy.api.net.Md5Util;
 import com.nd.hellotoy.view.ClearableEditTextWithIcon;
 import com.nd.hellotoy.view.content.TextBodyView;
 import com.nd.toy.api.ToyConfig;
-import com.nd.toy.api.UserApi;
+import com.nd.toy.api.ToyApi.UserApi;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -207,7 +207,7 @@ public class FragRegister extends BaseFragment implements View.OnClickListener {
         loadingDialog.setMessage(getString2(R.string.wait_hint));
         // The password is sent to the server as its MD5 digest. The callback also gets the plain
         // password for the later login step.
-        UserApi.bindAccount(userId, code, EncryptUtils.md5(password),
+        UserApi.bindAccount(userId, code, Md5Util.md5(password),
                 "", new RegisterUserIdCallback(this, userId, password));
     }
 

@@ -18,11 +18,11 @@ import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.group.join.PromptDialogHelper;
 import com.nd.hellotoy.utils.binding.NetworkUtils;
 import com.nd.hellotoy.utils.binding.StringUtils;
-import com.nd.hellotoy.utils.encrypt.EncryptUtils;
+import com.nd.toy.api.net.Md5Util;
 import com.nd.hellotoy.view.ClearableEditTextWithIcon;
 import com.nd.hellotoy.view.content.TextBodyView;
 import com.nd.toy.api.misc.ResetPasswordApi;
-import com.nd.toy.api.UserApi;
+import com.nd.toy.api.ToyApi.UserApi;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -200,7 +200,7 @@ public class FragResetPwd extends BaseFragment implements View.OnClickListener {
 
         showLoading(getString2(R.string.wait_hint));
         // The new password is sent as its MD5 digest. The result is handled by ResetPwdCallback.
-        ResetPasswordApi.resetPassword(userId, code, EncryptUtils.md5(password),
+        ResetPasswordApi.resetPassword(userId, code, Md5Util.md5(password),
                 new ResetPwdCallback(this));
     }
 

@@ -22,7 +22,7 @@ class LoginSocketCallback extends ResultAdapter<String> {
         if (!StringUtils.isEmpty(config)) {
             PushMsgClientSocket.getInstance().connect(config);
         } else {
-            UserSession.saveSocketUrl("");
+            UserSession.setSocketUrl("");
         }
     }
 

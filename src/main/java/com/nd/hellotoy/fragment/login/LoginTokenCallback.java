@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.login;
 
-import cn.nd.httpcloud.HttpCloud;
+import cn.nd.httpcloud.HttpCloudSdk;
 
 import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.ToyConfig;
@@ -21,13 +21,13 @@ class LoginTokenCallback extends ResultAdapter<String> {
     public void onSuccess(String result) {
         // This must happen before loadContacts so that the contacts request goes to the server
         // base URL and not the app host.
-        HttpCloud.setBaseUrl(ToyConfig.serverBaseUrl);
+        HttpCloudSdk.setServerUrl(ToyConfig.serverBaseUrl);
         userCallback.login.loadContacts();
     }
 
     @Override
     public void onErrorCode(int errorCode) {
-        HttpCloud.setBaseUrl(ToyConfig.serverBaseUrl);
+        HttpCloudSdk.setServerUrl(ToyConfig.serverBaseUrl);
         userCallback.login.loadContacts();
     }
 }

@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.login;
 
-import cn.nd.httpcloud.HttpCloud;
+import cn.nd.httpcloud.HttpCloudSdk;
 
 import com.nd.hellotoy.group.join.GroupManager;
 import com.nd.hellotoy.utils.binding.UserSession;
@@ -31,7 +31,7 @@ class LoginUserCallback extends ResultAdapter<MsgEntity.User> {
 
         // The base URL stays switched to the app host until LoginTokenCallback restores
         // serverBaseUrl.
-        HttpCloud.setBaseUrl(ToyConfig.appHost);
+        HttpCloudSdk.setServerUrl(ToyConfig.appHost);
         // user is dereferenced here even when the null check above skipped saving.
         String url = String.format(ToyConfig.homerSetupUrl, user.userId);
 

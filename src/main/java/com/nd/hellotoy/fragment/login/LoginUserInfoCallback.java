@@ -8,7 +8,7 @@ import cn.nd.httpcloud.model.UserInfo;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.fragment.setting.FragBindPhone;
 import com.nd.hellotoy.utils.binding.UserSession;
-import com.nd.toy.api.UserApi;
+import com.nd.toy.api.ToyApi.UserApi;
 
 /**
  * Handles the user-info fetch after login and chooses the next screen, unless the login timeout

@@ -22,7 +22,7 @@ class RegisterUserIdCallback extends ResultAdapter<Long> {
     @Override
     public void onSuccess(Long result) {
         register.loadProfile();
-        register.loadingDialog.dismiss();
+        register.loadingDialog.dismissIfShowing();
         // Only the id and nickname are set. The other fields keep their defaults until a later
         // user fetch.
         MsgEntity.User user = new MsgEntity.User();
@@ -35,6 +35,6 @@ class RegisterUserIdCallback extends ResultAdapter<Long> {
 
     @Override
     public void onErrorCode(int errorCode) {
-        register.loadingDialog.dismiss();
+        register.loadingDialog.dismissIfShowing();
     }
 }

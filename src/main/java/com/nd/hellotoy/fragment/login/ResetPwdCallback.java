@@ -18,7 +18,7 @@ class ResetPwdCallback implements AsyncTaskCallback {
     }
 
     @Override
-    public void onError(ErrorObject arg0) {
+    public void onFailure(ErrorObject arg0) {
         resetPwd.hideLoading();
     }
 

@@ -2,12 +2,12 @@ package com.nd.hellotoy.fragment.push;
 
 import android.text.TextUtils;
 
-import com.cy.widgetlibrary.view.ActionMenu;
-import com.cy.widgetlibrary.view.ActionMenuItem;
+import com.cy.widgetlibrary.view.PopupMenuWindow;
+import com.cy.widgetlibrary.view.PopupMenuItem;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.entity.MessageEntity;
 
-class ApplyItemClickListener implements ActionMenu.OnItemClickListener {
+class ApplyItemClickListener implements PopupMenuWindow.OnItemClickListener {
   final FragReqCenter center;
   
   final MessageEntity comment;
@@ -21,8 +21,8 @@ class ApplyItemClickListener implements ActionMenu.OnItemClickListener {
    * Only the first menu entry acts; what it does depends on the message type. Other types and
    * indexes are ignored.
    */
-  public void onItemClick(ActionMenuItem item) {
-    if (item.getIndex() == 0)
+  public void onItemClick(PopupMenuItem item) {
+    if (item.getId() == 0)
       if ("friend_apply".equals(this.comment.type)) {
     	String content = this.comment.body.getData().toString();
     	// Nothing is sent when the body is empty or cannot be parsed into a sender.

@@ -1,13 +1,13 @@
 package com.nd.hellotoy.fragment.push;
 
-import com.cy.widgetlibrary.view.MenuDialog;
-import com.cy.widgetlibrary.view.MenuDialogItem;
+import com.cy.widgetlibrary.view.PopupMenuWindow;
+import com.cy.widgetlibrary.view.PopupMenuItem;
 import com.nd.toy.api.entity.MessageEntity;
 
 /**
  * Handles the long-press menu; only the item with id 0 does anything.
  */
-class ConfirmDialogListener implements MenuDialog.OnItemSelectListener {
+class ConfirmDialogListener implements PopupMenuWindow.OnItemClickListener {
     final FragMsgCenter center;
     final MessageEntity entry;
 
@@ -17,7 +17,7 @@ class ConfirmDialogListener implements MenuDialog.OnItemSelectListener {
     }
 
     @Override
-    public void onItemSelect(MenuDialogItem item) {
+    public void onItemClick(PopupMenuItem item) {
         if (item.getId() == 0) {
             // A chum request is refused rather than deleted; every other type is deleted.
             if ("chum_apply".equals(this.entry.msgType)) {

@@ -11,6 +11,6 @@ class DelayedStopRefresh implements Runnable {
   final PullRefreshListener2 outer;
   public void run()
   {
-    this.outer.center.refreshList.onRefreshComplete();
+    this.outer.center.refreshListView.onRefreshComplete();
   }
 }

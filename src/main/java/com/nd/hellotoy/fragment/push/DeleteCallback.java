@@ -30,7 +30,7 @@ class DeleteCallback implements AsyncCallback {
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onFailure(int code, String message) {
         DimenUtils.showToast(message);
     }
 }

@@ -31,7 +31,7 @@ class DeleteSuccessCallback implements AsyncCallback {
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onFailure(int code, String message) {
         DimenUtils.showToast(message);
     }
 }

@@ -57,6 +57,9 @@ import de.greenrobot.event.EventBus;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.nd.hellotoy.utils.binding.UserSession;
+import com.nd.hellotoy.utils.binding.DateTimeUtils;
+import com.nd.hellotoy.utils.binding.StorageUtil;
 
 /**
  * 消息中心
@@ -110,7 +113,7 @@ public class FragMsgCenter extends FragTitleListBase
 
 		((ListView) refreshListView.getRefreshableView()).setOnItemLongClickListener(new MsgLongClickListener(this));
 
-		// Registered here and unregistered in K(); a second call to initData without K() would
+		// Registered here and unregistered in onDestroy(); a second call to initData without onDestroy() would
 		// register the same listener twice.
 		EventBus.getDefault().register(eventListener);
 	}
@@ -140,13 +143,13 @@ public class FragMsgCenter extends FragTitleListBase
 	MessageEntity pendingItem = null;
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 		EventBus.getDefault().unregister(eventListener);
 	}
 
@@ -229,7 +232,7 @@ public class FragMsgCenter extends FragTitleListBase
 	private void showDeleteMenu(View parent, MessageEntity item)
 	{
 		PopupMenuWindow popWindow = new PopupMenuWindow(activity, true);
-		popWindow.addMenuItem(new PopupMenuItem(0, "删除", 0));
+		popWindow.addItem(new PopupMenuItem(0, "删除", 0));
 		popWindow.setOnItemClickListener(new ConfirmDialogListener(item));
 		popWindow.show(parent);
 	}
@@ -338,13 +341,13 @@ public class FragMsgCenter extends FragTitleListBase
 			TextView tvTime = (TextView) getChildView(convertView, R.id.tvTime);
 			// msgTime is in seconds; the multiply by 1000L gives milliseconds in long arithmetic,
 			// e.g. 1500000000 becomes 1500000000000.
-			tvTime.setText(AppUtils.DateTimeUtils.formatChatTime(FragMsgCenter.this.activity, item.msgTime * 1000L));
+			tvTime.setText(DateTimeUtils.formatChatTime(FragMsgCenter.this.activity, item.msgTime * 1000L));
 
 			TextView tvTitle = (TextView) getChildView(convertView,
 					R.id.tvTitle);
 			tvTitle.setText(item.msgTitle);
 			TextView tvDate = (TextView) getChildView(convertView, R.id.tvDate);
-			tvDate.setText(AppUtils.DateTimeUtils.formatTime(FragMsgCenter.this.activity, item.msgTime * 1000L));
+			tvDate.setText(DateTimeUtils.formatTime(FragMsgCenter.this.activity, item.msgTime * 1000L));
 
 			TextView tvDetail = (TextView) getChildView(convertView,
 					R.id.tvDetail);
@@ -470,7 +473,7 @@ public class FragMsgCenter extends FragTitleListBase
         try {
             // A missing or non-numeric apply_id throws and is caught below; the user gets a toast
             // and no request is sent.
-            long applyId = item.msgObj.c("apply_id").j();
+            long applyId = item.msgObj.get("apply_id").getAsInt();
             // On error this callback removes the row anyway, so a failed reply still clears the
             // request from the list.
             MultiCallback respCallback = new RemoveOnErrorCallback(item);
@@ -519,10 +522,10 @@ public class FragMsgCenter extends FragTitleListBase
 					
 					JsonObject json = item.msgObj;
 					
-					long toyId = json.c("toy_id").i();
-					JsonObject toy = json.c("toys").u().a(0).t();
+					long toyId = json.get("toy_id").getAsLong();
+					JsonObject toy = json.get("toys").getAsJsonArray().get(0).getAsJsonObject();
 					Gson gsonM = new Gson();
-					MsgEntity.ToyContact gmailTasks = gsonM.a(toy.toString(), MsgEntity.ToyContact.class);
+					MsgEntity.ToyContact gmailTasks = gsonM.fromJson(toy.toString(), MsgEntity.ToyContact.class);
 					startFragment(toClz, FragPriTalk.newArguments(gmailTasks, toyId));
 				} catch (Exception e) {
 				}
@@ -531,7 +534,7 @@ public class FragMsgCenter extends FragTitleListBase
 			{
 				// No try here: a missing moment_id throws out of this handler, unlike the other
 				// JSON branches.
-				long momentId = item.msgObj.c("moment_id").i();
+				long momentId = item.msgObj.get("moment_id").getAsLong();
 				final MultiCallback callback = new CommentCallback(this);
 				ToyApi.MomentApi.deleteMoment(momentId, callback);
 			}
@@ -569,7 +572,7 @@ public class FragMsgCenter extends FragTitleListBase
 			else if ("download".equals(item.msgType))
 			{
 			    // 0 means no current toy; the downloads screen is not opened then.
-			    if(AppUtils.UserSession.getCurrentToyId() == 0){
+			    if(UserSession.getCurrentToyId() == 0){
 	                DimenUtils.showToast("亲，找不到玩具哦~");
 	                return;
 			    }
@@ -588,7 +591,7 @@ public class FragMsgCenter extends FragTitleListBase
 		// The local name is the text after the last '/', so two URLs ending in the same name share
 		// one cached file.
 		String fileName = url.substring(url.lastIndexOf('/') + 1);
-		String downdir = AppUtils.StorageUtil.getDownloadDir();
+		String downdir = StorageUtil.getDownloadDir();
 		String filePath = downdir + File.separator + fileName;
 
 		// A file already downloaded is played straight away without a network call.
@@ -700,7 +703,7 @@ public class FragMsgCenter extends FragTitleListBase
 			// On failure the acknowledge is retried through tryLogin; only that retry's success
 			// removes the row.
 			MultiCallback<List<Message>> callback = new DeleteErrorCallback(items,item);
-			AppUtils.UserSession.tryLogin(error, callback);
+			UserSession.tryLogin(error, callback);
 		}
 
 	}

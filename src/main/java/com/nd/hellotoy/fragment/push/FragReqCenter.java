@@ -39,6 +39,8 @@ import com.nd.toy.api.message.MessageSender;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nd.hellotoy.utils.binding.UserSession;
+import com.nd.hellotoy.utils.binding.DateTimeUtils;
 
 /**
  * 请求中心
@@ -186,7 +188,7 @@ public class FragReqCenter extends FragTitleListBase
 	private void showDeleteMenu(View parent, MessageEntity item)
 	{
 		PopupMenuWindow popWindow = new PopupMenuWindow(activity, true);
-		popWindow.addMenuItem(new PopupMenuItem(0, "删除", 0));
+		popWindow.addItem(new PopupMenuItem(0, "删除", 0));
 		popWindow.setOnItemClickListener(new ConfirmDialogListener(item));
 		popWindow.show(parent);
 	}
@@ -222,14 +224,14 @@ public class FragReqCenter extends FragTitleListBase
 			}
 			
 			TextView tvTime = (TextView) getChildView(convertView, R.id.tvTime);
-			tvTime.setText(AppUtils.DateTimeUtils.formatChatTime(FragReqCenter.this.activity, item.msgTime * 1000L));
+			tvTime.setText(DateTimeUtils.formatChatTime(FragReqCenter.this.activity, item.msgTime * 1000L));
 
 			TextView tvTitle = (TextView) getChildView(convertView,
 					R.id.tvTitle);
 			tvTitle.setText(item.msgTitle);
 
 			TextView tvDate = (TextView) getChildView(convertView, R.id.tvDate);
-			tvDate.setText(AppUtils.DateTimeUtils.formatTime(FragReqCenter.this.activity, item.msgTime * 1000L));
+			tvDate.setText(DateTimeUtils.formatTime(FragReqCenter.this.activity, item.msgTime * 1000L));
 
 			TextView tvDetail = (TextView) getChildView(convertView,
 					R.id.tvDetail);
@@ -313,7 +315,7 @@ public class FragReqCenter extends FragTitleListBase
 	{
 		try {
 			// A missing or non-numeric apply_id throws and gives the toast; no request is made.
-			ToyApi.ZoneApi.setZoneVisibility(item.msgObj.c("apply_id").j(), agree, item.msgId, new ApplyReplyCallback(this));
+			ToyApi.ZoneApi.setZoneVisibility(item.msgObj.get("apply_id").getAsInt(), agree, item.msgId, new ApplyReplyCallback(this));
 		} catch (Exception e) {
 			DimenUtils.showToast("数据错误,处理失败");
 		}
@@ -387,7 +389,7 @@ public class FragReqCenter extends FragTitleListBase
 		try
 		{
 			// Returns null when apply is missing or fails to parse; callers then do nothing.
-			applyInfo = MsgEntity.ApplyInfo.fromJson(item.msgObj.f("apply").toString());
+			applyInfo = MsgEntity.ApplyInfo.fromJson(item.msgObj.getAsJsonObject("apply").toString());
 		}
 		catch (Exception e)
 		{
@@ -484,7 +486,7 @@ public class FragReqCenter extends FragTitleListBase
 		{
 			// Retries through tryLogin with a fresh callback of the same kind, so a repeated
 			// failure goes round tryLogin again.
-			AppUtils.UserSession.tryLogin(error, new PassApplyCallback(agree, item));
+			UserSession.tryLogin(error, new PassApplyCallback(agree, item));
 		}
 	}
 
@@ -519,13 +521,13 @@ public class FragReqCenter extends FragTitleListBase
 	private void sendMessage(long toyId, long uid, String result, final int option)
 	{
 		// 0 means there is no current toy; the update is not sent then.
-		if (AppUtils.UserSession.getCurrentToyId() == 0)
+		if (UserSession.getCurrentToyId() == 0)
 		{
 			ToastUtil.showToastRes(R.string.no_toy);
 		}
 		else
 		{
-			ToyApi.GroupApi.updateGroup(toyId, uid,AppUtils.UserSession.getCurrentToyId(),result, "", option,new TransactCallback(
+			ToyApi.RelationApi.replyFriendApply(toyId, uid,UserSession.getCurrentToyId(),result, "", option,new TransactCallback(
 					this, toyId));
 		}
 	}

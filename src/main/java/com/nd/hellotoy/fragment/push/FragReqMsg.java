@@ -19,7 +19,7 @@ import com.nd.toy.api.message.MessageSender;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.nd.httpcloud.async.abs.AsyncCallbacks;
+import cn.nd.httpcloud.async.abs.AsyncTaskCallback;
 
 public class FragReqMsg extends FragTitleListBase {
 
@@ -63,8 +63,8 @@ public class FragReqMsg extends FragTitleListBase {
 	}
 	
 	@Override
-	protected void onCreateContent(Bundle savedInstanceState) {
-		super.onCreateContent(savedInstanceState);
+	protected void initData(Bundle savedInstanceState) {
+		super.initData(savedInstanceState);
 		titleBar.setTitle(ResourceUtils.getString(R.string.req_msg));
 		if(getArguments() != null){
 			senderId = getArguments().getLong(senderKey);
@@ -84,7 +84,7 @@ public class FragReqMsg extends FragTitleListBase {
 	
 	private void requestMsgCount(){
 		MessageSender sender = new MessageSender();
-		sender.fetchSender(senderId, new AsyncCallbacks.Empty());
+		sender.fetchSender(senderId, new AsyncTaskCallback.ErrorListenerAdapter());
 	}
 	
 	void loadMsgPage(int page){

@@ -21,7 +21,7 @@ class LoadMessagesCallback implements MessageHistory.MessageHistoryListener {
   
   public void onError(String message, int code) {
     DimenUtils.showToast(R.string.refresh_fail);
-    this.center.refreshList.onRefreshComplete();
+    this.center.refreshListView.onRefreshComplete();
   }
   
   /**
@@ -29,7 +29,7 @@ class LoadMessagesCallback implements MessageHistory.MessageHistoryListener {
    * result still moves past this page.
    */
   public void onSuccess(MessageHistory.MessageHistoryResponse response) {
-	this.center.refreshList.onRefreshComplete();
+	this.center.refreshListView.onRefreshComplete();
     this.center.nextPage();
     // A page shorter than 10 entries is taken as the last one; null counts as empty.
     if ((response.messages == null) || (response.messages.size() < 10))
@@ -46,7 +46,7 @@ class LoadMessagesCallback implements MessageHistory.MessageHistoryListener {
       // Only the first page scrolls to the bottom; later pages keep the current position so the
       // user does not lose their place.
       if ((this.index == 1) && (this.center.items.size() > 0)) {
-    	 ListView listView = (ListView) this.center.refreshList.getRefreshableView();
+    	 ListView listView = (ListView) this.center.refreshListView.getRefreshableView();
     	 listView.setSelection(this.center.items.size() - 1);
       }
     }

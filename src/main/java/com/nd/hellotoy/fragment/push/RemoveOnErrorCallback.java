@@ -23,7 +23,7 @@ class RemoveOnErrorCallback implements AsyncCallback {
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onFailure(int code, String message) {
         // On error 2302 the message is deleted instead of showing the error.
         if (code == 2302) {
             this.center.deleteMessage(this.entry);

@@ -18,7 +18,7 @@ class ToastErrorCallback implements AsyncCallback {
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onFailure(int code, String message) {
         DimenUtils.showToast(message);
     }
 }

@@ -61,7 +61,7 @@ public class FragAlbumDesc extends BaseFragment implements View.OnClickListener{
     public void onClick(View v) {
     }
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -59,7 +59,7 @@ public class FragRadioAlbumItemDetial extends BaseFragment implements
 	private ArrayList<MsgEntity.ReplyInfo> comments = new ArrayList<MsgEntity.ReplyInfo>();
 	MsgEntity.FmProgram albumInfo = null;
 	/**
-	 * Next comment page to request. The initial load in I() always asks for page 1.
+	 * Next comment page to request. The initial load in onResume() always asks for page 1.
 	 */
 	int page = 1;
 	int pageSize = 10;
@@ -94,7 +94,7 @@ public class FragRadioAlbumItemDetial extends BaseFragment implements
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		// Registered before any request is made, so the first result is not missed. It is cleared
-		// in K().
+		// in onDestroy().
 		RadioManager.getInstance().setListListener(this);
 
 		Bundle bundle = getArguments();
@@ -156,15 +156,15 @@ public class FragRadioAlbumItemDetial extends BaseFragment implements
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 		// Needs albumInfo; a fragment started without valid content will fail here.
 		RadioManager.getInstance().requestList(this.albumInfo.id, 1, pageSize);
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 		RadioManager.getInstance().setListListener(null);
 	}
 

@@ -225,13 +225,13 @@ public class FragRadioAlbumList extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 
 		RadioManager.getInstance().setDetailListener(null);
 		// Leaving this screen stops any program that is still playing.
@@ -281,7 +281,7 @@ public class FragRadioAlbumList extends BaseFragment implements View.OnClickList
 					.showToast(R.string.SubscribeFailure);
 			return;
 		}
-		EventTracker.onEvent(activity, "fm_id");
+		EventTracker.trackEvent(activity, "fm_id");
 
 		loadingDialog.setMessageResId(R.string.wait_hint);
 		// The loading message is set but the dialog is not shown here. The callback receives the

@@ -57,7 +57,7 @@ public class FragRadioComment extends BaseFragment implements View.OnClickListen
     @Override
     protected void initData(Bundle savedInstanceState) {
         // 解析创建CommentFrag的arguments
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // A missing key yields 0, which submitComment treats as "no media" and skips sending.
             mediaId = bundle.getLong(MEDIA_ID_ARG);
@@ -78,8 +78,8 @@ public class FragRadioComment extends BaseFragment implements View.OnClickListen
      * it.
      */
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         RadioManager.getInstance().setCommentListener(null);
     }
 

@@ -96,7 +96,7 @@ public class RadioManager {
      * 分页请求详情数据
      */
     public void requestDetail(long mediaId, int page, int resultsPerPage) {
-        ToyApi.sendMessage(mediaId, page, resultsPerPage,
+        ToyApi.MessageApi.sendMessage(mediaId, page, resultsPerPage,
                 new DetailFetchCallback(this));
     }
 
@@ -104,7 +104,7 @@ public class RadioManager {
      * 分页请求列表数据
      */
     public void requestList(long mediaId, int page, int resultsPerPage) {
-        ToyApi.searchMessages(mediaId, page, resultsPerPage,
+        ToyApi.MessageApi.searchMessages(mediaId, page, resultsPerPage,
                 new ListFetchCallback(this));
     }
 
@@ -112,7 +112,7 @@ public class RadioManager {
      * 提交评论数据
      */
     public void submitComment(long videoId, String str) {
-        ToyApi.replyMessage(videoId, str,
+        ToyApi.MessageApi.replyMessage(videoId, str,
                 new CommentResultCallback(this));
     }
 
@@ -123,7 +123,7 @@ public class RadioManager {
     private void loadPlaylist() {
         // A user id of 0 means no user, so nothing is loaded.
         if (UserSession.getUserId() != 0) {
-            ToyApi.listUnreadMessages(UserSession.getUserId(), new FavoritesLoadCallback(this));
+            ToyApi.MessageApi.listUnreadMessages(UserSession.getUserId(), new FavoritesLoadCallback(this));
         }
     }
 

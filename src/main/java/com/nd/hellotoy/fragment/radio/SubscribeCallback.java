@@ -24,7 +24,7 @@ class SubscribeCallback extends ResultAdapter<String> {
     @Override
     public void onSuccess(String response) {
         // Every path dismisses the loading dialog first so it never stays on screen.
-        list.loadingDialog.dismiss();
+        list.loadingDialog.dismissIfShowing();
         item.time = position;
         // addItem ignores an id already present, so a repeated success does not duplicate the
         // entry.
@@ -35,13 +35,13 @@ class SubscribeCallback extends ResultAdapter<String> {
 
     @Override
     public void onErrorCode(int errorCode) {
-        list.loadingDialog.dismiss();
+        list.loadingDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.SubscribeFailure);
     }
 
     @Override
     public void onFailure(int errorCode, String response) {
-        list.loadingDialog.dismiss();
+        list.loadingDialog.dismissIfShowing();
         // Code 2122 opens the change-subscription dialog with the server text instead of the
         // generic failure toast.
         if (errorCode == 2122) {

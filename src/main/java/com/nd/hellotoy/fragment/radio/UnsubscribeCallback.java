@@ -23,14 +23,14 @@ class UnsubscribeCallback extends ResultAdapter<String> {
         // Removed before refreshSubscribeState so the refreshed state already leaves this item
         // out.
         RadioManager.getInstance().removeItemById(item.id);
-        list.loadingDialog.dismiss();
+        list.loadingDialog.dismissIfShowing();
         list.refreshSubscribeState();
         DimenUtils.showToast(R.string.UnsubscribeSuccess);
     }
 
     @Override
     public void onErrorCode(int errorCode) {
-        list.loadingDialog.dismiss();
+        list.loadingDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.UnsubscribeFailure);
     }
 }

@@ -29,6 +29,6 @@ class AvatarUploadCallback implements IconManager.IconCallback {
 
     @Override
     public void onFailure() {
-        DimenUtils.showToastRes(R.string.send_img_fail);
+        DimenUtils.showToast(R.string.send_img_fail);
     }
 }

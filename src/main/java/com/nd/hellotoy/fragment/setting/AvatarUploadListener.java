@@ -21,7 +21,7 @@ class AvatarUploadListener extends ResultAdapter<MsgEntity.User> {
 
     @Override
     public void onSuccess(MsgEntity.User data) {
-        DimenUtils.showToastRes(R.string.avater_update_suc);
+        DimenUtils.showToast(R.string.avater_update_suc);
         // Views are notified of the new icon before the session is saved, so they update even when
         // there is no user to save.
         UserHeadImageView.post(path);
@@ -40,6 +40,6 @@ class AvatarUploadListener extends ResultAdapter<MsgEntity.User> {
 
     @Override
     public void onErrorCode(int code) {
-        DimenUtils.showToastRes(R.string.avater_update_fail);
+        DimenUtils.showToast(R.string.avater_update_fail);
     }
 }

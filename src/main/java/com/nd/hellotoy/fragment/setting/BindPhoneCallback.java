@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import cn.nd.httpcloud.async.abs.AsyncTaskCallback;
 import cn.nd.httpcloud.async.abs.ErrorObject;
-import cn.nd.httpcloud.model.AccountInfo;
+import cn.nd.httpcloud.model.UserInfo;
 
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.nd.famlink.R;
@@ -26,15 +26,15 @@ class BindPhoneCallback implements AsyncTaskCallback {
     @Override
     public void onSuccess() {
         fragment.hideLoading();
-        DimenUtils.showToastRes(R.string.bind_phone_ok);
+        DimenUtils.showToast(R.string.bind_phone_ok);
         // This path is entered from onboarding, so the main screen is launched before leaving.
         if (fragment.autoShowIgnore) {
             fragment.activity.startActivity(new Intent(fragment.activity, AtyMain.class));
         }
-        AccountInfo account = UserSession.getAccount();
+        UserInfo account = UserSession.getAccount();
         // With no stored account, a new one is created so the phone number is still persisted.
         if (account == null) {
-            account = new AccountInfo();
+            account = new UserInfo();
         }
         account.phone = phone;
         UserSession.saveAccount(account);
@@ -49,7 +49,7 @@ class BindPhoneCallback implements AsyncTaskCallback {
         // Code 5014 is reported as the phone already being bound. Other failures only hide the
         // loading indicator.
         if (errorObject.errorCode == 5014) {
-            DimenUtils.showToastRes(R.string.phone_already_bind);
+            DimenUtils.showToast(R.string.phone_already_bind);
         }
     }
 }

@@ -16,6 +16,6 @@ class DelayedRefreshListener extends TipsDialog.SimpleActionListener {
     @Override
     public void onResult(TipsDialog dialog) {
         // A 200 ms delay lets the dialog finish closing before logout runs.
-        ResourceUtils.runDelayed(new DelayedRefreshTask(this), 200);
+        ResourceUtils.postDelayed(new DelayedRefreshTask(this), 200);
     }
 }

@@ -36,16 +36,16 @@ class EditNameCallback extends ResultAdapter<MsgEntity.User> {
                 UserSession.saveUser(user);
             }
         }
-        fragment.loadingDialog.dismiss();
+        fragment.loadingDialog.dismissIfShowing();
         // Views are notified with the entered name, not the server's value.
         UserNameTextView.post(name);
-        DimenUtils.showToastRes(R.string.ChangeSuccess);
+        DimenUtils.showToast(R.string.ChangeSuccess);
         fragment.goBack();
     }
 
     @Override
     public void onErrorCode(int code) {
-        fragment.loadingDialog.dismiss();
-        DimenUtils.showToastRes(R.string.ChangeFail);
+        fragment.loadingDialog.dismissIfShowing();
+        DimenUtils.showToast(R.string.ChangeFail);
     }
 }

@@ -17,6 +17,6 @@ class FeedRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        ResourceUtils.runDelayed(new FeedRefreshTask(this), 200);
+        ResourceUtils.postDelayed(new FeedRefreshTask(this), 200);
     }
 }

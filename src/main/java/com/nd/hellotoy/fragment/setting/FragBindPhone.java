@@ -15,18 +15,17 @@ import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
-import com.nd.base.utils.PhoneUtils;
-import com.nd.hellotoy.StatsAgent;
+import com.nd.hellotoy.EventTracker;
 import com.nd.hellotoy.aty.AtyMain;
 import com.nd.hellotoy.group.join.PromptDialogHelper;
 import com.nd.hellotoy.utils.binding.NetworkUtils;
 import com.nd.hellotoy.utils.binding.StringUtils;
 import com.nd.hellotoy.utils.binding.UserSession;
-import com.nd.hellotoy.utils.file.Md5Utils;
+import com.nd.toy.api.net.Md5Util;
 import com.nd.hellotoy.view.ClearableEditTextWithIcon;
 import com.nd.hellotoy.view.content.TextBodyView;
 import com.nd.toy.api.misc.RegisterApi;
-import com.nd.toy.api.UserApi;
+import com.nd.toy.api.ToyApi.UserApi;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -161,7 +160,7 @@ public class FragBindPhone extends BaseFragment implements View.OnClickListener 
 		String phone = phoneInput.getText().toString();
 		if (StringUtils.isEmpty(phone)) {
 			showInputError(phoneEmptyError);
-		} else if (!PhoneUtils.isPhoneNumber(phone)) {
+		} else if (!StringUtils.isPhone(phone)) {
 			showInputError(phoneFormatError);
 		} else {
 			// The empty and format checks run first, so bad input still shows its error during a
@@ -205,7 +204,7 @@ public class FragBindPhone extends BaseFragment implements View.OnClickListener 
 		if (StringUtils.isEmpty(phone)) {
 			showInputError(phoneEmptyError);
 			return;
-		} else if (!StringUtils.isValidPhone(phone)) {
+		} else if (!StringUtils.isPhone(phone)) {
 			showInputError(phoneFormatError);
 			return;
 		}
@@ -223,10 +222,10 @@ public class FragBindPhone extends BaseFragment implements View.OnClickListener 
 				showInputError(codeEmptyError);
 				return;
 			}
-			StatsAgent.onEvent(activity, "bindphone_id");
+			EventTracker.trackEvent(activity, "bindphone_id");
 			showLoading(getString2(R.string.wait_hint));
 			// Only the MD5 hash of the password is sent.
-			RegisterApi.register(phone, code, Md5Utils.md5(password), new BindPhoneCallback(this, phone));
+			RegisterApi.register(phone, code, Md5Util.md5(password), new BindPhoneCallback(this, phone));
 		}
 	}
 
@@ -237,8 +236,8 @@ public class FragBindPhone extends BaseFragment implements View.OnClickListener 
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 
 		// Cancels the running countdown so it stops updating the button after the view is gone.
 		if (countDownTask != null) {

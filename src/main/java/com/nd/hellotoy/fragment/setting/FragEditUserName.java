@@ -17,7 +17,7 @@ import com.nd.hellotoy.utils.binding.ClickThrottle;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.hellotoy.view.ClearableEditTextWithIcon;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.UserApi;
+import com.nd.toy.api.ToyApi.UserApi;
 
 /**
  * Screen for changing the user name, prefilled with the current name passed in through
@@ -85,9 +85,9 @@ public class FragEditUserName extends BaseFragment implements View.OnClickListen
 
 	private void saveUserName(String name) {
 		if (TextUtils.isEmpty(name)) {
-			DimenUtils.showToastRes(R.string.PleaseEnterTheUserName);
+			DimenUtils.showToast(R.string.PleaseEnterTheUserName);
 		} else if (oldName.equals(name)) {
-			DimenUtils.showToastRes(R.string.same_user_name);
+			DimenUtils.showToast(R.string.same_user_name);
 		} else {
 			activity.hideKeyboard();
 			// Only the dialog message is set here; showing it is left to other code.

@@ -31,7 +31,6 @@ import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.bs.process.FileUploader;
 import com.nd.hellotoy.group.join.MsgService;
 import com.nd.hellotoy.utils.ButtonDrawables;
-import com.nd.hellotoy.utils.binding.ActivityStack;
 import com.nd.hellotoy.utils.binding.ImageUtils;
 import com.nd.hellotoy.utils.binding.NetworkUtils;
 import com.nd.hellotoy.utils.binding.StringUtils;
@@ -48,6 +47,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import com.nd.hellotoy.utils.common.KeyboardUtils;
 
 /**
  * Feedback screen: a pull-to-refresh thread of the user's text and image messages, plus an input
@@ -125,16 +125,16 @@ public class FragFeedBack extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void I()
+    public void onResume()
     {
-        super.I();
-        ActivityStack.hideKeyboard(inputEdit);
+        super.onResume();
+        KeyboardUtils.hideKeyboard(inputEdit);
     }
 
     @Override
-    public void K()
+    public void onDestroy()
     {
-        super.K();
+        super.onDestroy();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class FragFeedBack extends BaseFragment implements View.OnClickListener
         showLoading(ResourceUtils.getString(R.string.Loading));
         MsgService msgService = MsgService.getInstance();
         msgService.fetchByKey(0, msg, new SendTextCallback(this, msg));
-        ActivityStack.hideKeyboard(inputEdit);
+        KeyboardUtils.hideKeyboard(inputEdit);
     }
 
     @SuppressWarnings("unused")
@@ -504,13 +504,13 @@ public class FragFeedBack extends BaseFragment implements View.OnClickListener
         private DisplayImageOptions buildDisplayOptions()
         {
             DisplayImageOptions.Builder temp = new DisplayImageOptions.Builder();
-            temp.b(R.drawable.img_loading);
-            temp.c(R.drawable.img_loading);
-            temp.b(true);
-            temp.d(true);
+            temp.showImageOnLoading(R.drawable.img_loading);
+            temp.showImageForEmptyUri(R.drawable.img_loading);
+            temp.cacheInMemory(true);
+            temp.cacheOnDisk(true);
             temp.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
-            temp.bitmapConfig(Bitmap.Config.RGB_565).e(true);
-            return temp.d();
+            temp.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true);
+            return temp.build();
         }
 
         /**

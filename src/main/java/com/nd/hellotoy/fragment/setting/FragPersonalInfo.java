@@ -89,15 +89,15 @@ public class FragPersonalInfo extends BaseFragment implements View.OnClickListen
             // The empty-string concatenation turns the numeric id into text.
             toyIdText.setText("" + user.userId);
         }
-        // The phone is shown from the cached UserSession in I() and again after this fetch
+        // The phone is shown from the cached UserSession in onResume() and again after this fetch
         // succeeds.
         loadUserInfo();
     }
 
     @Override
-    public void I()
+    public void onResume()
     {
-        super.I();
+        super.onResume();
         UserInfo userInfo = UserSession.getUserInfo();
         if (userInfo != null && !TextUtils.isEmpty(userInfo.phone))
         {
@@ -172,7 +172,7 @@ public class FragPersonalInfo extends BaseFragment implements View.OnClickListen
     final void performLogout()
     {
         GroupManager.getInstance().clearSession();
-        UserSession.clear();
+        UserSession.clearSession();
         AppManager.getInstance().finishAllActivities();
         PushMsgClientSocket.getInstance().disconnect();
         startActivity(new Intent(activity, AtyWelcome.class));

@@ -21,7 +21,7 @@ class PersonalInfoLoadListener implements ToyApi.UserApi.Callback
     {
         // The session is updated even when userInfo is null; the view changes only when a phone is
         // present.
-        UserSession.setUserInfo(userInfo);
+        UserSession.saveUserInfo(userInfo);
         if (userInfo != null && !TextUtils.isEmpty(userInfo.phone))
         {
             personalInfo.phoneText.setText(userInfo.phone);

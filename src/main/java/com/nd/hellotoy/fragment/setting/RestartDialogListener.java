@@ -21,6 +21,6 @@ class RestartDialogListener extends TipsDialog.SimpleActionListener {
         AppConfig.setTestEnv(!AppConfig.isTestEnv);
         fragment.showToast("即将重启");
         // A 500 ms delay leaves time for the toast to show before the restart task runs.
-        ResourceUtils.runDelayed(new RestartTask(this), 500);
+        ResourceUtils.postDelayed(new RestartTask(this), 500);
     }
 }

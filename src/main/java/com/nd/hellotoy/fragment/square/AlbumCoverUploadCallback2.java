@@ -31,6 +31,6 @@ class AlbumCoverUploadCallback2 implements IconManager.IconCallback {
     @Override
     public void onFailure() {
         list.hideLoading();
-        DimenUtils.showToastRes(R.string.send_img_fail);
+        DimenUtils.showToast(R.string.send_img_fail);
     }
 }

@@ -36,7 +36,7 @@ class AlbumCreateResultCallback extends ResultAdapter<Long> {
         fragment.saveButton.setText("完成");
         DimenUtils.showToast("创建成功");
         // 创建成功
-        EventBus.a().e(new Events.LoadEvent());
+        EventBus.getDefault().post(new Events.LoadEvent());
         fragment.save();
     }
 

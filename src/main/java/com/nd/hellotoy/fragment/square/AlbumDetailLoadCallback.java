@@ -23,7 +23,7 @@ class AlbumDetailLoadCallback implements AsyncTaskCallback {
     @Override
     public void onSuccess() {
         // On success the download helper is started with the fragment's activity.
-        DownloadHelper.start(album.activity);
+        DownloadHelper.showDownloadStarted(album.activity);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.nd.famlink.R;
 import com.nd.hellotoy.message.cache.MessageCache;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.ActivityApi;
+import com.nd.toy.api.ToyApi.ActivityApi;
 
 /**
  * 故事机 - 下载列表 - 收藏或移除

@@ -21,7 +21,7 @@ class AlbumDownloadRemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Removal needs a bound toy; a toy id of 0 stops here with a toast.
-        if (UserSession.getToyId() == 0) {
+        if (UserSession.getCurrentToyId() == 0) {
             ToastUtil.showMessageRes(R.string.no_toy);
             return;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.nd.famlink.R;
 import com.nd.hellotoy.utils.binding.UserSession;
-import com.nd.toy.api.ItemApi;
+import com.nd.toy.api.ToyApi.ItemApi;
 
 /**
  * 故事机 - 专辑详情 - 播放专辑
@@ -21,7 +21,7 @@ class AlbumPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A toy id of 0 means no toy is bound; playback is refused with a toast before any other
         // check.
-        if (UserSession.getToyId() == 0) {
+        if (UserSession.getCurrentToyId() == 0) {
             DimenUtils.showToast(R.string.no_toy);
             return;
         }
@@ -37,6 +37,6 @@ class AlbumPlayClickListener implements View.OnClickListener {
         }
         // The wait dialog is dismissed by the result callback on every outcome.
         album.waitDialog.show(R.string.wait_hint);
-        ItemApi.playAlbum(UserSession.getToyId(), album.album.id, album.album.source, new AlbumPlayResultCallback(this));
+        ItemApi.playAlbum(UserSession.getCurrentToyId(), album.album.id, album.album.source, new AlbumPlayResultCallback(this));
     }
 }

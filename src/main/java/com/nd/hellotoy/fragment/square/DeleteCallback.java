@@ -23,7 +23,7 @@ class DeleteCallback extends ResultAdapter<String> {
         // Leaves the page first, then posts a load event so other screens reload without the
         // deleted album.
         parent.list.goBack();
-        EventBus.a().e(new Events.LoadEvent());
+        EventBus.getDefault().post(new Events.LoadEvent());
     }
 
     @Override

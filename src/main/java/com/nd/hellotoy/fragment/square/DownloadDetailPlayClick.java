@@ -17,7 +17,7 @@ class DownloadDetailPlayClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A toy id of 0 means no toy is bound, so nothing can be played.
-        if (UserSession.getToyId() == 0l) {
+        if (UserSession.getCurrentToyId() == 0l) {
             DimenUtils.showToast(R.string.no_toy);
             return;
         }
@@ -31,7 +31,7 @@ class DownloadDetailPlayClick implements View.OnClickListener {
             // The wait dialog is shown before the request; every path of the callback dismisses
             // it.
             detail.waitDialog.show(R.string.wait_hint);
-            ToyApi.ItemApi.getToyCount(UserSession.getToyId(), detail.album.id, detail.album.type, new DownloadDetailPlayCallback(this));
+            ToyApi.ItemApi.getToyCount(UserSession.getCurrentToyId(), detail.album.id, detail.album.type, new DownloadDetailPlayCallback(this));
         }
     }
 }

@@ -19,7 +19,7 @@ class DownloadDetailTaskCallback implements AsyncTaskCallback {
 
     @Override
     public void onSuccess() {
-        DownloadHelper.a(detail.activity);
+        DownloadHelper.showDownloadStarted(detail.activity);
     }
 
     @Override

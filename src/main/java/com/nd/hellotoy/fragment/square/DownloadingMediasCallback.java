@@ -44,7 +44,7 @@ class DownloadingMediasCallback extends ResultAdapter<List<MsgEntity.ThirdMediaA
             if (this.medias.page == 1) {
                 this.medias.refreshList();
             } else {
-                DimenUtils.showToastRes(R.string.no_more_data);
+                DimenUtils.showToast(R.string.no_more_data);
             }
         }
         // The refresh indicator stops on every outcome.
@@ -54,7 +54,7 @@ class DownloadingMediasCallback extends ResultAdapter<List<MsgEntity.ThirdMediaA
 
     @Override
     public void onErrorCode(int errorCode) {
-        DimenUtils.showToastRes(R.string.refresh_fail);
+        DimenUtils.showToast(R.string.refresh_fail);
         this.medias.refreshView.onRefreshComplete();
         this.medias.showLoadResult(false);
     }

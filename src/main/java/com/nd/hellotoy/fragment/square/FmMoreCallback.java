@@ -19,7 +19,7 @@ class FmMoreCallback extends ResultAdapter<FmListApi.FmListResponse> {
     public void onSuccess(FmListApi.FmListResponse response) {
         // An empty or missing page ends paging.
         if (response.fms == null || response.fms.size() == 0) {
-            DimenUtils.showToastRes(R.string.no_more_data);
+            DimenUtils.showToast(R.string.no_more_data);
             this.more.hasMore = false;
         } else {
             this.more.hasMore = true;

@@ -25,6 +25,6 @@ class FmMoreRefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
         }
         // With nothing left, the indicator is stopped after a short delay and a toast is shown.
         ResourceUtils.postDelayed(new StopFmRefreshRunnable(this), 200L);
-        DimenUtils.showToastRes(R.string.no_more_data);
+        DimenUtils.showToast(R.string.no_more_data);
     }
 }

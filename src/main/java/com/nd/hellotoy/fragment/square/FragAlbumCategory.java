@@ -42,15 +42,15 @@ public class FragAlbumCategory extends FragTitleListBase implements AdapterView.
 		super.initView(mainView, inflater, container, savedInstanceState);
 
 		adapter = new AlbumMoreAdapter(activity,albums);
-		listView.setAdapter(adapter);
-		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-		listView.setOnItemClickListener(this);
+		refreshListView.setAdapter(adapter);
+		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+		refreshListView.setOnItemClickListener(this);
 		// Only pulling from the end triggers this listener, so it serves as "load more" rather
 		// than a refresh.
-		listView.setOnRefreshListener(new AlbumCategoryRefreshListener(this));
+		refreshListView.setOnRefreshListener(new AlbumCategoryRefreshListener(this));
 		// This replaces the listener set two lines above, so the empty onItemClick in this class
 		// is never called by the list.
-		listView.setOnItemClickListener(new AlbumCategoryItemClickListener(this));
+		refreshListView.setOnItemClickListener(new AlbumCategoryItemClickListener(this));
 	}// end of initView
 
 	private void openAlbum(MsgEntity.AlbumInfo info){
@@ -77,7 +77,7 @@ public class FragAlbumCategory extends FragTitleListBase implements AdapterView.
         }
 		// With no tag, neither the title nor the first page is set, and the list stays empty.
 		if (!TextUtils.isEmpty(albumTag)){
-            titleView.setTitle(albumTag);
+            titleBar.setTitle(albumTag);
             loadAlbums(albumTag,page);
         }
 	}
@@ -87,8 +87,8 @@ public class FragAlbumCategory extends FragTitleListBase implements AdapterView.
     }
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
     @Override

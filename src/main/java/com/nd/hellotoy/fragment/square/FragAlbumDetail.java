@@ -23,6 +23,7 @@ import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyApi;
 
 import java.util.ArrayList;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * Album detail screen: shows album header and its tracks, with per-track collect and play/download
@@ -136,22 +137,22 @@ public class FragAlbumDetail  extends BaseFragment implements View.OnClickListen
 	private void downloadTrack(MsgEntity.DownloadMedia media) {
 		waitDialog.setMessageResId(R.string.wait_hint);
 		// Only the dialog message is set here; the dialog is not shown.
-		ToyApi.ItemApi.getToyRecords(AppUtils.userSession.getUserId(), media.id, media.type, new OnDemandCallback(this));
+		ToyApi.ItemApi.getToyRecords(UserSession.getUserId(), media.id, media.type, new OnDemandCallback(this));
 	}
 
 	private void collectTrack(MsgEntity.DownloadMedia sound){
 		// Needs album to be non-null, which holds only when initData parsed the arguments.
-		ToyApi.ItemApi.pushToy(AppUtils.userSession.getUserId(), album.id, sound.id, new AlbumDetailLoadCallback(this));
+		ToyApi.ItemApi.pushToy(UserSession.getUserId(), album.id, sound.id, new AlbumDetailLoadCallback(this));
 	}
 	
 	   @Override
-	    public void I() {
-		   super.I();
+	    public void onResume() {
+		   super.onResume();
 	    }
 	    
 	    @Override
-	    public void K() {
-		   super.K();
+	    public void onDestroy() {
+		   super.onDestroy();
 	    }
 	    
 		/**
@@ -164,7 +165,7 @@ public class FragAlbumDetail  extends BaseFragment implements View.OnClickListen
 		final void refreshCollection(){
 			waitDialog.setMessageResId(R.string.wait_hint);
 			// Also relies on album being non-null.
-			ToyApi.ItemApi.getToyRecord(AppUtils.userSession.getUserId(), album.id, new AlbumDownloadResultCallback(this));
+			ToyApi.ItemApi.getToyRecord(UserSession.getUserId(), album.id, new AlbumDownloadResultCallback(this));
 		}
 
 
@@ -189,7 +190,7 @@ public class FragAlbumDetail  extends BaseFragment implements View.OnClickListen
                     // tag and i advance together, so ids is filled in list order.
                     ids[tag++] = sounds.get(i).id;
                 }
-                ToyApi.ItemApi.queryToysWithLimit(AppUtils.userSession.getUserId(),ids,this.album.id, new AlbumDownloadStatusCallback(this));
+                ToyApi.ItemApi.queryToysWithLimit(UserSession.getUserId(),ids,this.album.id, new AlbumDownloadStatusCallback(this));
             }
         }
     }
@@ -246,7 +247,7 @@ public class FragAlbumDetail  extends BaseFragment implements View.OnClickListen
 				holder = (TrackViewHolder)convertView.getTag();
 			}
 			// Once hidden, the collect button is never made visible again on a reused row.
-			if (AppConfig.debug && !AppUtils.userSession.isLoggedIn()){
+			if (AppConfig.debug && !UserSession.isLoggedIn()){
 				holder.collectButton.setVisibility(View.GONE);
 			}
 			MsgEntity.DownloadMedia track = tracks.get(position);
@@ -322,7 +323,7 @@ public class FragAlbumDetail  extends BaseFragment implements View.OnClickListen
 	 * 加载活动第一页
 	 */
 	private void loadFirstPage(){
-	    long id = AppUtils.userSession.getUserId();
+	    long id = UserSession.getUserId();
 		// A user id of 0 loads nothing.
 		if (id != 0L){
 	        // Playable albums only allow further loading; others fetch the first 20 entries of

@@ -23,6 +23,7 @@ import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyApi;
 
 import java.util.ArrayList;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * Detail screen for an album's downloaded tracks; it shares the layout and row layout with
@@ -126,22 +127,22 @@ public class FragAlbumDownloadDetail  extends BaseFragment implements View.OnCli
 
 	private void downloadTrack(MsgEntity.DownloadMedia media) {
 		waitDialog.setMessageResId(R.string.wait_hint);
-		ToyApi.ItemApi.getToyRecords(AppUtils.userSession.getUserId(), media.id, media.type, new DownloadDetailOnDemandCallback(this));
+		ToyApi.ItemApi.getToyRecords(UserSession.getUserId(), media.id, media.type, new DownloadDetailOnDemandCallback(this));
 	}
 
 	private void collectTrack(MsgEntity.DownloadMedia sound){
 		// Needs album to be non-null.
-		ToyApi.ItemApi.pushToy(AppUtils.userSession.getUserId(), album.id, sound.id, new DownloadDetailTaskCallback(this));
+		ToyApi.ItemApi.pushToy(UserSession.getUserId(), album.id, sound.id, new DownloadDetailTaskCallback(this));
 	}
 	
 	   @Override
-	    public void I() {
-		   super.I();
+	    public void onResume() {
+		   super.onResume();
 	    }
 	    
 	    @Override
-	    public void K() {
-		   super.K();
+	    public void onDestroy() {
+		   super.onDestroy();
 	    }
 	    
 		/**
@@ -154,7 +155,7 @@ public class FragAlbumDownloadDetail  extends BaseFragment implements View.OnCli
 		final void refreshCollection(){
 			waitDialog.setMessageResId(R.string.wait_hint);
 			// Also relies on album being non-null.
-			ToyApi.ItemApi.getToyRecord(AppUtils.userSession.getUserId(), album.id, new DownloadDetailAddCallback(this));
+			ToyApi.ItemApi.getToyRecord(UserSession.getUserId(), album.id, new DownloadDetailAddCallback(this));
 		}
 
 
@@ -164,7 +165,7 @@ public class FragAlbumDownloadDetail  extends BaseFragment implements View.OnCli
 		private void loadTracks(){
 			if(album!=null){
 				// Loads page 1 with 20 tracks for the current user and album.
-				ToyApi.ItemApi.getToyTrend(AppUtils.userSession.getUserId(),album.id,1,20,new AlbumDownloadListCallback(this));
+				ToyApi.ItemApi.getToyTrend(UserSession.getUserId(),album.id,1,20,new AlbumDownloadListCallback(this));
 			}// end of if
 		}
 	/**
@@ -215,7 +216,7 @@ public class FragAlbumDownloadDetail  extends BaseFragment implements View.OnCli
 				holder = (TrackViewHolder)convertView.getTag();
 			}
 			// A hidden collect button is never shown again on a reused row.
-			if (AppConfig.debug && !AppUtils.userSession.isLoggedIn()){
+			if (AppConfig.debug && !UserSession.isLoggedIn()){
 				holder.collectButton.setVisibility(View.GONE);
 			}
 			MsgEntity.DownloadMedia track = tracks.get(position);

@@ -60,13 +60,13 @@ public class FragAlbumDownloaded extends FragTitleListDefaultEmpty implements Vi
 
         adapter = new AlbumMoreAdapter(activity, albums);
 
-        listView.setAdapter(adapter);
+        refreshListView.setAdapter(adapter);
 
         // BOTH lets the user pull from the top to reload and from the bottom to fetch the next
         // page.
-        listView.setMode(PullToRefreshBase.Mode.BOTH);
-        listView.setOnItemClickListener(new DownloadedItemClickListener(this));
-        listView.setOnRefreshListener(new DownloadedRefreshListener(this));
+        refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+        refreshListView.setOnItemClickListener(new DownloadedItemClickListener(this));
+        refreshListView.setOnRefreshListener(new DownloadedRefreshListener(this));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class FragAlbumDownloaded extends FragTitleListDefaultEmpty implements Vi
         if (UserSession.getUserId() != 0)
             showLoading("正在加载..");
         loadAlbums();
-        // Registration pairs with the unregister in K(); both listeners must be removed there or
+        // Registration pairs with the unregister in onDestroy(); both listeners must be removed there or
         // the bus keeps this fragment alive.
         EventBus.getDefault().register(downloadProgressListener);
         EventBus.getDefault().register(mediaChangeListener);
@@ -92,7 +92,7 @@ public class FragAlbumDownloaded extends FragTitleListDefaultEmpty implements Vi
         // With no user there is nothing to fetch, so the list is told to end its refresh state
         // right away.
         if (uid == 0) {
-            listView.onRefreshComplete();
+            refreshListView.onRefreshComplete();
         } else {
             if (emptyText != null)
                 emptyText.setText("正在加载..");
@@ -102,13 +102,13 @@ public class FragAlbumDownloaded extends FragTitleListDefaultEmpty implements Vi
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(downloadProgressListener);
         EventBus.getDefault().unregister(mediaChangeListener);
     }

@@ -33,15 +33,15 @@ public class FragAlbumMore extends FragTitleListBase implements
         titleBar.setTitle("最新专辑");
 
         // Only pulling from the end is enabled, since this list only appends further pages.
-        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 
         // An AlbumLikeAdapter is stored in the AlbumMoreAdapter field, so it must stay a subtype
         // of it.
         adapter = new AlbumLikeAdapter(activity, albums);
-        listView.setAdapter(adapter);
+        refreshListView.setAdapter(adapter);
 
-        listView.setOnRefreshListener(new MoreRefreshListener(this));
-        listView.setOnItemClickListener(new MoreItemClickListener(this));
+        refreshListView.setOnRefreshListener(new MoreRefreshListener(this));
+        refreshListView.setOnItemClickListener(new MoreItemClickListener(this));
     }
 
     private void openAlbum(MsgEntity.AlbumInfo album) {
@@ -66,13 +66,13 @@ public class FragAlbumMore extends FragTitleListBase implements
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override

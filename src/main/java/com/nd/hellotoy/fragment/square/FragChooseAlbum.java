@@ -17,10 +17,10 @@ import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nd.entity.MediaItem;
-import com.nd.entity.SimpleMedia;
+import com.nd.entity.MediaItem2;
 import com.nd.hellotoy.bs.process.LocalMusicScanner;
 import com.nd.hellotoy.view.CustomChooseAlbumItemView;
-import com.nd.hellotoy.view.content.NameInputDialog;
+import com.nd.hellotoy.view.content.GroupNameEditPopup;
 import com.nd.hellotoy.view.pop.PopListItems;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyApi;
@@ -36,8 +36,8 @@ public class FragChooseAlbum extends BaseFragment implements
         View.OnClickListener {
 
     @Override
-    public void a(@android.support.a.z Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (getArguments() != null && getArguments().containsKey(IS_UPLOAD_KEY))
             isUpload = getArguments().getBoolean(IS_UPLOAD_KEY);
@@ -49,8 +49,8 @@ public class FragChooseAlbum extends BaseFragment implements
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -187,8 +187,8 @@ public class FragChooseAlbum extends BaseFragment implements
             } else {
                 // selectedMusic is set only when not uploading, so this branch depends on the
                 // MUSIC_ITEM_KEY argument having been present.
-                List<SimpleMedia> uploadedItems = new ArrayList<SimpleMedia>();
-                SimpleMedia item = new SimpleMedia();
+                List<MediaItem2> uploadedItems = new ArrayList<MediaItem2>();
+                MediaItem2 item = new MediaItem2();
                 item.mediaId = selectedMusic.mediaId;
                 item.name = selectedMusic.name;
                 uploadedItems.add(item);
@@ -238,7 +238,7 @@ public class FragChooseAlbum extends BaseFragment implements
      * 编辑名称等信息
      */
     private void showCreateDialog(final int type) {
-        new NameInputDialog(activity,
+        new GroupNameEditPopup(activity,
                 new ChooseAlbumNameInput(this, type))
                 .show(type == 1 ? "创建音乐歌单" : "创建故事歌单");
     }

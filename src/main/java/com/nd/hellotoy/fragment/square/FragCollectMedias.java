@@ -12,7 +12,7 @@ import com.nd.hellotoy.fragment.local.MediaItemActionHandler;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.hellotoy.view.pop.PopMusicAction;
 import com.nd.hellotoy.view.square.SquareCommon3Item;
-import com.nd.media.album.AlbumRef;
+import com.nd.widgetres.album.AlbumInfo;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyApi;
 
@@ -77,7 +77,7 @@ public class FragCollectMedias extends FragBaseMediaList {
             MediaItem entry = SquareCommon3Item.convertToEntity(media);
             // Each local entry is tagged with the favorites list id, so later actions know which
             // list it belongs to.
-            entry.album = new AlbumRef(collectAlbumId, "", "");
+            entry.album = new AlbumInfo(collectAlbumId, "", "");
             res.add(entry);
         }
         return res;

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 
 import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.cy.widgetlibrary.base.fragment.FragNoTitleListBase;
-import com.cy.widgetlibrary.view.MenuPopup;
-import com.cy.widgetlibrary.view.MenuPopupItem;
+import com.cy.widgetlibrary.view.PopupMenuWindow;
+import com.cy.widgetlibrary.view.PopupMenuItem;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -64,7 +64,7 @@ public class FragCustomAlbumList extends FragNoTitleListBase implements View.OnC
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.frag_user_define_album_list;
     }
 
@@ -81,12 +81,12 @@ public class FragCustomAlbumList extends FragNoTitleListBase implements View.OnC
         createAlbumButton = findView(R.id.btnCreateAlbum);
         emptyView = (RelativeLayout) findView(R.id.view_empty);
         emptyImage = (ImageView) findView(R.id.view_empty_img);
-        pullListView.setOnItemClickListener(this);
+        refreshListView.setOnItemClickListener(this);
         createAlbumButton.setOnClickListener(this);
-        pullListView.setEmptyView(emptyView);
-        ((ListView) pullListView.getRefreshableView()).setOnItemLongClickListener(new AlbumItemLongClickListener(this));
-        pullListView.setMode(PullToRefreshBase.Mode.BOTH);
-        pullListView.setOnRefreshListener(new AlbumListRefreshListener(this));
+        refreshListView.setEmptyView(emptyView);
+        ((ListView) refreshListView.getRefreshableView()).setOnItemLongClickListener(new AlbumItemLongClickListener(this));
+        refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+        refreshListView.setOnRefreshListener(new AlbumListRefreshListener(this));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class FragCustomAlbumList extends FragNoTitleListBase implements View.OnC
         // The adapter wraps the albums list itself, so clearing or filling that list followed by
         // notifyDataSetChanged updates the rows.
         albumAdapter = new AlbumListAdapter(activity, albums);
-        pullListView.setAdapter(albumAdapter);
+        refreshListView.setAdapter(albumAdapter);
         emptyImage.setImageResource(R.drawable.no_collect_data);
         emptyView.setOnClickListener(this);
         loadAlbums();
@@ -106,7 +106,7 @@ public class FragCustomAlbumList extends FragNoTitleListBase implements View.OnC
         }
         // Registers the bus listener. It is removed in onDestroyView, and the two must stay paired
         // so the destroyed view is not updated.
-        de.greenrobot.event.c.a().a(busListener);
+        de.greenrobot.event.EventBus.getDefault().register(busListener);
     }
 
     /**
@@ -139,9 +139,9 @@ public class FragCustomAlbumList extends FragNoTitleListBase implements View.OnC
     }
 
     private void showDeleteMenu(View view, final MsgEntity.AlbumInfo item) {
-        MenuPopup erBsMenu = new MenuPopup(activity, true);
-        erBsMenu.addItem(new MenuPopupItem(0, "删除", 0));
-        erBsMenu.setOnItemSelectedListener(new AlbumDeleteConfirmListener(this, item));
+        PopupMenuWindow erBsMenu = new PopupMenuWindow(activity, true);
+        erBsMenu.addItem(new PopupMenuItem(0, "删除", 0));
+        erBsMenu.setOnItemClickListener(new AlbumDeleteConfirmListener(this, item));
         erBsMenu.show(view);
     }
 
@@ -190,7 +190,7 @@ public class FragCustomAlbumList extends FragNoTitleListBase implements View.OnC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        de.greenrobot.event.c.a().d(busListener);
+        de.greenrobot.event.EventBus.getDefault().unregister(busListener);
     }
 
     class AlbumListAdapter extends ItemListAdapter<MsgEntity.AlbumInfo> {

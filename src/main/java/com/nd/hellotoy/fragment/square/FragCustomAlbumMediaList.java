@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.cy.widgetlibrary.base.BaseFragment;
 import com.cy.widgetlibrary.base.BaseFragmentActivity;
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.cy.widgetlibrary.view.ActionMenu;
-import com.cy.widgetlibrary.view.ActionMenuItem;
+import com.cy.widgetlibrary.view.PopupMenuWindow;
+import com.cy.widgetlibrary.view.PopupMenuItem;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.nd.famlink.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -50,14 +50,14 @@ public class FragCustomAlbumMediaList extends FragLocalAlbumDetail {
     @Override
     protected void initView(View root, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.initView(root, inflater, container, savedInstanceState);
-        // Registered here and unregistered in K(). Both must stay paired or the listener keeps
+        // Registered here and unregistered in onDestroy(). Both must stay paired or the listener keeps
         // this fragment reachable from the bus after it is gone.
         EventBus.getDefault().register(albumChangedListener);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(albumChangedListener);
     }
 
@@ -187,10 +187,10 @@ public class FragCustomAlbumMediaList extends FragLocalAlbumDetail {
     }
 
     private void showMediaMenu(View v, MsgEntity.DownloadMedia media) {
-        ActionMenu menu = new ActionMenu(activity, true);
+        PopupMenuWindow menu = new PopupMenuWindow(activity, true);
         // This is the only entry, so the click listener treats any click as a request to remove
         // the media.
-        ActionMenuItem item = new ActionMenuItem(0, "删除", 0);
+        PopupMenuItem item = new PopupMenuItem(0, "删除", 0);
         menu.addItem(item);
         menu.setOnItemClickListener(new MediaRemoveConfirmListener(this, media));
         menu.show(v);
@@ -206,7 +206,7 @@ public class FragCustomAlbumMediaList extends FragLocalAlbumDetail {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -76,8 +76,8 @@ public class FragCustomUploadAlbum extends FragCustomAlbumMediaList {
     protected void initView(View root, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.initView(root, inflater, container, savedInstanceState);
 
-        if (n() != null && n().containsKey(UPLOAD_ITEMS_KEY)) {
-            String line = n().getString(UPLOAD_ITEMS_KEY);
+        if (getArguments() != null && getArguments().containsKey(UPLOAD_ITEMS_KEY)) {
+            String line = getArguments().getString(UPLOAD_ITEMS_KEY);
             Gson gson = new Gson();
             // Items come back from the JSON stored under UPLOAD_ITEMS_KEY. They are wrapped as
             // UploadItem in the same order, and that order sets the upload sequence.
@@ -134,8 +134,8 @@ public class FragCustomUploadAlbum extends FragCustomAlbumMediaList {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
     }
 
     class UploadItemAdapter extends ItemListAdapter<UploadItem> {

@@ -68,14 +68,14 @@ public class FragDownloadToToy extends FragMediaListPage implements FragMusicSqu
         itemsRoot = (ViewGroup) findView(R.id.itemsRoot);
 
         albumItem = new LocalAlbumCommon3Item(activity);
-        albumItem.setLeftText(g(R.string.search_album));
+        albumItem.setLeftText(getString2(R.string.search_album));
         trackItem = new SquareCommon3Item(activity);
         trackItem.setType(1);
-        trackItem.setLeftText(g(R.string.track));
+        trackItem.setLeftText(getString2(R.string.track));
 
         downloadingItem = new SquareCommon3Item(activity);
         downloadingItem.setType(1);
-        downloadingItem.setLeftText(g(R.string.downloading));
+        downloadingItem.setLeftText(getString2(R.string.downloading));
         albumItem.setVisibility(View.GONE);
         trackItem.setVisibility(View.GONE);
         downloadingItem.setVisibility(View.GONE);
@@ -86,13 +86,13 @@ public class FragDownloadToToy extends FragMediaListPage implements FragMusicSqu
 
         emptyView.setVisibility(View.VISIBLE);
         ((ScrollView) refreshScrollView.getRefreshableView()).setFillViewport(true);
-        // ready gates the refreshes triggered by visibility. It is cleared again in j().
+        // ready gates the refreshes triggered by visibility. It is cleared again in onDestroyView().
         ready = true;
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ready = false;
     }
 
@@ -144,8 +144,8 @@ public class FragDownloadToToy extends FragMediaListPage implements FragMusicSqu
             new MediaRangeChangedListener(this);
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(progressListener);
         EventBus.getDefault().unregister(mediaChangedListener);
         VoicePlayer.stop();
@@ -218,9 +218,9 @@ public class FragDownloadToToy extends FragMediaListPage implements FragMusicSqu
     }
 
     @Override
-    public void i() {
-        super.i();
-        // Pausing while visible defers a reload until I() runs again, so data changed elsewhere is
+    public void onStop() {
+        super.onStop();
+        // Pausing while visible defers a reload until onResume() runs again, so data changed elsewhere is
         // picked up on return.
         if (visible) {
             pendingRefresh = true;
@@ -228,12 +228,12 @@ public class FragDownloadToToy extends FragMediaListPage implements FragMusicSqu
     }
 
     @Override
-    public void I() {
+    public void onResume() {
         if (pendingRefresh) {
             pendingRefresh = false;
             reloadAll();
         }
 
-        super.I();
+        super.onResume();
     }
 }

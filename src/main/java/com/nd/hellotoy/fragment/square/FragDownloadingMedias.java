@@ -31,13 +31,13 @@ public class FragDownloadingMedias extends FragBaseMediaList implements FragMusi
         }
 
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        // Registered during title setup and removed in K(). Both calls must remain paired.
+        // Registered during title setup and removed in onDestroy(). Both calls must remain paired.
         EventBus.getDefault().register(mediaRemovedListener);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(mediaRemovedListener);
     }
 

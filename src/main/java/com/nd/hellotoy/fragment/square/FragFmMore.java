@@ -27,7 +27,7 @@ public class FragFmMore extends FragTitleListBase implements View.OnClickListene
 	@Override
 	protected void initView(View view, LayoutInflater inflater, ViewGroup container, Bundle bundle) {
 		super.initView(view, inflater, container, bundle);
-		titleView.setTitle(R.string.more_fm);
+		titleBar.setTitle(R.string.more_fm);
 		// Only pulling from the end is allowed, so the refresh listener serves as "load next
 		// page", not reload.
 		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
@@ -50,13 +50,13 @@ public class FragFmMore extends FragTitleListBase implements View.OnClickListene
 	}
 	
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 	}
 	
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 	
 	final void loadList()

@@ -42,8 +42,8 @@ public class FragLocalAlbumList extends FragNoTitleListBase implements AdapterVi
 	protected void initData(Bundle bundle)
 	{
 		super.initData(bundle);
-		// Registered here and unregistered in K(), so the listener lives as long as the view.
-		EventBus.getDefault().a(albumListener);
+		// Registered here and unregistered in onDestroy(), so the listener lives as long as the view.
+		EventBus.getDefault().register(albumListener);
 		loadLocalAlbums();
 	}
 	
@@ -98,9 +98,9 @@ public class FragLocalAlbumList extends FragNoTitleListBase implements AdapterVi
 	private void openAlbum(long albumId) {
 	}
 	@Override
-	public void K()
+	public void onDestroy()
 	{
-		super.K();
-		EventBus.getDefault().d(albumListener);
+		super.onDestroy();
+		EventBus.getDefault().unregister(albumListener);
 	}
 }

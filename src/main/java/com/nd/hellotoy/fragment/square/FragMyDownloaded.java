@@ -29,7 +29,7 @@ public class FragMyDownloaded extends FragTitlePagerBase implements View.OnClick
 	private boolean showBack = true;
 	
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutId2() {
 		return R.layout.frag_music_square;
 	}
 
@@ -48,8 +48,8 @@ public class FragMyDownloaded extends FragTitlePagerBase implements View.OnClick
 	protected void initView(View view, LayoutInflater inflater, ViewGroup container, Bundle bundle) {
 		super.initView(view, inflater, container, bundle);		
 		tabStrip = (PagerSlidingTabStrip) findView(R.id.vPagerTab);
-		titleView.setTitle("玩具下载");
-		Bundle args = n();
+		titleBar.setTitle("玩具下载");
+		Bundle args = getArguments();
 		if(args != null)
 		{
 			// A missing key reads as false, so any bundle without it hides the back icon.
@@ -60,7 +60,7 @@ public class FragMyDownloaded extends FragTitlePagerBase implements View.OnClick
 		if(!showBack)
 		{
 			// Zero clears the left icon, which hides the back button.
-			titleView.setTxtLeftIcon(0);
+			titleBar.setTxtLeftIcon(0);
 		}
 	}
 
@@ -82,15 +82,15 @@ public class FragMyDownloaded extends FragTitlePagerBase implements View.OnClick
 	
 	public void setupViewPager()
 	{
-		pagerAdapter = new FragPagerAdapter(t(), fragments, titles);
+		pagerAdapter = new FragPagerAdapter(getChildFragmentManager(), fragments, titles);
 		viewPager.setAdapter(pagerAdapter);
 		// Keeps all three pages alive so switching tabs does not rebuild their lists.
 		viewPager.setOffscreenPageLimit(fragments.size());
 		tabStrip.setViewPager(viewPager);
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 		// The index is used as given; it must be 0 to 2 to match the three tabs.
 		viewPager.setCurrentItem(initialPage);
-		viewPager.a(new MyDownloadedPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new MyDownloadedPageChangeListener(this));
 	}
 
 	@Override

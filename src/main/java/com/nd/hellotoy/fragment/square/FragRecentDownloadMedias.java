@@ -32,14 +32,14 @@ public class FragRecentDownloadMedias extends FragBaseMediaList
     		titleBar.setVisibility(View.GONE);
     	}
     	listView.setMode(PullToRefreshBase.Mode.BOTH);
-    	// Registered with the title bar setup and unregistered in K().
-    	EventBus.getDefault().a(eventListener);
+    	// Registered with the title bar setup and unregistered in onDestroy().
+    	EventBus.getDefault().register(eventListener);
     }
 
     @Override
-    public void K() {
-        super.K();
-        EventBus.getDefault().d(eventListener);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(eventListener);
     }
     
     public void setShowBack(boolean show)

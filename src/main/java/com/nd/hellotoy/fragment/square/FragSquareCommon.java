@@ -95,9 +95,9 @@ public class FragSquareCommon extends BaseFragment implements FragMusicSquare.Sq
         itemsRoot.addView(recentItem);
         
         loadAll();
-		// Registered after the first load; every AckEvent reloads the recent lists, and K()
+		// Registered after the first load; every AckEvent reloads the recent lists, and onDestroy()
 		// unregisters first.
-		EventBus.getDefault().a(eventListener);
+		EventBus.getDefault().register(eventListener);
     }
 
 	final void loadAll()
@@ -158,10 +158,10 @@ public class FragSquareCommon extends BaseFragment implements FragMusicSquare.Sq
 	private MediaItemActionHandler menuListener;
 	
 	@Override
-	public void K() {
+	public void onDestroy() {
 		// Unregisters before the base teardown, so no event reaches a fragment being torn down.
-		EventBus.getDefault().d(eventListener);
-		super.K();
+		EventBus.getDefault().unregister(eventListener);
+		super.onDestroy();
 	}
 	
 	private BusEventListener.MainThreadListener eventListener = new BusEventListener.MainThreadListener<Events.AckEvent>()

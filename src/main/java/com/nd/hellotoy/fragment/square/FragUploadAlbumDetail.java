@@ -72,9 +72,9 @@ public class FragUploadAlbumDetail extends FragMediaListPage implements View.OnC
 	@Override
 	protected void initView(View view, LayoutInflater inflater, ViewGroup container, Bundle bundle)
 	{
-		if(n() != null && n().containsKey(KEY_UPLOAD_ITEMS))
+		if(getArguments() != null && getArguments().containsKey(KEY_UPLOAD_ITEMS))
 		{		
-			String json = n().getString(KEY_UPLOAD_ITEMS);
+			String json = getArguments().getString(KEY_UPLOAD_ITEMS);
 			Gson gson = new Gson();
 			Type collectionType = new UploadItemListType(this).getType();
 			@SuppressWarnings("unchecked")
@@ -86,7 +86,7 @@ public class FragUploadAlbumDetail extends FragMediaListPage implements View.OnC
 			// totalCount is fixed here; onItemUploaded compares against it to tell when the last
 			// item is done.
 			totalCount = items.size();
-			albumInfo = gson.fromJson(n().getString(KEY_ALBUM_INFO), MsgEntity.AlbumInfo.class);
+			albumInfo = gson.fromJson(getArguments().getString(KEY_ALBUM_INFO), MsgEntity.AlbumInfo.class);
 		}
 		titleView = (CustomTitleView)findView(R.id.vTitle);
 		coverView = (ImageView)findView(R.id.imgAlbumIcon);
@@ -152,8 +152,8 @@ public class FragUploadAlbumDetail extends FragMediaListPage implements View.OnC
 	};
 	
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 	}
 	
 	/**

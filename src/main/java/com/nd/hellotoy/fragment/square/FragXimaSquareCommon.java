@@ -103,7 +103,7 @@ public class FragXimaSquareCommon extends BaseFragment {
     }
 
     private void loadLikeCount() {
-        long userId = UserSession.getToyId();
+        long userId = UserSession.getCurrentToyId();
         // A toy id of 0 means no toy is bound, so no request is made and the row stays hidden.
         if (userId == 0) {
             return;
@@ -116,7 +116,7 @@ public class FragXimaSquareCommon extends BaseFragment {
 
     private void loadDownloadCount() {
         // A toy id of 0 means no toy is bound, so no request is made and the row stays hidden.
-        long userId = UserSession.getToyId();
+        long userId = UserSession.getCurrentToyId();
         if (userId == 0) {
             return;
         }

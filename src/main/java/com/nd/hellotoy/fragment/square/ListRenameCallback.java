@@ -19,7 +19,7 @@ class ListRenameCallback implements AsyncCallback {
     public void onSuccess() {
         parent.list.hideLoading();
         // Uses the name captured when the request was sent, not whatever the popup holds now.
-        parent.list.titleView.setText(name);
+        parent.list.titleView.setTitle(name);
     }
 
     @Override

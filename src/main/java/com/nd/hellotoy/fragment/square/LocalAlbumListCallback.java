@@ -25,7 +25,7 @@ class LocalAlbumListCallback extends ResultAdapter<ArrayList<MsgEntity.AlbumCoun
             this.list.hasMore = false;
             // The no-more toast appears only past the first page.
             if (this.list.page > 1) {
-                DimenUtils.showToastRes(R.string.no_more_data);
+                DimenUtils.showToast(R.string.no_more_data);
             }
         } else {
             this.list.hasMore = true;

@@ -33,7 +33,7 @@ class LocalAlbumRefreshListener implements PullToRefreshBase.OnRefreshListener2<
             return;
         }
         // No more pages: toast, then stop the indicator after half a second.
-        DimenUtils.showToastRes(R.string.no_more_data);
+        DimenUtils.showToast(R.string.no_more_data);
         ResourceUtils.postDelayed(new StopLocalAlbumLoadMoreRunnable(this), 500L);
     }
 }

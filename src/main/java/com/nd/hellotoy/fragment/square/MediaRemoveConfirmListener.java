@@ -1,13 +1,13 @@
 package com.nd.hellotoy.fragment.square;
 
-import com.cy.widgetlibrary.view.MenuDialog;
-import com.cy.widgetlibrary.view.MenuOption;
+import com.cy.widgetlibrary.view.PopupMenuWindow;
+import com.cy.widgetlibrary.view.PopupMenuItem;
 import com.nd.toy.api.MsgEntity;
 
 /**
  * Only menu option 0 confirms removal.
  */
-class MediaRemoveConfirmListener implements MenuDialog.OnMenuClickListener {
+class MediaRemoveConfirmListener implements PopupMenuWindow.OnItemClickListener {
 
     final FragCustomAlbumMediaList list;
     final MsgEntity.DownloadMedia entry;
@@ -18,8 +18,8 @@ class MediaRemoveConfirmListener implements MenuDialog.OnMenuClickListener {
     }
 
     @Override
-    public void onMenuClick(MenuOption option) {
-        if (option.getIndex() == 0) {
+    public void onItemClick(PopupMenuItem option) {
+        if (option.getId() == 0) {
             list.removeMediaFromAlbum(entry);
         }
     }

@@ -26,7 +26,7 @@ class ShareResultCallback implements AsyncCallback {
         parent.list.shareView.setText("已分享");
         // Removing the icon shows the album as already shared.
         parent.list.shareView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        EventBus.a().e(new Events.LoadEvent());
+        EventBus.getDefault().post(new Events.LoadEvent());
     }
 
     @Override

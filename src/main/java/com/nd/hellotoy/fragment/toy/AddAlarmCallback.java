@@ -4,7 +4,7 @@ import com.nd.famlink.R;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.nd.base.ResourceUtils;
 import com.nd.toy.api.ResultAdapter;
-import com.nd.toy.api.alarm.AlarmSetResponse;
+import com.nd.toy.api.alarm.AlarmSetApi.AlarmSetResponse;
 import com.nd.toy.api.net.ToastUtil;
 
 /**

@@ -21,7 +21,7 @@ class AvatarUploadCallback extends ResultAdapter<MsgEntity.Toy> {
 
     @Override
     public void onSuccess(MsgEntity.Toy ret) {
-        DimenUtils.showToastRes(R.string.avater_update_suc);
+        DimenUtils.showToast(R.string.avater_update_suc);
 
         final FragChildInfo fragment = this.parent.fragment;
         fragment.hasAvatar = true;
@@ -31,6 +31,6 @@ class AvatarUploadCallback extends ResultAdapter<MsgEntity.Toy> {
 
     @Override
     public void onErrorCode(int code) {
-        DimenUtils.showToastRes(R.string.avater_update_fail);
+        DimenUtils.showToast(R.string.avater_update_fail);
     }
 }

@@ -31,6 +31,6 @@ class BindQuitGroupCallback extends ResultAdapter<String> {
     @Override
     public void onErrorCode(int code) {
         // On failure nothing local changes; the user only sees a toast.
-        DimenUtils.showToastRes(R.string.quit_group_fail);
+        DimenUtils.showToast(R.string.quit_group_fail);
     }
 }

@@ -19,7 +19,7 @@ class ConfigTimeoutTask implements Runnable {
      */
     @Override
     public void run() {
-        DimenUtils.showToastRes(R.string.ConfiguredTimeout);
+        DimenUtils.showToast(R.string.ConfiguredTimeout);
         ctrl.cancelConfig();
     }
 }

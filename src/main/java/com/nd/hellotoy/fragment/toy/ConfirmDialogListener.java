@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.toy;
 
 import android.content.DialogInterface;
 
-import com.nd.toy.api.ItemApi;
+import com.nd.toy.api.ToyApi.ItemApi;
 
 /**
  * Positive button of the fragment's confirm dialog.

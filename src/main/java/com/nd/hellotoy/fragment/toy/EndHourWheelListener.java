@@ -5,7 +5,7 @@ import com.nd.hellotoy.view.WheelView;
 /**
  * Stores the selected end hour and then redraws the wheels.
  */
-class EndHourWheelListener implements WheelView.OnValueChangeListener {
+class EndHourWheelListener implements WheelView.OnSelectListener {
     FragToyNightMode fragment;
     EndHourWheelListener(FragToyNightMode fragment) {
         this.fragment = fragment;

@@ -5,7 +5,7 @@ import com.nd.hellotoy.view.WheelView;
 /**
  * Stores the selected end minute and then redraws the wheels.
  */
-class EndMinuteWheelListener implements WheelView.OnValueChangeListener {
+class EndMinuteWheelListener implements WheelView.OnSelectListener {
     FragToyNightMode fragment;
     EndMinuteWheelListener(FragToyNightMode fragment) {
         this.fragment = fragment;

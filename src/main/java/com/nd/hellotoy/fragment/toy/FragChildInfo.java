@@ -18,7 +18,7 @@ import com.cy.widgetlibrary.utils.DimenUtils;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
-import com.nd.hellotoy.event.AckEvent;
+import com.nd.hellotoy.event.Events.AckEvent;
 import com.nd.hellotoy.fragment.FragToy;
 import com.nd.hellotoy.utils.binding.IconManager;
 import com.nd.hellotoy.utils.binding.ImageUtils;
@@ -26,10 +26,10 @@ import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.hellotoy.view.content.GroupNameEditPopup;
 import com.nd.hellotoy.view.content.PopChoosePic;
 import com.nd.hellotoy.view.content.TipsDialog;
-import com.nd.location.LocationHelper;
+import com.nd.location.LocationManager;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.net.ToastUtil;
-import com.nd.toy.api.ItemApi;
+import com.nd.toy.api.ToyApi.ItemApi;
 
 import java.io.File;
 
@@ -132,7 +132,7 @@ public class FragChildInfo extends BaseFragment implements View.OnClickListener 
 
         // With no toy in the arguments, the session toy is used.
         if (toy == null) {
-            toy = UserSession.getToy();
+            toy = UserSession.getCurrentToy();
         }
 
         // 头像
@@ -220,7 +220,7 @@ public class FragChildInfo extends BaseFragment implements View.OnClickListener 
             if (!TextUtils.isEmpty(toy.nickName)) {
                 nicknameText.setText(toy.nickName);
             } else {
-                MsgEntity.User user = UserSession.getUser();
+                MsgEntity.User user = UserSession.getCurrentUser();
                 if (user != null && !TextUtils.isEmpty(user.nickName)) {
                     nicknameText.setText(user.nickName + ResourceUtils.getString(R.string.whos_toy));
                 }
@@ -238,7 +238,7 @@ public class FragChildInfo extends BaseFragment implements View.OnClickListener 
                 hasAvatar = true;
             }
         } else {
-            MsgEntity.User user = UserSession.getUser();
+            MsgEntity.User user = UserSession.getCurrentUser();
             if (user != null && !TextUtils.isEmpty(user.nickName)) {
                 // With no toy, the default nickname is filled only outside binding.
                 if (!isBinding) {
@@ -249,15 +249,15 @@ public class FragChildInfo extends BaseFragment implements View.OnClickListener 
         }
 
         // 请求位置
-        LocationHelper.getInstance().setListener(new LocationCallback(this));
+        LocationManager.getInstance().setListener(new LocationCallback(this));
         // The location result is delivered to LocationCallback.
-        LocationHelper.getInstance().requestLocation();
+        LocationManager.getInstance().start();
 
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -339,7 +339,7 @@ public class FragChildInfo extends BaseFragment implements View.OnClickListener 
      * birthday; the first failure shows a toast and stops.
      */
     final void validateAndSave() {
-        if (UserSession.getToyId() == 0) {
+        if (UserSession.getCurrentToyId() == 0) {
             ToastUtil.showToastRes(R.string.no_toy);
             return;
         }
@@ -361,7 +361,7 @@ public class FragChildInfo extends BaseFragment implements View.OnClickListener 
     private void saveToy() {
         showLoading(ResourceUtils.getString(R.string.wait_hint));
         // The argument toy's id takes priority over the session toy id when a toy is present.
-        long id = UserSession.getToyId();
+        long id = UserSession.getCurrentToyId();
         if (toy != null) {
             id = toy.toyId;
         }
@@ -384,8 +384,8 @@ public class FragChildInfo extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         // The refresh event is posted at most once per instance while binding.
         if (isBinding && !hasNotifiedBound) {
             FragToy.postRefreshEvent(new AckEvent());

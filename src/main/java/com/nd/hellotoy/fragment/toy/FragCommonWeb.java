@@ -45,7 +45,7 @@ public class FragCommonWeb extends FragWebBase {
         titleView.getTxtCenter().setSingleLine();
         // The title is one line, at most 150dp wide, and ends with an ellipsis, so long page
         // titles do not push other views aside.
-        titleView.getTxtCenter().setMaxWidth(DensityUtils.dpToPx(150));
+        titleView.getTxtCenter().setMaxWidth(DensityUtils.dp2px(150));
         titleView.getTxtCenter().setEllipsize(TextUtils.TruncateAt.END);
         // The default title stays when no title argument is given.
         titleView.setTitle(ResourceUtils.getString(R.string.Halo));

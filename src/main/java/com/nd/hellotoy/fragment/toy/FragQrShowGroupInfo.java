@@ -16,7 +16,7 @@ import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.hellotoy.view.CustomCircleImageView;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.AlbumApi;
+import com.nd.toy.api.ToyApi.AlbumApi;
 
 /**
  * Shows a group from a scanned code and lets the user apply to join.
@@ -91,13 +91,13 @@ public class FragQrShowGroupInfo extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 
@@ -132,7 +132,7 @@ public class FragQrShowGroupInfo extends BaseFragment implements View.OnClickLis
 
         // The application text stays empty when no user is in the session.
         String name = "";
-        MsgEntity.User userInfo = UserSession.getUser();
+        MsgEntity.User userInfo = UserSession.getCurrentUser();
         if(userInfo!=null) {
             name = String.format(ResourceUtils.getString(R.string.ApplyToJoinGroupContent), userInfo.nickName);
         }

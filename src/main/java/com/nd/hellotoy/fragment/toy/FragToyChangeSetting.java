@@ -15,7 +15,7 @@ import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.net.ToastUtil;
-import com.nd.toy.api.ItemApi;
+import com.nd.toy.api.ToyApi.ItemApi;
 
 import java.util.ArrayList;
 

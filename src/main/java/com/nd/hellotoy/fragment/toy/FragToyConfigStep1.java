@@ -37,9 +37,9 @@ public class FragToyConfigStep1 extends BaseFragment implements View.OnClickList
         titleView.setTitle(ResourceUtils.getString(R.string.ConfigurationWizard));
         nextButton.setOnClickListener(this);
         // Bad or missing arguments leave the default ADD_TOY in place.
-        if (n() != null) {
+        if (getArguments() != null) {
             try {
-                actionType = (FragToyConfigStep2.ActionType) n().getSerializable(actionTypeKey);
+                actionType = (FragToyConfigStep2.ActionType) getArguments().getSerializable(actionTypeKey);
             } catch (Exception e) {
                 e.printStackTrace();
             }

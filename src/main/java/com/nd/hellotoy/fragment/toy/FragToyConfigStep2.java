@@ -75,9 +75,9 @@ public class FragToyConfigStep2 extends BaseFragment implements View.OnClickList
                 DimenUtils.showToast(R.string.network_connect_error);
             }
         }
-        if (n() != null) {
+        if (getArguments() != null) {
             try {
-                actionType = (ActionType) n().getSerializable(actionTypeKey);
+                actionType = (ActionType) getArguments().getSerializable(actionTypeKey);
             } catch (Exception e) {
                 e.printStackTrace();
             }

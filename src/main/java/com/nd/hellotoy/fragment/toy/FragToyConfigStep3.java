@@ -24,7 +24,7 @@ import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.marvell.wificonfig.WifiConfigurator;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyConfig;
-import com.nd.toy.api.ItemApi;
+import com.nd.toy.api.ToyApi.ItemApi;
 import com.wifi.broadcast.WifiConfigBroadcaster;
 
 import java.nio.ByteBuffer;
@@ -103,11 +103,11 @@ public class FragToyConfigStep3 extends BaseFragment implements View.OnClickList
     protected void initData(Bundle savedInstanceState) {
         // If reading arguments throws, configuration never starts and the page stays on its
         // loading animation.
-        if (n() != null) {
+        if (getArguments() != null) {
             try {
-                wifiSsid = n().getString(wifiSsidKey);
-                wifiPsw = n().getString(wifiPswKey);
-                actionType = (FragToyConfigStep2.ActionType) n().getSerializable(actionTypeKey);
+                wifiSsid = getArguments().getString(wifiSsidKey);
+                wifiPsw = getArguments().getString(wifiPswKey);
+                actionType = (FragToyConfigStep2.ActionType) getArguments().getSerializable(actionTypeKey);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
@@ -164,14 +164,14 @@ public class FragToyConfigStep3 extends BaseFragment implements View.OnClickList
     }
 
     private void scheduleConfigSend(String ssid, String psw, String configInfo) {
-        timeoutHandler.delay(new SendConfigTask(this, ssid, psw, configInfo), 5000);
+        timeoutHandler.schedule(new SendConfigTask(this, ssid, psw, configInfo), 5000);
     }
 
     private void scheduleBindCheck(String ssid, String psw, String configInfo) {
         // Seconds since the epoch, truncated to int; it also overwrites the code set by
         // buildConfigInfo.
         bindCode = (int) (System.currentTimeMillis() / 1000);
-        timeoutHandler.delay(new CooeeSendTask(this, ssid, psw), 5000);
+        timeoutHandler.schedule(new CooeeSendTask(this, ssid, psw), 5000);
     }
 
     /**
@@ -180,7 +180,7 @@ public class FragToyConfigStep3 extends BaseFragment implements View.OnClickList
      * total.
      */
     private byte[] buildBindPacket(String ssid) {
-        MsgEntity.User user = UserSession.getUser();
+        MsgEntity.User user = UserSession.getCurrentUser();
         int ssidLen = 0;
         if (!TextUtils.isEmpty(ssid)) {
             ssidLen = ssid.length();
@@ -206,7 +206,7 @@ public class FragToyConfigStep3 extends BaseFragment implements View.OnClickList
 
     private String buildConfigInfo() {
         String configInfo = "";
-        MsgEntity.User session = UserSession.getUser();
+        MsgEntity.User session = UserSession.getCurrentUser();
         if (session != null && actionType != null) {
             String userId = String.valueOf(session.userId);
             // The same code goes into the config string and is later looked up by queryBindCode,
@@ -239,7 +239,7 @@ public class FragToyConfigStep3 extends BaseFragment implements View.OnClickList
     }
 
     private void startBindPolling() {
-        searchTimer.scheduleAtFixedRate(new ConfigStopTask(this), searchDelayMs, searchPeriodMs);
+        searchTimer.schedule(new ConfigStopTask(this), searchDelayMs, searchPeriodMs);
     }
 
     public void onConfigSuccess() {

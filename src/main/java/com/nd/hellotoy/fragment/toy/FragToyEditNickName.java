@@ -16,7 +16,7 @@ import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.utils.binding.ClickThrottle;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.hellotoy.view.ClearableEditTextWithIcon;
-import com.nd.toy.api.ItemApi;
+import com.nd.toy.api.ToyApi.ItemApi;
 
 /**
  * 修改玩具昵称
@@ -50,9 +50,9 @@ public class FragToyEditNickName extends BaseFragment implements View.OnClickLis
     @Override
     protected void initData(Bundle savedInstanceState) {
         // A missing argument leaves the old name empty, so any non-empty input counts as a change.
-        if (n() != null) {
+        if (getArguments() != null) {
             try {
-                oldNickName = n().getString(oldNickNameKey);
+                oldNickName = getArguments().getString(oldNickNameKey);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -14,6 +14,7 @@ import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.nd.famlink.R;
 import com.nd.hellotoy.utils.AppUtils;
 import com.nd.toy.api.ToyApi;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * 玩具信息
@@ -60,7 +61,7 @@ public class FragToyInfo extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadToyDetail() {
-        ToyApi.ItemApi.getToyMeta(AppUtils.userSession.getCurrentToyId(), new VersionInfoCallback(this));
+        ToyApi.ItemApi.getToyMeta(UserSession.getCurrentToyId(), new VersionInfoCallback(this));
     }
 
     @Override
@@ -69,7 +70,7 @@ public class FragToyInfo extends BaseFragment implements View.OnClickListener {
             case R.id.rlHardwareVersion:
                 // Only the group owner may open the ROM version screen; anyone else gets a toast
                 // and stays here.
-                if (AppUtils.userSession.isGroupOwner()) {
+                if (UserSession.isGroupOwner()) {
                     startFragment(FragToyRomVersion.class);
                 } else {
                     DimenUtils.showToast("您不是群主,无法进行操作");
@@ -90,8 +91,8 @@ public class FragToyInfo extends BaseFragment implements View.OnClickListener {
     private void showToyId() {
         // An id of 0 or below is treated as no toy. The text keeps whatever it showed before, or
         // the layout default.
-        if (AppUtils.userSession.getCurrentToyId() > 0) {
-            toyIdText.setText(String.valueOf(AppUtils.userSession.getCurrentToyId()));
+        if (UserSession.getCurrentToyId() > 0) {
+            toyIdText.setText(String.valueOf(UserSession.getCurrentToyId()));
         }
     }
 

@@ -33,6 +33,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * 玩具列表
@@ -63,17 +64,17 @@ public class FragToyList extends FragTitleListBase implements AdapterView.OnItem
         super.initData(args);
         // Snapshot of the selected toy when the list opens. notifyToySwitchIfChanged compares
         // against it, so it must be taken before any selection is made.
-        currentToyId = AppUtils.userSession.getCurrentToyId();
+        currentToyId = UserSession.getCurrentToyId();
         // 使用本地数据初始化
-        MsgEntity.GroupDetial groupDetial = AppUtils.userSession.getGroupDetail();
+        MsgEntity.GroupDetial groupDetial = UserSession.getGroupDetail();
         if (groupDetial != null && groupDetial.toyList != null) {
             // Cached group data fills the list at once; loadToys below then asks the server. With
             // no cached group the list starts empty and shows only the add row.
             toys.addAll(groupDetial.toyList);
         }
         adapter = new ToyListAdapter(activity, toys);
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(this);
+        refreshListView.setAdapter(adapter);
+        refreshListView.setOnItemClickListener(this);
 
         // 然后通过接口拿到服务器数据
         loadToys();
@@ -83,7 +84,7 @@ public class FragToyList extends FragTitleListBase implements AdapterView.OnItem
     }
 
     public void updateCurrentToyId() {
-        currentToyId = AppUtils.userSession.getCurrentToyId();
+        currentToyId = UserSession.getCurrentToyId();
     }
 
     public void onToyListRefreshed() {
@@ -112,7 +113,7 @@ public class FragToyList extends FragTitleListBase implements AdapterView.OnItem
     public void refreshToys() {
         // Resetting the snapshot here means a later back press or tap only posts a refresh for
         // switches made after this call.
-        currentToyId = AppUtils.userSession.getCurrentToyId();
+        currentToyId = UserSession.getCurrentToyId();
         loadToys();
     }
 
@@ -121,7 +122,7 @@ public class FragToyList extends FragTitleListBase implements AdapterView.OnItem
             for (MsgEntity.Toy toy : toys) {
                 // Only the toy matching the session's current id is renamed. The event itself
                 // carries no toy id.
-                if (toy.toyId == AppUtils.userSession.getCurrentToyId()) {
+                if (toy.toyId == UserSession.getCurrentToyId()) {
                     toy.nickName = event.text;
                 }
             }
@@ -176,7 +177,7 @@ public class FragToyList extends FragTitleListBase implements AdapterView.OnItem
                 nameTextView.setText(toy.nickName);
                 // The check mark follows the session's current toy, not the snapshot in
                 // currentToyId.
-                checkStatusView.setBackgroundResource(AppUtils.userSession.getCurrentToyId() == toy.toyId ? R.drawable.icon_day_check
+                checkStatusView.setBackgroundResource(UserSession.getCurrentToyId() == toy.toyId ? R.drawable.icon_day_check
                         : android.R.color.transparent);
             }
             return convertView;
@@ -187,7 +188,7 @@ public class FragToyList extends FragTitleListBase implements AdapterView.OnItem
 
     private DisplayImageOptions buildImageOptions() {
         return ImageLoaderUtils.getInstance()
-                .createDisplayOptions(R.drawable.icon_default_head, R.drawable.icon_default_head, R.drawable.icon_load_image_failed);
+                .buildOptions(R.drawable.icon_default_head, R.drawable.icon_default_head, R.drawable.icon_load_image_failed);
     }
 
     // -----------------------------------------
@@ -202,7 +203,7 @@ public class FragToyList extends FragTitleListBase implements AdapterView.OnItem
         if (toys.size() == c) {
             // 最后一项为添加项
             // 判断是否拥有群
-            if (AppUtils.userSession.getGroupDetail() != null && !AppUtils.userSession.isGroupOwner()) {
+            if (UserSession.getGroupDetail() != null && !UserSession.isGroupOwner()) {
                 final TipsDialog tipsDialog = new TipsDialog(activity, new ListContentListener(this));
                 tipsDialog.setButtonTexts(ResourceUtils.getString(R.string.sure), ResourceUtils.getString(R.string.Cancle));
                 tipsDialog.show(ResourceUtils.getString(R.string.attention), ResourceUtils.getString(R.string.QuitGroupDescription));
@@ -215,7 +216,7 @@ public class FragToyList extends FragTitleListBase implements AdapterView.OnItem
             adapter.setSelectedPosition(c);
             // The session is updated before the drawer event and the switch check, so both see the
             // new toy.
-            AppUtils.userSession.setCurrentToyId(toys.get(c).toyId);
+            UserSession.setCurrentToyId(toys.get(c).toyId);
             FragToy.postDrawerEvent(false);
             notifyToySwitchIfChanged();
         }
@@ -238,7 +239,7 @@ public class FragToyList extends FragTitleListBase implements AdapterView.OnItem
     final void notifyToySwitchIfChanged() {
         // A refresh is posted only when the session toy differs from the snapshot. Picking the
         // same toy again posts nothing.
-        boolean toySwitched = currentToyId != AppUtils.userSession.getCurrentToyId();
+        boolean toySwitched = currentToyId != UserSession.getCurrentToyId();
         if (toySwitched) {
             // 发送切换玩具消息
             FragToy.postRefreshEvent(new Events.AckEvent());
@@ -249,7 +250,7 @@ public class FragToyList extends FragTitleListBase implements AdapterView.OnItem
      * 获取群组信息
      */
     final void loadGroupDetail() {
-        MsgEntity.GroupDetial groupDetial = AppUtils.userSession.getGroupDetail();
+        MsgEntity.GroupDetial groupDetial = UserSession.getGroupDetail();
         // With no cached group nothing is fetched and the callback never runs.
         if (groupDetial != null) {
             GroupManager.getInstance().fetchGroupName(groupDetial.groupId, new ListQuitGroupCallback(this));

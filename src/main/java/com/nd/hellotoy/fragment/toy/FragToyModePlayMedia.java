@@ -30,7 +30,7 @@ import com.nd.hellotoy.fragment.album.FragRecAlbum;
 import com.nd.hellotoy.group.join.StatusCache;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.ItemApi;
+import com.nd.toy.api.ToyApi.ItemApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,8 +153,8 @@ public class FragToyModePlayMedia extends BaseFragment implements View.OnClickLi
      * made while it was away.
      */
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         updateMediaInfo();
     }
 
@@ -163,10 +163,10 @@ public class FragToyModePlayMedia extends BaseFragment implements View.OnClickLi
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
-        if (n() != null) {
+        if (getArguments() != null) {
             try {
-                volume = n().getInt(KEY_VOLUME);
-                playing = n().getBoolean(KEY_PLAY_STATUS);
+                volume = getArguments().getInt(KEY_VOLUME);
+                playing = getArguments().getBoolean(KEY_PLAY_STATUS);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -197,11 +197,11 @@ public class FragToyModePlayMedia extends BaseFragment implements View.OnClickLi
 
         playButton.setImageResource(playing ? R.drawable.btn_media_pause_selector : R.drawable.btn_play_selector);
 
-        // Registered here and unregistered in K(). Any new listener must be added in both places
+        // Registered here and unregistered in onDestroy(). Any new listener must be added in both places
         // or it leaks past the fragment.
-        de.greenrobot.event.c.a().a(volumeListener);
-        de.greenrobot.event.c.a().a(refreshListener);
-        de.greenrobot.event.c.a().a(statusListener);
+        de.greenrobot.event.EventBus.getDefault().register(volumeListener);
+        de.greenrobot.event.EventBus.getDefault().register(refreshListener);
+        de.greenrobot.event.EventBus.getDefault().register(statusListener);
     }
 
     /**
@@ -231,7 +231,7 @@ public class FragToyModePlayMedia extends BaseFragment implements View.OnClickLi
     };
 
     private void setupControlTouch() {
-        DimenUtils.addSizeListener(controlLayout, new PlayMediaSizeListener(this));
+        DimenUtils.observeSize(controlLayout, new PlayMediaSizeListener(this));
     }
 
     /**
@@ -325,7 +325,7 @@ public class FragToyModePlayMedia extends BaseFragment implements View.OnClickLi
             long mediaId = StatusCache.getInstance().getTimeByUser();
             // Fetches the album's item list. The listener gets the current track and album ids to
             // mark the playing item.
-            ItemApi.listToyFeedSince(UserSession.getToyId(), 1, 1, albumId, new AlbumLoadListener(this,mediaId,albumId));
+            ItemApi.listToyFeedSince(UserSession.getCurrentToyId(), 1, 1, albumId, new AlbumLoadListener(this,mediaId,albumId));
         }
     }
 
@@ -336,7 +336,7 @@ public class FragToyModePlayMedia extends BaseFragment implements View.OnClickLi
     private void removeFromAlbum(long content, final long albumId) {
         List<Long> mediaIds = new ArrayList<>();
         mediaIds.add(content);
-        ItemApi.batchUpdateToys(UserSession.getToyId(),
+        ItemApi.batchUpdateToys(UserSession.getCurrentToyId(),
                 albumId,
                 mediaIds,
                 new AlbumDownloadCallback(this,albumId));
@@ -355,7 +355,7 @@ public class FragToyModePlayMedia extends BaseFragment implements View.OnClickLi
 
         showLoading(ResourceUtils.getString(R.string.wait_hint));
         // The volume is sent as a decimal string under the "volume" key, e.g. 45 becomes "45".
-        ItemApi.searchToyItems(UserSession.getToyId(),
+        ItemApi.searchToyItems(UserSession.getCurrentToyId(),
                 "volume",
                 "" + vol,
                 new MediaModeCallback(this));
@@ -369,7 +369,7 @@ public class FragToyModePlayMedia extends BaseFragment implements View.OnClickLi
         // reply.
         final boolean wasPlaying = playing;
 
-        ItemApi.getToySummary(UserSession.getToyId(),
+        ItemApi.getToySummary(UserSession.getCurrentToyId(),
                     action,
                     new PlayMediaCallback(this,action,wasPlaying));
     }
@@ -422,19 +422,19 @@ public class FragToyModePlayMedia extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void K() {
-        super.K();
-        de.greenrobot.event.c.a().d(volumeListener);
-        de.greenrobot.event.c.a().d(refreshListener);
-        de.greenrobot.event.c.a().d(statusListener);
+    public void onDestroy() {
+        super.onDestroy();
+        de.greenrobot.event.EventBus.getDefault().unregister(volumeListener);
+        de.greenrobot.event.EventBus.getDefault().unregister(refreshListener);
+        de.greenrobot.event.EventBus.getDefault().unregister(statusListener);
     }
 
     public static void postVolumeEvent(int vol) {
-        de.greenrobot.event.c.a().e(new VolumeEvent(vol));
+        de.greenrobot.event.EventBus.getDefault().post(new VolumeEvent(vol));
     }
 
     public static void postRefreshEvent() {
-        de.greenrobot.event.c.a().e(new RefreshEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new RefreshEvent());
     }
 
     /**

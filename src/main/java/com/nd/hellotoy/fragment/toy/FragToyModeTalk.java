@@ -14,7 +14,7 @@ import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.utils.binding.PageLoader;
 import com.nd.hellotoy.utils.binding.UserSession;
-import com.nd.toy.api.ItemApi;
+import com.nd.toy.api.ToyApi.ItemApi;
 import com.nd.toy.api.request.ToyStatusRequest;
 
 /**
@@ -38,7 +38,7 @@ public class FragToyModeTalk extends BaseFragment implements View.OnClickListene
     private PageLoader timer;
 
     /**
-     * Runs on a 5-minute schedule until K() cancels the timer.
+     * Runs on a 5-minute schedule until onDestroy() cancels the timer.
      */
     private Runnable timerTask = new TalkRefreshRunnable(this);
 
@@ -75,7 +75,7 @@ public class FragToyModeTalk extends BaseFragment implements View.OnClickListene
     protected void initData(Bundle savedInstanceState) {
         // This screen always shows the TALK mode resources.
         mode = FragToyMode.ToyMode.TALK;
-        deviceId = UserSession.getToyId();
+        deviceId = UserSession.getCurrentToyId();
 
         refreshMode();
 
@@ -88,8 +88,8 @@ public class FragToyModeTalk extends BaseFragment implements View.OnClickListene
      * Cancels the timer so the task stops once the fragment is torn down.
      */
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         if (timer != null) {
             timer.cancel();
         }
@@ -105,8 +105,8 @@ public class FragToyModeTalk extends BaseFragment implements View.OnClickListene
      * was.
      */
     @Override
-    public void b(boolean isVisibleToUser) {
-        super.b(isVisibleToUser);
+    public void onUserVisibleChanged(boolean isVisibleToUser) {
+        super.onUserVisibleChanged(isVisibleToUser);
         if (isVisibleToUser) {
             AnimationDrawable animationDrawable = null;
             try {

@@ -14,7 +14,7 @@ import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.bs.toy.BsToy;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.hellotoy.view.WheelView;
-import com.nd.toy.api.ItemApi;
+import com.nd.toy.api.ToyApi.ItemApi;
 
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ public class FragToyNightMode extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        deviceId = UserSession.getToyId();
+        deviceId = UserSession.getCurrentToyId();
 
         period = new BsToy.TimePeriod();
         // The request is asynchronous. The wheels below show the default period until the reply

@@ -14,7 +14,7 @@ import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.ItemApi;
+import com.nd.toy.api.ToyApi.ItemApi;
 
 /**
  * 固件的版本号显示；
@@ -58,7 +58,7 @@ public class FragToyRomVersion extends BaseFragment implements View.OnClickListe
 
 
     private void requestLatestVersion() {
-        ItemApi.getToyMeta(UserSession.getToyId(), new RomVersionCallback(this));
+        ItemApi.getToyMeta(UserSession.getCurrentToyId(), new RomVersionCallback(this));
     }
 
     /**
@@ -67,7 +67,7 @@ public class FragToyRomVersion extends BaseFragment implements View.OnClickListe
     private void startUpdate() {
         if (latestRom != null) {
             progressDialog.setMessage(ResourceUtils.getString(R.string.wait_hint));
-            ItemApi.searchToys(UserSession.getToyId(),
+            ItemApi.searchToys(UserSession.getCurrentToyId(),
                     latestRom.version,
                     new UpgradeCommandCallback(this));
         }

@@ -31,7 +31,7 @@ import com.nd.toy.api.ToyApi;
 import java.io.File;
 
 /**
- * Toy settings screen. Actions that edit the toy are gated on UserSession.u(); when it is false
+ * Toy settings screen. Actions that edit the toy are gated on UserSession.isGroupOwner(); when it is false
  * they show a toast instead of opening a page.
  */
 public class FragToySetting extends BaseFragment implements View.OnClickListener {
@@ -77,9 +77,9 @@ public class FragToySetting extends BaseFragment implements View.OnClickListener
 
 		toyInfoLayout = (RelativeLayout) findView(R.id.rlToyInfo);
 		friendLayout = (RelativeLayout) findView(R.id.rlFriend);
-		// AppConfig.a() also picks the friend page in onClick, so the row is hidden exactly in the
+		// AppConfig.isFzx() also picks the friend page in onClick, so the row is hidden exactly in the
 		// case where FragFellowList would have opened.
-		if (!AppConfig.a()) {
+		if (!AppConfig.isFzx()) {
 			friendLayout.setVisibility(View.GONE);
 		}
     
@@ -99,7 +99,7 @@ public class FragToySetting extends BaseFragment implements View.OnClickListener
 		// Shows the cached nickname at once. The server reply from refreshToy in onFragmentShow
 		// may replace it later. The text is left unchanged when there is no toy or the name is
 		// empty.
-		MsgEntity.Toy toy = UserSession.j();
+		MsgEntity.Toy toy = UserSession.getCurrentToy();
 		if (toy != null && !TextUtils.isEmpty(toy.nickName)) {
 			nicknameView.setText(toy.nickName);
 		}
@@ -107,9 +107,9 @@ public class FragToySetting extends BaseFragment implements View.OnClickListener
   
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		// The unbind button is hidden when UserSession.u() is false. showUnbindDialog also refuses
+		// The unbind button is hidden when UserSession.isGroupOwner() is false. showUnbindDialog also refuses
 		// to run when the toy id is 0.
-		if (!UserSession.u()) {
+		if (!UserSession.isGroupOwner()) {
 			unbindButton.setVisibility(View.GONE);
 		}
 	}
@@ -124,15 +124,15 @@ public class FragToySetting extends BaseFragment implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rlToyAvatar:
-			if (!UserSession.u()) {
-				DimenUtils.a("只有群主才能修改信息哦~");
+			if (!UserSession.isGroupOwner()) {
+				DimenUtils.showToast("只有群主才能修改信息哦~");
 				break;
 			}
 			startFragment(FragChildInfo.class);
 			break;
 		case R.id.ivToyAvatar:
-			if (!UserSession.u()) {
-				DimenUtils.a("只有群主才能修改头像哦");
+			if (!UserSession.isGroupOwner()) {
+				DimenUtils.showToast("只有群主才能修改头像哦");
 				break;
 			}
 			PopChoosePic.show(activity, new ChooseBackgroundClickListener(this), new TakePhotoClickListener(this));
@@ -147,24 +147,24 @@ public class FragToySetting extends BaseFragment implements View.OnClickListener
 			startFragment(FragToyChangeSetting.class);
 			break;
 		case R.id.tvAlarm: //=======闹钟
-			if (!UserSession.u()) {
-				DimenUtils.a("您不是群主,无法进行操作");
+			if (!UserSession.isGroupOwner()) {
+				DimenUtils.showToast("您不是群主,无法进行操作");
 				break;
 			}
 
 			startFragment(FragToyAlarmList.class);
 			break;
 		case R.id.tvTheme: //=======提示音乐
-			if (!UserSession.u()) {
-				DimenUtils.a("您不是群主,无法进行操作");
+			if (!UserSession.isGroupOwner()) {
+				DimenUtils.showToast("您不是群主,无法进行操作");
 				break;
 			}
 
 			startFragment(FragToyTipsMusic.class);
 			break;
 		case R.id.tvSleep: //=======夜间模式
-			if (!UserSession.u()) {
-				DimenUtils.a("您不是群主,无法进行操作");
+			if (!UserSession.isGroupOwner()) {
+				DimenUtils.showToast("您不是群主,无法进行操作");
 				break;
 			}
 
@@ -174,7 +174,7 @@ public class FragToySetting extends BaseFragment implements View.OnClickListener
 			startFragment(FragToyInfo.class);
 			break;
 		case R.id.rlFriend:
-			if (AppConfig.a()) {
+			if (AppConfig.isFzx()) {
 				startFragment(FragFriendListFzx.class);
 			} else {
 				startFragment(FragFellowList.class);
@@ -186,7 +186,7 @@ public class FragToySetting extends BaseFragment implements View.OnClickListener
 			showUnbindDialog();
 			break;
 		case R.id.rlToyQrCode:
-			startFragment(FragQrShowToyInfo.class, FragQrShowToyInfo.createArguments(UserSession.j()));
+			startFragment(FragQrShowToyInfo.class, FragQrShowToyInfo.createArguments(UserSession.getCurrentToy()));
 			break;
 		default:
 			break;
@@ -228,7 +228,7 @@ public class FragToySetting extends BaseFragment implements View.OnClickListener
 	private void uploadAvatar(String path) {
 		File file = new File(path);
 		if (TextUtils.isEmpty(path) || !file.exists()) {
-			DimenUtils.a(R.string.send_img_fail);
+			DimenUtils.showToast(R.string.send_img_fail);
 			return;
 		}
 		IconManager.getInstance().downloadIcon(file, new ImageUploadCallback(this));
@@ -240,23 +240,23 @@ public class FragToySetting extends BaseFragment implements View.OnClickListener
 	}
 
 	private void showUnbindDialog() {
-		final long toyId = UserSession.c();
+		final long toyId = UserSession.getCurrentToyId();
 		// 0 is the id removeToyById stores when it clears the session, so no dialog opens without
 		// a current toy.
 		if (toyId == 0L) {
 			return;
 		}
 		TipsDialog dialog = new TipsDialog(activity, new UnbindItemListener(this, toyId));
-		String tip = ResourceUtils.a(R.string.SureUnbindToy);
+		String tip = ResourceUtils.getString(R.string.SureUnbindToy);
 		dialog.setButtonsEnabled(true);
-		dialog.show(ResourceUtils.a(R.string.Unbind_toy), tip);
+		dialog.show(ResourceUtils.getString(R.string.Unbind_toy), tip);
 	}
 
 	private void removeToyById(long toyId) {
-		MsgEntity.GroupDetial gd = UserSession.g();
+		MsgEntity.GroupDetial gd = UserSession.getGroupDetail();
 		// The current id is reset before the search. It stays 0 when the group detail or its list
 		// is missing, or when the list ends up empty.
-		UserSession.a(0L);
+		UserSession.setCurrentToyId(0L);
 		if (gd != null && gd.toyList != null) {
 			try {
 				for (MsgEntity.Toy toy : gd.toyList) {
@@ -264,14 +264,14 @@ public class FragToySetting extends BaseFragment implements View.OnClickListener
 					// modified list would throw ConcurrentModificationException.
 					if (toy.toyId == toyId) {
 						gd.toyList.remove(toy);
-						UserSession.a(gd);
+						UserSession.saveGroupDetail(gd);
 						break;
 					}
 				}
 				// The first remaining toy becomes current. For example, removing 5 from [5, 8]
 				// selects 8.
 				if (gd.toyList.size() > 0) {
-					UserSession.a( gd.toyList.get(0).toyId );
+					UserSession.setCurrentToyId( gd.toyList.get(0).toyId );
 				}
 			} catch (Exception e) {
 			}

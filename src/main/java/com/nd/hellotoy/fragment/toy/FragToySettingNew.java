@@ -30,7 +30,7 @@ import com.nd.toy.api.ToyApi;
 import java.io.File;
 
 /**
- * Newer settings screen. Rows that need UserSession.u() are hidden rather than toasted. Night mode
+ * Newer settings screen. Rows that need UserSession.isGroupOwner() are hidden rather than toasted. Night mode
  * state is read from the server and edited through a result page.
  */
 public class FragToySettingNew extends BaseFragment implements View.OnClickListener {
@@ -123,19 +123,19 @@ public class FragToySettingNew extends BaseFragment implements View.OnClickListe
    * 向服务器提交请求，修改夜间模式设置
    */
   private void updateNightMode(long toyId, String status, String time) {
-    showLoading(ResourceUtils.a(R.string.update_setting));
+    showLoading(ResourceUtils.getString(R.string.update_setting));
     // The requested time is handed to the callback together with the request.
     ToyApi.ItemApi.searchToyItems(toyId, status, time, new NightModeSetCallback2(this, time));
   }
 
   @Override
   protected void initData(Bundle savedInstanceState) {
-    long toyId = UserSession.c();
+    long toyId = UserSession.getCurrentToyId();
     queryNightMode(toyId);
 
-    // When UserSession.u() is false, owner-only rows and their divider lines are hidden. The arrow
+    // When UserSession.isGroupOwner() is false, owner-only rows and their divider lines are hidden. The arrow
     // drawables are stripped from the name texts.
-    if (!UserSession.u()) {
+    if (!UserSession.isGroupOwner()) {
       childInfoLayout.setVisibility(View.GONE);
       alarmLayout.setVisibility(View.GONE);
       nightModeLayout.setVisibility(View.GONE);
@@ -164,8 +164,8 @@ public class FragToySettingNew extends BaseFragment implements View.OnClickListe
     Bundle bundle;
     switch (v.getId()) {
     case R.id.rlToyAvatar:
-      if (UserSession.u()) {
-        // When UserSession.u() is false, tapping the avatar row does nothing, with no toast.
+      if (UserSession.isGroupOwner()) {
+        // When UserSession.isGroupOwner() is false, tapping the avatar row does nothing, with no toast.
         PopChoosePic.show(activity, new ChooseBackgroundClickListener2(this), new TakePhotoClickListener2(this));
       }
       break;
@@ -182,7 +182,7 @@ public class FragToySettingNew extends BaseFragment implements View.OnClickListe
       showUnbindDialog();
       break;
     case R.id.rlToyQrCode:
-      startFragment(FragQrShowToyInfo.class, FragQrShowToyInfo.createArguments(UserSession.j()));
+      startFragment(FragQrShowToyInfo.class, FragQrShowToyInfo.createArguments(UserSession.getCurrentToy()));
       break;
     case R.id.rlWifi:
       startFragment(FragToyConfigStep1.class, FragToyConfigStep1.createArguments(FragToyConfigStep2.ActionType.UPDATE_CONFIG));  
@@ -252,7 +252,7 @@ public class FragToySettingNew extends BaseFragment implements View.OnClickListe
   private void uploadAvatar(String path) {
     File file = new File(path);
     if (TextUtils.isEmpty(path) || !file.exists()) {
-      DimenUtils.a(R.string.send_img_fail);
+      DimenUtils.showToast(R.string.send_img_fail);
       return;
     }
     IconManager.getInstance().downloadIcon(file, new ImageUploadCallback2(this));
@@ -265,14 +265,14 @@ public class FragToySettingNew extends BaseFragment implements View.OnClickListe
   
   // handler for unbinding toy
   private void showUnbindDialog() {
-    final long toyId = UserSession.c();
+    final long toyId = UserSession.getCurrentToyId();
     if (toyId == 0L) {
       return;
     }
     TipsDialog dialog = new TipsDialog(activity, new UnbindItemListener2(this, toyId));
-    String tip = ResourceUtils.a(R.string.SureUnbindToy);
+    String tip = ResourceUtils.getString(R.string.SureUnbindToy);
     dialog.setButtonsEnabled(true);
-    dialog.show(ResourceUtils.a(R.string.Unbind_toy), tip);
+    dialog.show(ResourceUtils.getString(R.string.Unbind_toy), tip);
   }
 
   /**
@@ -320,28 +320,28 @@ public class FragToySettingNew extends BaseFragment implements View.OnClickListe
     suppressCheckChange = true;
     // NightModeResetRunnable clears the flag after 1000 ms. Check changes within that second are
     // ignored.
-    ResourceUtils.a(new NightModeResetRunnable(this), 1000L);
+    ResourceUtils.postDelayed(new NightModeResetRunnable(this), 1000L);
 }
   
   /**
    * 将指定的toy设置记录清除
    */
   private void removeToyById(long toyId) {
-    MsgEntity.GroupDetial gd = UserSession.g();
+    MsgEntity.GroupDetial gd = UserSession.getGroupDetail();
     // Same clearing rule as the older screen: the id is 0 unless a toy remains, and then the first
     // one becomes current.
-    UserSession.a(0L);
+    UserSession.setCurrentToyId(0L);
     if (gd != null && gd.toyList != null) {
       try {
         for (MsgEntity.Toy toy : gd.toyList) {
           if (toy.toyId == toyId) {
             gd.toyList.remove(toy);
-            UserSession.a(gd);
+            UserSession.saveGroupDetail(gd);
             break;
           }
         }
         if (gd.toyList.size() > 0) {
-          UserSession.a(gd.toyList.get(0).toyId);
+          UserSession.setCurrentToyId(gd.toyList.get(0).toyId);
         }
       } catch (Exception e) {
       }

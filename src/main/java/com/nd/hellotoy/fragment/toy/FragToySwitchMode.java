@@ -41,13 +41,13 @@ public class FragToySwitchMode extends FragTitleListBase implements AdapterView.
 	@Override
 	protected void initView(View rootView, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.initView(rootView, inflater, container, savedInstanceState);
-		titleView.setTitle(R.string.ModeChange);
+		titleBar.setTitle(R.string.ModeChange);
 	}
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		super.initData(savedInstanceState);
-		toyId = UserSession.c();
+		toyId = UserSession.getCurrentToyId();
 		// Without a toy the list stays empty and no query is sent.
 		if (toyId == 0L) {
 			return;
@@ -55,15 +55,15 @@ public class FragToySwitchMode extends FragTitleListBase implements AdapterView.
 
 		// The order here must match the positions in updateCheckedMode: 0 music, 1 story, 2 talk,
 		// 3 chat, 4 voice change.
-		modeItems.add(new ModeItem(ResourceUtils.a(R.string.MusicMode), MODE_MUSIC));
-		modeItems.add(new ModeItem(ResourceUtils.a(R.string.StoryMode), MODE_STORY));
-		modeItems.add(new ModeItem(ResourceUtils.a(R.string.IntercomMode), MODE_TALK));
+		modeItems.add(new ModeItem(ResourceUtils.getString(R.string.MusicMode), MODE_MUSIC));
+		modeItems.add(new ModeItem(ResourceUtils.getString(R.string.StoryMode), MODE_STORY));
+		modeItems.add(new ModeItem(ResourceUtils.getString(R.string.IntercomMode), MODE_TALK));
 		modeItems.add(new ModeItem("智能聊天", MODE_CHAT));
 		modeItems.add(new ModeItem("变声模式", MODE_CHCNAGE));
 		
 		modeAdapter = new ModeAdapter(activity, modeItems);
-		listView.setAdapter(modeAdapter);
-		listView.setOnItemClickListener(this);
+		refreshListView.setAdapter(modeAdapter);
+		refreshListView.setOnItemClickListener(this);
 
 		loadModes();
 	}
@@ -106,8 +106,8 @@ public class FragToySwitchMode extends FragTitleListBase implements AdapterView.
 	}
 
 	// reads the "mode" field of the query result and refreshes the checked item
-	private void parseMode(com.google.gson.r json) {
-		currentMode = MsgEntity.ToyStatusMode.match(json.c("mode").j());
+	private void parseMode(com.google.gson.JsonObject json) {
+		currentMode = MsgEntity.ToyStatusMode.match(json.get("mode").getAsInt());
 		updateCheckedMode();
 	}
 
@@ -115,8 +115,8 @@ public class FragToySwitchMode extends FragTitleListBase implements AdapterView.
 	 * 向服务器请求切换模式
 	 */
 	private void switchMode(String title, int mode) {
-		showLoading(ResourceUtils.a(R.string.wait_hint));
-		EventTracker.a(activity, "mode_change");
+		showLoading(ResourceUtils.getString(R.string.wait_hint));
+		EventTracker.trackEvent(activity, "mode_change");
 		ToyApi.ItemApi.getToyPage(toyId, mode, new ModeChangeCallback(this));
 	}
 	

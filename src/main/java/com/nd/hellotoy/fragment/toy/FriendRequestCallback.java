@@ -17,7 +17,7 @@ class FriendRequestCallback extends ProgressCallback<Long> {
 
     @Override
     public void onSuccess(Long ret) {
-        DimenUtils.showToastText("申请已发出，等待对方同意");
+        DimenUtils.showToast("申请已发出，等待对方同意");
         if (this.parent.parent.fragment.naviToFriend) {
             this.parent.parent.fragment.startFragment(FragFriendListFzx.class);
         }
@@ -28,9 +28,9 @@ class FriendRequestCallback extends ProgressCallback<Long> {
     public void onFailure(int code, String msg) {
         // Code 2300 is treated as sent, with the same toast, navigation and goBack.
         if (code != 2300) {
-            DimenUtils.showToastText(msg);
+            DimenUtils.showToast(msg);
         } else {
-            DimenUtils.showToastText("申请已发出，等待对方同意");
+            DimenUtils.showToast("申请已发出，等待对方同意");
             if (this.parent.parent.fragment.naviToFriend) {
                 this.parent.parent.fragment.startFragment(FragFriendListFzx.class);
             }

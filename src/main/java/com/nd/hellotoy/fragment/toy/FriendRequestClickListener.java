@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.nd.hellotoy.utils.binding.UserSession;
-import com.nd.toy.api.ZoneApi;
+import com.nd.toy.api.ToyApi.ZoneApi;
 
 class FriendRequestClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class FriendRequestClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final long myToyId = UserSession.getCurrentToyId();
         if (myToyId == this.parent.fragment.toyId) {
-            DimenUtils.showToastText("亲，玩具不能和自己成为小伙伴哦~");
+            DimenUtils.showToast("亲，玩具不能和自己成为小伙伴哦~");
         } else {
             // Friend requests to the session's own toy are refused above; only other toys reach
             // here.

@@ -6,7 +6,7 @@ import com.nd.famlink.R;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.nd.hellotoy.utils.binding.IconManager;
 import com.nd.hellotoy.utils.binding.UserSession;
-import com.nd.toy.api.ItemApi;
+import com.nd.toy.api.ToyApi.ItemApi;
 
 /**
  * After the image upload, saves its URL as the toy's avatar.
@@ -41,6 +41,6 @@ class ImageSendCallback implements IconManager.IconCallback {
 
     @Override
     public void onFailure() {
-        DimenUtils.showToastRes(R.string.send_img_fail);
+        DimenUtils.showToast(R.string.send_img_fail);
     }
 }

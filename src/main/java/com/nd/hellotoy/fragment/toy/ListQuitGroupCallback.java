@@ -32,6 +32,6 @@ class ListQuitGroupCallback extends ResultAdapter<String> {
 
     @Override
     public void onErrorCode(int code) {
-        DimenUtils.showToastRes(R.string.quit_group_fail);
+        DimenUtils.showToast(R.string.quit_group_fail);
     }
 }

@@ -15,17 +15,17 @@ class LocationCallback extends LocationManager.LocationListener {
     }
 
     @Override
-    public void onCoordinates(double latitude, double longitude) {
+    public void onCoordinateChanged(double longitude, double latitude) {
 
     }
 
     @Override
-    public void onLocationReceived(BDLocation location) {
+    public void onReceiveLocation(BDLocation location) {
         this.fragment.avatarPath = location.getCity();
         this.fragment.remark = location.getAddrStr();
         this.fragment.weight = location.getLongitude();
         this.fragment.height = location.getLatitude();
         // After the first fix, no more callbacks are received.
-        LocationManager.stopLocation();
+        LocationManager.stop();
     }
 }

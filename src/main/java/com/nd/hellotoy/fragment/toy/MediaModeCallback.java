@@ -19,14 +19,14 @@ class MediaModeCallback extends ResultAdapter<String> {
     @Override
     public void onSuccess(String s) {
         ctrl.hideLoading();
-        DimenUtils.showToastRes(R.string.ChangeSuccess);
+        DimenUtils.showToast(R.string.ChangeSuccess);
         ctrl.ignoreProgressChange = true;
     }
 
     @Override
     public void onErrorCode(int errCode) {
         ctrl.hideLoading();
-        DimenUtils.showToastRes(R.string.ChangeFail);
+        DimenUtils.showToast(R.string.ChangeFail);
         FragToyModePlayMedia.applyVolume(ctrl, ctrl.volume);
     }
 }

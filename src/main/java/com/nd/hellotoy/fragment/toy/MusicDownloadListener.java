@@ -17,12 +17,12 @@ class MusicDownloadListener implements AsyncCallback{
 
     @Override
     public void onSuccess() {
-        DownloadHelper.notifySuccess(this.parent.fragment.activity);
+        DownloadHelper.showDownloadStarted(this.parent.fragment.activity);
     }
 
     @Override
     public void onFailure(int code, String message) {
         // The failure message is shown as given; the code is not used.
-        DimenUtils.showToastText(message);
+        DimenUtils.showToast(message);
     }
 }

@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.toy;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.hellotoy.view.content.TipsDialog;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.ItemApi;
+import com.nd.toy.api.ToyApi.ItemApi;
 
 /**
  * Dialog actions for a music item: the result requests detail, and the action switches theme.

@@ -18,12 +18,12 @@ class MusicPlayListener implements AsyncCallback{
 
     @Override
     public void onSuccess() {
-        DownloadHelper.notifySuccess(this.parent.fragment.activity);
+        DownloadHelper.showDownloadStarted(this.parent.fragment.activity);
     }
 
     @Override
     public void onFailure(int code, String message) {
         // The code is ignored; only the message text is shown.
-        DimenUtils.showToastText(message);
+        DimenUtils.showToast(message);
     }
 }

@@ -23,7 +23,7 @@ class NickNameSaveCallback extends ResultAdapter<MsgEntity.Toy> {
     @Override
     public void onSuccess(MsgEntity.Toy s) {
         ctrl.loadingDialog.close();
-        DimenUtils.showToastRes(R.string.ChangeSuccess);
+        DimenUtils.showToast(R.string.ChangeSuccess);
 
         // Broadcasts the new nickname to ToyNameTextView.
         ToyNameTextView.post(nickName);
@@ -35,6 +35,6 @@ class NickNameSaveCallback extends ResultAdapter<MsgEntity.Toy> {
     @Override
     public void onErrorCode(int errCode) {
         ctrl.loadingDialog.close();
-        DimenUtils.showToastRes(R.string.ChangeFail);
+        DimenUtils.showToast(R.string.ChangeFail);
     }
 }

@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 
 import com.cy.widgetlibrary.utils.DimenUtils;
 
-class PlayMediaSizeListener implements DimenUtils.SizeCallback {
+class PlayMediaSizeListener implements DimenUtils.OnSizeChangedListener {
 
     final FragToyModePlayMedia ctrl;
 

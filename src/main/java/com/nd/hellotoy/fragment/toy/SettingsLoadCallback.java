@@ -33,20 +33,20 @@ class SettingsLoadCallback extends ResultAdapter<ArrayList<MsgEntity.ToySetting>
                         if ("volume".equals(setting.name)) {
                             // The JSON key read matches the setting name, for example "volume"
                             // inside the volume entry.
-                            ctrl.volumeLevel = setting.value.c("volume").j();
+                            ctrl.volumeLevel = setting.value.get("volume").getAsInt();
                         } else if ("light".equals(setting.name)) {
-                            ctrl.lightMode = setting.value.c("light").j();
+                            ctrl.lightMode = setting.value.get("light").getAsInt();
                         } else if ("repeatPlay".equals(setting.name)) {
-                            ctrl.repeatPlay = setting.value.c("repeatPlay").j();
+                            ctrl.repeatPlay = setting.value.get("repeatPlay").getAsInt();
                         } else if ("loopPlay".equals(setting.name)) {
-                            ctrl.loopPlay = setting.value.c("loopPlay").j();
+                            ctrl.loopPlay = setting.value.get("loopPlay").getAsInt();
                         } else if ("ptt".equals(setting.name)) {
-                            ctrl.ptt= setting.value.c("ptt").j();
+                            ctrl.ptt= setting.value.get("ptt").getAsInt();
                         } else if ("agility".equals(setting.name)) {
-                            ctrl.agility= setting.value.c("agility").j();
+                            ctrl.agility= setting.value.get("agility").getAsInt();
                         } else if ("powerkey".equals(setting.name)) {
                             // The server name "powerkey" is stored in changeMode.
-                            ctrl.changeMode= setting.value.c("powerkey").j();
+                            ctrl.changeMode= setting.value.get("powerkey").getAsInt();
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import com.nd.hellotoy.view.WheelView;
 /**
  * Stores the selected start hour; intermediate values during scrolling are ignored.
  */
-class StartHourWheelListener implements WheelView.OnValueChangeListener{
+class StartHourWheelListener implements WheelView.OnSelectListener{
     FragToyNightMode fragment;
     StartHourWheelListener(FragToyNightMode fragment) {
         this.fragment = fragment;

@@ -5,7 +5,7 @@ import com.nd.hellotoy.view.WheelView;
 /**
  * Stores the selected start minute; values seen while scrolling are ignored.
  */
-class StartMinuteWheelListener implements WheelView.OnValueChangeListener {
+class StartMinuteWheelListener implements WheelView.OnSelectListener {
     FragToyNightMode fragment;
     StartMinuteWheelListener(FragToyNightMode fragment) {
         this.fragment = fragment;

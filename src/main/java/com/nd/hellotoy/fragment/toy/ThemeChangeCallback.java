@@ -7,7 +7,7 @@ import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.album.ErrorMessages;
 import com.nd.toy.api.net.ToastUtil;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Result callback for a theme change; on success it broadcasts the new status mode.
@@ -27,9 +27,9 @@ class ThemeChangeCallback extends ResultAdapter<String> {
         if (mode == 1) {
             // The status event is posted on the event bus so that other screens can update their
             // mode.
-            c.a().e(new Events.StatusEvent(StatusMode.PLAY_MEDIA));
+            EventBus.getDefault().post(new Events.StatusEvent(StatusMode.PLAY_MEDIA));
         } else {
-            c.a().e(new Events.StatusEvent(StatusMode.PLAY_STORY));
+            EventBus.getDefault().post(new Events.StatusEvent(StatusMode.PLAY_STORY));
         }
     }
 

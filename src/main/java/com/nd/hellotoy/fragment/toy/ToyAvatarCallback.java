@@ -22,13 +22,13 @@ class ToyAvatarCallback extends ResultAdapter<MsgEntity.Toy> {
 
     @Override
     public void onSuccess(MsgEntity.Toy ret) {
-        DimenUtils.showToastRes(R.string.avater_update_suc);
+        DimenUtils.showToast(R.string.avater_update_suc);
         // Posts the URL captured at construction, not anything read from ret.
         ToyHeadImageView.post(this.avatarUrl);
     }
 
     @Override
     public void onErrorCode(int code) {
-        DimenUtils.showToastRes(R.string.avater_update_fail);
+        DimenUtils.showToast(R.string.avater_update_fail);
     }
 }

@@ -46,6 +46,6 @@ class ToyInfoCallback extends ResultAdapter<MsgEntity.Toy>{
     @Override
     public void onErrorCode(int code) {
         this.fragment.hideLoading();
-        DimenUtils.showToastText("查询玩具信息失败");
+        DimenUtils.showToast("查询玩具信息失败");
     }
 }

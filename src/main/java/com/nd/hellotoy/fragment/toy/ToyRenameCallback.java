@@ -19,7 +19,7 @@ class ToyRenameCallback extends ResultAdapter<MsgEntity.Toy> {
 
     @Override
     public void onSuccess(MsgEntity.Toy ret) {
-        DimenUtils.showToastRes(R.string.ChangeSuccess);
+        DimenUtils.showToast(R.string.ChangeSuccess);
         // Posted before goBack so the previous screen shows the new name.
         FragToy.postRefreshEvent(new Events.AckEvent());
 
@@ -28,6 +28,6 @@ class ToyRenameCallback extends ResultAdapter<MsgEntity.Toy> {
 
     @Override
     public void onErrorCode(int code) {
-        DimenUtils.showToastRes(R.string.ChangeFail);
+        DimenUtils.showToast(R.string.ChangeFail);
     }
 }

@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.ximalaya;
 import com.nd.hellotoy.view.CommonAlbumItemView;
 import com.nd.widgetres.model.AlbumItem;
 
-class AlbumItemClickListener implements CommonAlbumItemView.OnAlbumClickListener {
+class AlbumItemClickListener implements CommonAlbumItemView.AlbumClickListener {
     final FragXimaSearchMedia owner;
 
     AlbumItemClickListener(FragXimaSearchMedia owner) {

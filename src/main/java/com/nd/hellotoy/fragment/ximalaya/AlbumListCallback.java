@@ -1,7 +1,7 @@
 package com.nd.hellotoy.fragment.ximalaya;
 
 import com.nd.toy.api.MsgEntity;
-import com.nd.xima.api.ResultCallback;
+import com.nd.widgetres.XimalayaApi.ResultCallback;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ class BatchDownloadCallback extends ResultCallback<List<MediaDownloadResponse>> 
 
     @Override
     public void onSuccess(List<MediaDownloadResponse> r) {
-        DownloadHelper.checkStorage(owner.activity);
+        DownloadHelper.showDownloadStarted(owner.activity);
         // The page count grows by the number of requested items, even when the response is empty.
         owner.setPageCount(owner.getPageCount() + items.size());
         if (r != null && r.size() > 0) {

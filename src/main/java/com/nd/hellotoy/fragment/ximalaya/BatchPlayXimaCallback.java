@@ -24,6 +24,6 @@ class BatchPlayXimaCallback implements ResponseCallback {
 
     @Override
     public void onFailure(int i, String s) {
-        DownloadHelper.showError(i, owner.getString2(R.string.PlayFail));
+        DownloadHelper.showPlayError(i, owner.getString2(R.string.PlayFail));
     }
 }

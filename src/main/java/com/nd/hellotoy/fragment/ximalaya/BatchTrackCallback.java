@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.ximalaya;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.nd.entity.MediaMsgItem;
 import com.nd.hellotoy.fragment.ximalaya.util.MediaConverter;
-import com.nd.xima.api.ResultCallback;
+import com.nd.widgetres.XimalayaApi.ResultCallback;
 import com.ximalaya.ting.android.opensdk.model.track.TrackList;
 
 import java.util.List;

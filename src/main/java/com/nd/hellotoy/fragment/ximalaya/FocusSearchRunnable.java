@@ -1,6 +1,6 @@
 package com.nd.hellotoy.fragment.ximalaya;
 
-import com.nd.hellotoy.utils.binding.ActivityStack;
+import com.nd.hellotoy.utils.common.KeyboardUtils;
 
 class FocusSearchRunnable implements Runnable {
     final FragXimaSearchMedia owner;
@@ -13,6 +13,6 @@ class FocusSearchRunnable implements Runnable {
     public void run() {
         // Focus comes first, so the keyboard opens for the search box.
         this.owner.searchEdit.requestFocus();
-        ActivityStack.showKeyboard(this.owner.searchEdit);
+        KeyboardUtils.showKeyboard(this.owner.searchEdit);
     }
 }

@@ -10,10 +10,11 @@ import com.nd.hellotoy.fragment.base.FragBatchBase;
 import com.nd.hellotoy.fragment.ximalaya.util.MediaConverter;
 import com.nd.hellotoy.utils.AppUtils;
 import com.nd.toy.api.ToyApi;
-import com.nd.toy.api.media.album.AlbumDetailParams;
+import com.nd.toy.api.media.album.AlbumDetailRequest.AlbumDetailParams;
 import com.nd.widgetres.XimalayaApi;
 
 import java.util.List;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * 批量下载--喜玛拉雅
@@ -33,7 +34,7 @@ public class FragBatchDownloadXima extends FragBatchBase
     protected void onAlbumInfoParsed()
     {
         // 额外请求参数
-        String extra = n().getString("extra");
+        String extra = getArguments().getString("extra");
         // extraParams stays null if the "extra" argument is missing, and submitDownload and
         // loadData dereference it, so this must run before either of them.
         extraParams = new Gson().fromJson(extra, Bounds.class);
@@ -44,7 +45,7 @@ public class FragBatchDownloadXima extends FragBatchBase
      */
     private void submitDownload(List<MediaMsgItem> colItems)
     {
-        AlbumDetailParams params = MediaConverter.toPlaylistMessage(AppUtils.UserSession.getToyId(), albumInfo, colItems);
+        AlbumDetailParams params = MediaConverter.toPlaylistMessage(UserSession.getCurrentToyId(), albumInfo, colItems);
         // endTime from the extra parameters is sent as the third-party album id on the submitted
         // playlist.
         params.thirdAid = extraParams.endTime;
@@ -63,8 +64,8 @@ public class FragBatchDownloadXima extends FragBatchBase
     {
         // When the page count calls for it, the user is prompted first and the submission is left
         // to the prompt callback; otherwise the playlist is submitted at once.
-        if (DownloadHelper.shouldPrompt(getPageCount())) {
-            DownloadHelper.prompt(this.activity, new BatchDownloadCallback2(this, colItems));
+        if (DownloadHelper.needConfirm(getPageCount())) {
+            DownloadHelper.confirmDownload(this.activity, new BatchDownloadCallback2(this, colItems));
         } else {// 直接下载
             // 提交歌单
             submitDownload(colItems);
@@ -89,7 +90,7 @@ public class FragBatchDownloadXima extends FragBatchBase
      */
     private void downloadByIds(List<MediaMsgItem> pageList)
     {
-        long userId = AppUtils.UserSession.getToyId();
+        long userId = UserSession.getCurrentToyId();
         // 无玩具时只关闭加载提示
         if (userId == 0L)
         {

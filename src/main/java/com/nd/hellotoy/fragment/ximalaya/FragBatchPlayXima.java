@@ -11,6 +11,7 @@ import com.nd.toy.api.ToyApi;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 public class FragBatchPlayXima extends FragBatchBase {
 
@@ -31,7 +32,7 @@ public class FragBatchPlayXima extends FragBatchBase {
     @Override
     protected void onAlbumInfoParsed() {
         // 额外请求参数
-        String extra = n().getString("extra");
+        String extra = getArguments().getString("extra");
         extraParams = new Gson().fromJson(extra, Bounds.class);
     }
 
@@ -43,13 +44,13 @@ public class FragBatchPlayXima extends FragBatchBase {
             // not numeric.
             pageIdList.add(Long.valueOf(media.mediaId));
         }
-        long userId = AppUtils.UserSession.getToyId();
+        long userId = UserSession.getCurrentToyId();
         ToyApi.StoryApi.rateStories(userId, albumInfo.startTime, albumInfo.endIndex, pageIdList, new BatchPlayXimaCallback(this));
     }
 
     @Override
     protected void loadData() {
-        long userId = AppUtils.UserSession.getToyId();
+        long userId = UserSession.getCurrentToyId();
         // With no bound toy, nothing is requested and the page stays as it is.
         if (userId == 0L)
         {

@@ -56,9 +56,9 @@ public class FragRecommendSearchMediaList extends FragMediaListPage
         listView.setEmptyView(emptyView);
         // searchKey stays null when the fragment has no arguments, and the search is then sent
         // with a null name.
-        if (n() != null)
+        if (getArguments() != null)
         {
-            searchKey = n().getString(SEARCH_KEY);
+            searchKey = getArguments().getString(SEARCH_KEY);
         }
         loadPageCount();
     }
@@ -86,10 +86,10 @@ public class FragRecommendSearchMediaList extends FragMediaListPage
     }
 
     @Override
-    public void K()
+    public void onDestroy()
     {
         // Leaving the page also stops any track that is still playing.
-        super.K();
+        super.onDestroy();
         // 停止播放音乐
         VoicePlayer.stop();
     }

@@ -27,7 +27,7 @@ import com.nd.hellotoy.utils.AppUtils;
 import com.nd.hellotoy.view.CommonMediaItemView;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyApi;
-import com.nd.toy.api.media.album.MediaDownloadResponse;
+import com.nd.toy.api.media.album.MediaDownloadRequest.MediaDownloadResponse;
 import com.nd.widgetres.XimalayaApi;
 import com.nd.widgetres.model.MediaInfo;
 
@@ -36,6 +36,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * 专辑详情----主要调用喜玛拉雅接口
@@ -111,7 +112,7 @@ public class FragXimaAlbumDetail extends FragMediaListPage implements View.OnCli
         // 初始化监听器
         albumDesc.setOnClickListener(this);
 
-        Bundle args = n();
+        Bundle args = getArguments();
         if (args != null) {
             String albumJson = args.getString(ALBUM_INFO_KEY);
             if (!TextUtils.isEmpty(albumJson)) {
@@ -135,8 +136,8 @@ public class FragXimaAlbumDetail extends FragMediaListPage implements View.OnCli
 
         downloadToggle.setOnClickListener(this);
 
-        // This is unregistered in K(), so the two calls must stay paired or the listener leaks.
-        EventBus.getDefault().a(busListener);
+        // This is unregistered in onDestroy(), so the two calls must stay paired or the listener leaks.
+        EventBus.getDefault().register(busListener);
 
         // 获取专辑详情
         loadAlbumInfo();
@@ -151,7 +152,7 @@ public class FragXimaAlbumDetail extends FragMediaListPage implements View.OnCli
         }
         // With no bound toy, the batch-download button and the right title action are hidden
         // whichever mode is set.
-        if (AppUtils.UserSession.getToyId() == 0L) {
+        if (UserSession.getCurrentToyId() == 0L) {
             titleView.getTxtRight().setVisibility(View.GONE);
             batchDownloadView.setVisibility(View.GONE);
         }
@@ -162,9 +163,9 @@ public class FragXimaAlbumDetail extends FragMediaListPage implements View.OnCli
         // The album id is copied into albumExtra, which is passed to the batch pages as their
         // "extra" argument.
         albumExtra.endTime = albumInfo.startTime;
-        if (AppUtils.UserSession.getToyId() != 0L)
+        if (UserSession.getCurrentToyId() != 0L)
         {
-            ToyApi.StoryApi.getStory(AppUtils.UserSession.getToyId(), albumInfo.startTime, new AlbumInfoCallback(this));
+            ToyApi.StoryApi.getStory(UserSession.getCurrentToyId(), albumInfo.startTime, new AlbumInfoCallback(this));
         }
     }
 
@@ -203,17 +204,17 @@ public class FragXimaAlbumDetail extends FragMediaListPage implements View.OnCli
     }
 
     @Override
-    public void I()
+    public void onResume()
     {
-        super.I();
+        super.onResume();
         loadPageCount();
     }
 
     @Override
-    public void K()
+    public void onDestroy()
     {
-        super.K();
-        EventBus.getDefault().d(busListener);
+        super.onDestroy();
+        EventBus.getDefault().unregister(busListener);
         // 停止播放音乐
         VoicePlayer.stop();
     }
@@ -228,7 +229,7 @@ public class FragXimaAlbumDetail extends FragMediaListPage implements View.OnCli
         }
         else if (v == batchDownloadView)
         {
-            if (AppUtils.UserSession.getToyId() == 0L)
+            if (UserSession.getCurrentToyId() == 0L)
             {
                 DimenUtils.showToast(R.string.no_toy);
             }
@@ -242,7 +243,7 @@ public class FragXimaAlbumDetail extends FragMediaListPage implements View.OnCli
         }
         else if (v == batchPlayView)
         {
-            if (AppUtils.UserSession.getToyId() == 0L)
+            if (UserSession.getCurrentToyId() == 0L)
             {
                 DimenUtils.showToast(R.string.no_toy);
             }
@@ -297,7 +298,7 @@ public class FragXimaAlbumDetail extends FragMediaListPage implements View.OnCli
      */
     private void queryDownloadStatus(List<MediaInfo> pageList)
     {
-        long userId = AppUtils.UserSession.getToyId();
+        long userId = UserSession.getCurrentToyId();
         if (userId == 0L)// 无玩具时直接返回
         {
             return;
@@ -318,7 +319,7 @@ public class FragXimaAlbumDetail extends FragMediaListPage implements View.OnCli
     }
 
     final void loadDownloadPage() {
-        long userId = AppUtils.UserSession.getToyId();
+        long userId = UserSession.getCurrentToyId();
         if (userId == 0L) {
             DimenUtils.showToast(R.string.no_toy);
             return;

@@ -64,8 +64,8 @@ public class FragXimaAlbumRankList extends FragTitleListBase implements View.OnC
     {
         // Without arguments tagName stays null, the default title is kept, and the request is sent
         // with a null tag.
-        if (n() != null) {
-            tagName = n().getString(TAG_NAME_KEY);
+        if (getArguments() != null) {
+            tagName = getArguments().getString(TAG_NAME_KEY);
         }
         if (!TextUtils.isEmpty(tagName)) {
             titleBar.setTitle(tagName);
@@ -89,14 +89,14 @@ public class FragXimaAlbumRankList extends FragTitleListBase implements View.OnC
     }
 
     @Override
-    public void I()
+    public void onResume()
     {
-        super.I();
+        super.onResume();
     }
 
     @Override
-    public void K()
+    public void onDestroy()
     {
-        super.K();
+        super.onDestroy();
     }
 }

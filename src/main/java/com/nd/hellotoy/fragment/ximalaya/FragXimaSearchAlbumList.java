@@ -40,8 +40,8 @@ public class FragXimaSearchAlbumList extends FragXimaAlbumRankList
     @Override
     protected void initData(Bundle savedInstanceState)
     {
-        if (n() != null) {
-            searchKey = n().getString(SEARCH_KEY);
+        if (getArguments() != null) {
+            searchKey = getArguments().getString(SEARCH_KEY);
         }
         // The title is fixed and no tag lookup is done, unlike the parent.
         titleBar.setTitle("更多专辑");
@@ -61,14 +61,14 @@ public class FragXimaSearchAlbumList extends FragXimaAlbumRankList
     }
 
     @Override
-    public void I()
+    public void onResume()
     {
-        super.I();
+        super.onResume();
     }
 
     @Override
-    public void K()
+    public void onDestroy()
     {
-        super.K();
+        super.onDestroy();
     }
 }

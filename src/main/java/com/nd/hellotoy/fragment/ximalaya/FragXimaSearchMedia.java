@@ -17,7 +17,6 @@ import com.nd.entity.MediaItem;
 import com.nd.hellotoy.bs.process.VoicePlayer;
 import com.nd.hellotoy.fragment.base.FragMediaListPage;
 import com.nd.hellotoy.fragment.local.LocalMediaActionHandler;
-import com.nd.hellotoy.utils.binding.ActivityStack;
 import com.nd.hellotoy.utils.binding.ClickThrottle;
 import com.nd.hellotoy.view.square.AlbumCommon3Item;
 import com.nd.hellotoy.view.square.SquareCommon3Item;
@@ -30,6 +29,7 @@ import com.nd.widgetres.model.MediaInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nd.hellotoy.utils.common.KeyboardUtils;
 
 /**
  * 搜索页
@@ -121,7 +121,7 @@ public class FragXimaSearchMedia extends FragMediaListPage {
     final void search() {
         // The keyboard is hidden before the throttle check, so even a rejected rapid press still
         // closes it.
-        ActivityStack.hideKeyboard(searchEdit);
+        KeyboardUtils.hideKeyboard(searchEdit);
         if (ClickThrottle.isRapidClick()) {
             return;
         }
@@ -208,8 +208,8 @@ public class FragXimaSearchMedia extends FragMediaListPage {
     private List<MediaItem> toTrackList() {
         List<MediaItem> mediaItems = new ArrayList<MediaItem>();
         for (MediaInfo tks : tracks) {
-            AlbumMediaItem albumMediaItem = new AlbumMediaItem(tks.entityId, tks.title, tks.imageUrl, tks.duration, tks.sourceType);
-            albumMediaItem.setThirdMediaId(tks.thirdMediaId);
+            AlbumMediaItem albumMediaItem = new AlbumMediaItem(tks.mediaId, tks.title, tks.coverUrl, tks.playUrl, tks.downloadStatus);
+            albumMediaItem.setThirdMediaId(tks.trackId);
             albumMediaItem.setAlbum(tks.album);
             mediaItems.add(albumMediaItem);
         }

@@ -177,7 +177,7 @@ public class FragXimalaya extends BaseFragment implements AdapterView.OnItemSele
     }
 
     private void initGallery() {
-        DimenUtils.waitForLayout(gallery, new RandomIndexCallback(this));
+        DimenUtils.observeSize(gallery, new RandomIndexCallback(this));
     }
 
     final void setupGalleryView() {

@@ -33,14 +33,14 @@ class MediaActionListener extends PopMusicAction.MusicActionListener {
                 ToyMediaActions.playMedia(owner.activity, entity);
             }
         } else if (action == PopMusicAction.TrackAction.DOWNLOAD) {
-            if (UserSession.getToyId() == 0) {
+            if (UserSession.getCurrentToyId() == 0) {
                 DimenUtils.showToast(R.string.no_toy);
             } else {
                 ToyMediaActions.playTrack(owner.activity, entity.mediaId,
                         entity.mediaType);
             }
         } else if (action == PopMusicAction.TrackAction.ADD_TO_ALRAM) {
-            if (UserSession.getToyId() == 0) {
+            if (UserSession.getCurrentToyId() == 0) {
                 DimenUtils.showToast(R.string.no_toy);
             } else {
                 ToyMediaActions.uploadAudio(owner.activity, entity);

@@ -13,8 +13,8 @@ import com.nd.hellotoy.fragment.ximalaya.util.MediaConverter;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.hellotoy.view.CommonMediaItemView;
 import com.nd.hellotoy.view.pop.PopMusicAction;
-import com.nd.toy.api.ItemApi;
-import com.nd.toy.api.StoryApi;
+import com.nd.toy.api.ToyApi.ItemApi;
+import com.nd.toy.api.ToyApi.StoryApi;
 
 /**
  * Handles the menu actions of a media row; the status listener is optional.
@@ -39,18 +39,18 @@ public class MediaItemActionHandler implements CommonMediaItemView.MenuListener 
     @Override
     public void onDemand(MediaItem entity) {
         // A toy id of 0 means no toy is bound, so nothing is requested.
-        if (UserSession.getToyId() == 0) {
+        if (UserSession.getCurrentToyId() == 0) {
             DimenUtils.showToast(R.string.no_toy);
             return;
         }
         // The loading overlay is hidden by OnDemandCallback on both success and error.
         activity.showLoadingById(R.string.wait_hint);
-        ItemApi.getToyRecords(UserSession.getToyId(), entity.mediaId, entity.mediaType, new OnDemandCallback(this));
+        ItemApi.getToyRecords(UserSession.getCurrentToyId(), entity.mediaId, entity.mediaType, new OnDemandCallback(this));
     }
 
     @Override
     public void onDownload(MediaItem entity) {
-        if (UserSession.getToyId() == 0) {
+        if (UserSession.getCurrentToyId() == 0) {
             DimenUtils.showToast(R.string.no_toy);
         } else if (entity.downloadStatus == 2) {
             DimenUtils.showToast(R.string.already_in_download_hint);
@@ -62,9 +62,9 @@ public class MediaItemActionHandler implements CommonMediaItemView.MenuListener 
                 if (fragment instanceof FragMediaListPage) {
                     int count = ((FragMediaListPage) fragment).getPageCount();
                     // ask the user first; the download starts from the confirm callback
-                    if (DownloadHelper.needsConfirm(count)) {
+                    if (DownloadHelper.needConfirm(count)) {
                         isDirect = false;
-                        DownloadHelper.showConfirm(activity, new
+                        DownloadHelper.confirmDownload(activity, new
                                 PermissionRetryCallback(this, entity));
                     }
                 }
@@ -80,7 +80,7 @@ public class MediaItemActionHandler implements CommonMediaItemView.MenuListener 
      */
     final void requestDownload(MediaItem entity) {
         AlbumMediaItem albumItem = (AlbumMediaItem) entity;
-        StoryApi.submitStory(MediaConverter.toMediaItemFromThird(UserSession.getToyId(), albumItem.album, albumItem),
+        StoryApi.submitStory(MediaConverter.toMediaItemFromThird(UserSession.getCurrentToyId(), albumItem.album, albumItem),
                 new DownloadStatusCallback(this, entity));
     }
 

@@ -5,7 +5,7 @@ import com.cy.widgetlibrary.utils.DimenUtils;
 /**
  * Takes the screen width as the item width, ignoring the reported size, then rebuilds the gallery.
  */
-class RandomIndexCallback implements DimenUtils.SizeListener {
+class RandomIndexCallback implements DimenUtils.OnSizeChangedListener {
 
     final FragXimalaya fragment;
 

@@ -17,7 +17,7 @@ class RankListCallback extends XimalayaApi.ResultCallback<List<MsgEntity.AlbumCo
 
     @Override
     public void onFailure(int i, String s) {
-        owner.pagerPopup.onRefreshComplete();
+        owner.refreshListView.onRefreshComplete();
         // The loading view is hidden only once, for the request that set loading.
         if (owner.loading) {
             owner.loading = false;
@@ -38,7 +38,7 @@ class RankListCallback extends XimalayaApi.ResultCallback<List<MsgEntity.AlbumCo
         } else {
             owner.hasMore = false;
         }
-        owner.pagerPopup.onRefreshComplete();
+        owner.refreshListView.onRefreshComplete();
         if (owner.loading) {
             owner.loading = false;
             owner.hideLoading();

@@ -12,6 +12,6 @@ class RankListLoadDoneTask implements Runnable {
 
     @Override
     public void run() {
-        listener.owner.pagerPopup.onRefreshComplete();
+        listener.owner.refreshListView.onRefreshComplete();
     }
 }

@@ -38,7 +38,7 @@ class SearchAlbumCallback extends XimalayaApi.ResultCallback<SearchAlbumList> {
             DimenUtils.showToast(R.string.no_more_data);
         }
 
-        this.owner.pagerPopup.onRefreshComplete();
+        this.owner.refreshListView.onRefreshComplete();
         // Loading hides only once, on the first response, whether it succeeds or fails.
         if (this.owner.firstLoad) {
             this.owner.firstLoad = false;
@@ -49,7 +49,7 @@ class SearchAlbumCallback extends XimalayaApi.ResultCallback<SearchAlbumList> {
 
     @Override
     public void onFailure(int errCode, String msg) {
-        this.owner.pagerPopup.onRefreshComplete();
+        this.owner.refreshListView.onRefreshComplete();
         if (this.owner.firstLoad) {
             this.owner.firstLoad = false;
             this.owner.hideLoading();

@@ -1,7 +1,7 @@
 package com.nd.hellotoy.fragment.ximalaya;
 
 import com.nd.widgetres.ModelConverter;
-import com.nd.xima.api.ResultCallback;
+import com.nd.widgetres.XimalayaApi.ResultCallback;
 import com.ximalaya.ting.android.opensdk.model.album.SearchAlbumList;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.nd.hellotoy.fragment.ximalaya;
 
 import com.nd.hellotoy.bs.process.ToyMediaActions;
 import com.nd.widgetres.ModelConverter;
-import com.nd.xima.api.ResultCallback;
+import com.nd.widgetres.XimalayaApi.ResultCallback;
 import com.ximalaya.ting.android.opensdk.model.track.SearchTrackList;
 
 import java.util.List;
@@ -28,7 +28,7 @@ class SearchTrackCallback extends ResultCallback<SearchTrackList> {
         media.hideLoading();
         if (data != null) {
             media.trackCount = data.getTotalCount();
-            List items = ModelConverter.tracksToItems(data, null);
+            List items = ModelConverter.trackListToItems(data, null);
             // only the first three results are kept for the preview
             if (items.size() > 3) {
                 media.tracks.add(items.get(0));

@@ -2,8 +2,8 @@ package com.nd.hellotoy.fragment.ximalaya;
 
 import com.nd.hellotoy.bs.process.ToyMediaActions;
 import com.nd.widgetres.ModelConverter;
-import com.nd.xima.api.ResultCallback;
-import com.nd.xima.model.DataItem;
+import com.nd.widgetres.XimalayaApi.ResultCallback;
+import com.nd.widgetres.model.MediaInfo;
 import com.ximalaya.ting.android.opensdk.model.track.SearchTrackList;
 
 import java.util.List;
@@ -29,7 +29,7 @@ class TrackSearchPageCallback extends ResultCallback<SearchTrackList> {
             fragment.hideLoading();
         }
         if (data != null) {
-            List<DataItem> items = ModelConverter.tracksToItems(data, null);
+            List<MediaInfo> items = ModelConverter.trackListToItems(data, null);
             // a full page of 20 means more pages may follow
             fragment.firstLoad = items.size() >= 20;
             ToyMediaActions.deleteTracks(items,

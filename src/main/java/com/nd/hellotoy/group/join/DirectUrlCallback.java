@@ -1,6 +1,6 @@
 package com.nd.hellotoy.group.join;
 
-import cn.nd.httpcloud.utils.HttpLog;
+import cn.nd.httpcloud.utils.CloudUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -19,7 +19,7 @@ final class DirectUrlCallback extends RequestCallBack<String> {
 			// The response body is dropped; the caller always receives an empty string.
 			callback.onSuccess("");
 		}
-		HttpLog.log("NDCloudHttp", "direct ok");
+		CloudUtils.logInfo("NDCloudHttp", "direct ok");
 	}
 
 	@Override
@@ -28,6 +28,6 @@ final class DirectUrlCallback extends RequestCallBack<String> {
 			// Every transport failure is reported as error code 0.
 			callback.onErrorCode(0);
 		}
-		HttpLog.log("NDCloudHttp", "direct fail");
+		CloudUtils.logInfo("NDCloudHttp", "direct fail");
 	}
 }

@@ -8,11 +8,10 @@ import android.content.IntentFilter;
 import android.os.AsyncTask;
 
 import cn.nd.httpcloud.async.CloudHttp;
-import cn.nd.httpcloud.utils.HttpLog;
+import cn.nd.httpcloud.utils.CloudUtils;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.nd.hellotoy.db.table.MailItem;
-import com.nd.hellotoy.utils.binding.AppContextHolder;
 import com.nd.hellotoy.utils.binding.FileUtils;
 import com.nd.hellotoy.utils.binding.StringUtils;
 import com.nd.hellotoy.utils.binding.UserSession;
@@ -28,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.crud.DataSupport;
+import com.nd.base.ResourceUtils;
 
 public class GroupManager {
 	/**
@@ -205,7 +205,7 @@ public class GroupManager {
 		memberMessage.status = 0;
 		memberMessage.type = "quit";
 		memberResult.message = memberMessage;
-		EventBus.getDefault().e(memberResult);
+		EventBus.getDefault().post(memberResult);
 	}
 
 	public void fetchGroupInfo(long groupId, ResultAdapter<String> callback) {
@@ -229,7 +229,7 @@ public class GroupManager {
 		intentFilter.addAction("broadcast_action_contact_invite_notify");
 		intentFilter.addAction("broadcast_action_apply_join_notify");
 		intentFilter.addAction("broadcast_action_not_exist_group_notify");
-		AppContextHolder.getContext().registerReceiver(notifyReceiver, intentFilter);
+		ResourceUtils.getContext().registerReceiver(notifyReceiver, intentFilter);
 	}
 
 	@SuppressLint("NewApi")
@@ -238,7 +238,7 @@ public class GroupManager {
 		if (url == null || url.isEmpty()) {
 			return;
 		}
-		HttpLog.log("NDCloudHttp", "direct url:" + url);
+		CloudUtils.logInfo("NDCloudHttp", "direct url:" + url);
 		CloudHttp.getInstance().postWithCallback(url,
 				new DirectUrlCallback(result));
 	}

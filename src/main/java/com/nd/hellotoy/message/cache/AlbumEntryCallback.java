@@ -21,7 +21,7 @@ class AlbumEntryCallback extends ResultAdapter<MsgEntity.AlbumInfo> {
             owner.entries.add(m);
         }
 
-        EventBus.getDefault().e(new Events.JoinEvent());
+        EventBus.getDefault().post(new Events.JoinEvent());
     }
 
     @Override

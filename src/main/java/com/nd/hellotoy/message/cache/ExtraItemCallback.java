@@ -21,7 +21,7 @@ class ExtraItemCallback extends ResultAdapter<MsgEntity.Media> {
             owner.extraItems.add(entity);
         }
 
-        de.greenrobot.event.c.a().e(new Events.JoinEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new Events.JoinEvent());
     }
 
     @Override

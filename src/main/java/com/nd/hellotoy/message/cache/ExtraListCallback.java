@@ -22,7 +22,7 @@ class ExtraListCallback extends ResultAdapter<ArrayList<MsgEntity.Media>> {
         if (list != null&& list.size() != 0) {
             owner.extraItems.addAll(list);
 
-            de.greenrobot.event.c.a().e(new Events.JoinEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new Events.JoinEvent());
         }
     }
 

@@ -22,7 +22,7 @@ class ItemCallback extends ResultAdapter<MsgEntity.Album> {
             owner.extraEntities.add(e);
         }
         // The event is posted even when the album is null.
-        de.greenrobot.event.c.a().e(new Events.JoinEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new Events.JoinEvent());
     }
 
     @Override

@@ -21,7 +21,7 @@ class MediaItemCallback extends ResultAdapter<MsgEntity.DownloadMedia> {
             owner.pages.add(m);
         }
 
-        EventBus.getDefault().e(new Events.JoinEvent());
+        EventBus.getDefault().post(new Events.JoinEvent());
     }
 
     @Override

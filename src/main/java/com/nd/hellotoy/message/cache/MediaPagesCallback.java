@@ -25,7 +25,7 @@ class MediaPagesCallback extends ResultAdapter<ArrayList<MsgEntity.DownloadMedia
         }
 
         owner.pages.addAll(m);
-        EventBus.getDefault().e(new Events.JoinEvent());
+        EventBus.getDefault().post(new Events.JoinEvent());
     }
 
     @Override

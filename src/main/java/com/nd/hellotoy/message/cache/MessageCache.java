@@ -1,6 +1,6 @@
 package com.nd.hellotoy.message.cache;
 
-import cn.nd.httpcloud.session.SessionManager;
+import cn.nd.httpcloud.user.SessionManager;
 import com.nd.hellotoy.utils.binding.PageLoader;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity;

@@ -2,7 +2,7 @@ package com.nd.hellotoy.message.cache;
 
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.ActivityApi;
+import com.nd.toy.api.ToyApi.ActivityApi;
 import com.nd.toy.api.album.request.GetAlbum;
 import com.nd.toy.api.media.GetMediaApi;
 

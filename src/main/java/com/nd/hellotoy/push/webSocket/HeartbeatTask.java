@@ -20,13 +20,13 @@ class HeartbeatTask implements Runnable {
     @Override
     public void run() {
 
-        if (owner.client.b() && owner.heartbeatMisses <= 3) {
+        if (owner.client.isConnected() && owner.heartbeatMisses <= 3) {
             owner.sendMessage("{}");
             // The count goes back to 0 only when the server echoes "{}" in SocketCallback.
             ++owner.heartbeatMisses;
             Log.e("PushMsgClientSocket", "web soc heartbeat " + owner.heartbeatMisses);
         } else if (NetworkUtils.isNetworkConnected(ResourceUtils.getContext())) {
-            owner.client.g();
+            owner.client.reconnect();
             Log.e("PushMsgClientSocket", "web soc reconnect ");
             ++PushMsgClientSocket.reconnectCount;
         }

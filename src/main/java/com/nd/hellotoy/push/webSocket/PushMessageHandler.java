@@ -17,7 +17,6 @@ import com.nd.hellotoy.bs.process.NotifyMgr;
 import com.nd.hellotoy.fragment.FragGroupChat;
 import com.nd.hellotoy.fragment.FragToy;
 import com.nd.hellotoy.fragment.chat.FragChatMain;
-import com.nd.hellotoy.utils.binding.AppContextHolder;
 import com.nd.hellotoy.utils.binding.StringUtils;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity;
@@ -112,7 +111,7 @@ public class PushMessageHandler {
 			} else if ("image".equals(type)) {
 				mailMessage.mail.mailType = 2;
 			}
-			EventBus.getDefault().e(
+			EventBus.getDefault().post(
 					new PushInfoEventType.ChatMsgEvent(mailMessage));
 		} else if ("enter".equals(type)) {
 
@@ -122,7 +121,7 @@ public class PushMessageHandler {
 			MsgEntity.Messages.GroupMemberNoticeResult enterOrQuitResult = MsgEntity.Messages.GroupMemberNotice
 					.parse(extras);
 			if (enterOrQuitResult != null) {
-				EventBus.getDefault().e(enterOrQuitResult);
+				EventBus.getDefault().post(enterOrQuitResult);
 			}
 		} else if ("quit".equals(type)) {
 
@@ -132,7 +131,7 @@ public class PushMessageHandler {
 			MsgEntity.Messages.GroupMemberResult quitResult = MsgEntity.Messages.GroupMemberMessage
 					.parse(extras);
 			if (quitResult != null) {
-				EventBus.getDefault().e(quitResult);
+				EventBus.getDefault().post(quitResult);
 			}
 		} else if ("apply".equals(type)) {
 
@@ -158,7 +157,7 @@ public class PushMessageHandler {
 					MsgEntity.Messages.ApplyMessage applyMessage = new MsgEntity.Messages.ApplyMessage();
 					applyMessage.type = "apply";
 					applyMessage.applyInfo = applyInfo;
-					EventBus.getDefault().e(
+					EventBus.getDefault().post(
 							(PushInfoEventType.PushEvent
 									.ofApplyJoin(applyMessage)));
 				}
@@ -167,7 +166,7 @@ public class PushMessageHandler {
 		} else if ("wifi".equals(type)) {
 
 			// 配置wifi
-			EventBus.getDefault().e(PushInfoEventType.PushEvent.ofConfigWifi());
+			EventBus.getDefault().post(PushInfoEventType.PushEvent.ofConfigWifi());
 		} else if ("contact_invite".equals(type)) {
 
 			strNoticeCommand = ResourceUtils.getString(R.string.toy_add_private_req);
@@ -181,7 +180,7 @@ public class PushMessageHandler {
 			targetClass = AtyMain.class;
 			// Overwritten below by optLong, so a push without toy_id reports toyId 0, not the
 			// session toy.
-			long toyId = UserSession.getToyId();
+			long toyId = UserSession.getCurrentToyId();
 
 			try {
 				electricity = jsonExt.optInt("electricity", 0);
@@ -221,7 +220,7 @@ public class PushMessageHandler {
 
 			strNoticeCommand = ResourceUtils.getString(R.string.you_accout_login_in_other_place);
 			if ("doubleLogin".equals(subType)) {
-				EventBus.getDefault().e(
+				EventBus.getDefault().post(
 						new AtyMain.TipEvent(strNoticeCommand));
 			}
 			targetClass = AtyMain.class;
@@ -246,15 +245,15 @@ public class PushMessageHandler {
 			targetClass = AtyMain.class;
 		} else if ("chum_apply".equals(type) || "chum_reply".equals(type)
 				|| "chum_quit".equals(type)) {
-			EventBus.getDefault().e(
+			EventBus.getDefault().post(
 					(PushInfoEventType.PushContent.fromJson(extras)));
 		} else if ("download".equals(type)) {
 
-			EventBus.getDefault().e(
+			EventBus.getDefault().post(
 					(PushInfoEventType.MediaInfo.fromJson(extras)));
 		} else if ("theme".equals(type)) {
 			// 主题
-			EventBus.getDefault().e(
+			EventBus.getDefault().post(
 					(PushInfoEventType.ThemeInfo.parse(extras)));
 		} else {
 			Log.d(TAG, "onReceive - extras not contain key");
@@ -297,7 +296,7 @@ public class PushMessageHandler {
 			Class<? extends BaseFragmentActivity> targetClass,
 			String strNoticeCommand) {
 		NotificationManager nm;
-		nm = (NotificationManager) AppContextHolder
+		nm = (NotificationManager) ResourceUtils
 				.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
 		PendingIntent pi;
@@ -307,7 +306,7 @@ public class PushMessageHandler {
 			// 应用在后台时
 			Intent intent = new Intent();
 			intent.setClass(
-					AppContextHolder.getContext(),
+					ResourceUtils.getContext(),
 					targetClass);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_CLEAR_TOP);

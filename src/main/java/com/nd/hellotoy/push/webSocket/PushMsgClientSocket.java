@@ -5,7 +5,7 @@ import com.nd.hellotoy.utils.binding.StringUtils;
 import com.nd.hellotoy.utils.binding.UserSession;
 
 import de.tavendo.autobahn.WebSocketException;
-import de.tavendo.autobahn.w;
+import de.tavendo.autobahn.WebSocketConnection;
 
 // 使用 websocket 连接进行推送连接
 public class PushMsgClientSocket {
@@ -14,7 +14,7 @@ public class PushMsgClientSocket {
 
     private static PushMsgClientSocket instance = null;
 
-    final w client = new w();
+    final WebSocketConnection client = new WebSocketConnection();
     boolean closing = false;
     boolean connected = false;
     PageLoader scheduler = new PageLoader();
@@ -54,8 +54,8 @@ public class PushMsgClientSocket {
         if (null != scheduler) {
             scheduler.cancel();
         }
-        if (null != client && client.b()) {
-            client.a();
+        if (null != client && client.isConnected()) {
+            client.disconnect();
         }
     }
 
@@ -65,8 +65,8 @@ public class PushMsgClientSocket {
             UserSession.setSocketUrl(wsUrl);
             try {
                 // Skips connecting when already connected; the URL is still saved either way.
-                if (!client.b()) {
-                    client.a(wsUrl, new SocketCallback(this));
+                if (!client.isConnected()) {
+                    client.connect(wsUrl, new SocketCallback(this));
                 }
             } catch (WebSocketException e) {
                 e.printStackTrace();
@@ -79,7 +79,7 @@ public class PushMsgClientSocket {
      */
     final void sendMessage(String json) {
         try {
-            client.b(json);
+            client.sendTextMessage(json);
         } catch (Exception e) {
 
         }

@@ -7,12 +7,12 @@ import com.nd.hellotoy.utils.binding.StringUtils;
 import com.nd.toy.api.ToyApi;
 import com.nd.toy.api.ToyConfig;
 
-import de.tavendo.autobahn.v;
+import de.tavendo.autobahn.WebSocket;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SocketCallback implements v.a {
+class SocketCallback implements WebSocket.ConnectionHandler {
 
     final PushMsgClientSocket owner;
 
@@ -25,7 +25,7 @@ class SocketCallback implements v.a {
      * 1 s later and repeat every 30 s.
      */
     @Override
-    public void a() {
+    public void onOpen() {
         PushMsgClientSocket.reconnectCount = 0;
         owner.heartbeatMisses = 0;
         Log.e("PushMsgClientSocket", "web soc open ");
@@ -34,12 +34,12 @@ class SocketCallback implements v.a {
         owner.sendMessage(conn);
         owner.connected = true;
         if (null != owner.scheduler) {
-            owner.scheduler.scheduleAtFixedRate(owner.heartbeatTask, 1000L, 30000L);
+            owner.scheduler.schedule(owner.heartbeatTask, 1000L, 30000L);
         }
     }
 
     @Override
-    public void a(String message) {
+    public void onTextMessage(String message) {
         // An echoed "{}" is the heartbeat reply and is never passed to the push handler.
         if (!StringUtils.isEmpty(message) && message.equals("{}")) {
             owner.heartbeatMisses = 0;
@@ -70,12 +70,12 @@ class SocketCallback implements v.a {
     }
 
     @Override
-    public void a(byte[] payload) {
+    public void onRawTextMessage(byte[] payload) {
         Log.e("PushMsgClientSocket", "web soc onRawTextMessage ");
     }
 
     @Override
-    public void b(byte[] payload) {
+    public void onBinaryMessage(byte[] payload) {
         Log.e("PushMsgClientSocket", "web soc onBinaryMessage ");
     }
 
@@ -84,7 +84,7 @@ class SocketCallback implements v.a {
      * reconnect, at most once per 3 s window.
      */
     @Override
-    public void a(int code, String reason) {
+    public void onClose(int code, String reason) {
         Log.e("PushMsgClientSocket", "web soc close code:" + code + "reason:" + reason);
         if (owner.closing) {
             return;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
+import com.nd.base.ResourceUtils;
 
 /**
  * 播放音频和音效
@@ -22,7 +23,7 @@ public class AudioPlayer2 {
         if (null == instance) {
             synchronized (AudioPlayer2.class) {
                 if (null == instance) {
-                    instance = new AudioPlayer2(ActivityStack.getContext());
+                    instance = new AudioPlayer2(ResourceUtils.getContext());
                 }
             }
         }

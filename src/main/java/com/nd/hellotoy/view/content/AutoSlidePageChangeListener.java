@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * ViewPager页面改变监听器
  */
-class AutoSlidePageChangeListener implements ViewPager.f {
+class AutoSlidePageChangeListener implements ViewPager.OnPageChangeListener {
     final CustomAutoSildeViewPager pager;
 
     AutoSlidePageChangeListener(CustomAutoSildeViewPager owner) {
@@ -13,7 +13,7 @@ class AutoSlidePageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         // The index is stored so AutoSlideHandler can re-select this page. The indicator may have
         // fewer children than pages, so a missing child is skipped.
         this.pager.currentIndex = arg0;
@@ -23,12 +23,12 @@ class AutoSlidePageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 }

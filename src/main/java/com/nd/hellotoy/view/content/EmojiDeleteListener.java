@@ -15,7 +15,7 @@ class EmojiDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.pager.deleteCallback != null) {
-            adapter.pager.deleteCallback.onDelete();
+            adapter.pager.deleteCallback.onEmojiDelete();
         }
     }
 }

@@ -18,7 +18,7 @@ class EmojiItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.pager.itemClickCallback != null) {
-            adapter.pager.itemClickCallback.onItemClick(emoji);
+            adapter.pager.itemClickCallback.onEmojiItemClick(emoji);
         }
     }
 }

@@ -84,7 +84,7 @@ public abstract class IMBaseItemView extends BaseView {
         // Loaded before the lookup because both the callback and the fallback below need it.
         Drawable defaultDrawable = this.getResources().getDrawable(R.drawable.chat_avatar);
         // The callback holds this view, the item, the target image view and the default drawable.
-        String iconUrl = VoicePlayManager.getInstance().getIcon(item.getSenderId(), item.getSenderType(), new ChatAvatarCallback(this, item, avatarView,defaultDrawable));
+        String iconUrl = VoicePlayManager.getInstance().getIcon(item.getSenderId(), item.getSenderType(), new AvatarLoadCallback(this, item, avatarView,defaultDrawable));
         if (!TextUtils.isEmpty(iconUrl)) {
             ImageLoaderUtils.getInstance().displayImage(iconUrl, avatarView);
         } else {

@@ -72,7 +72,7 @@ public class IMImageSelfItem extends IMBaseItemView {
 		String localUrl = mail.getLocalUrl();
 		File localFile = new File(localUrl);
 		if (localFile.exists()) {
-			imageUrl = ImageLoaderUtils.toLocalUri(localUrl);
+			imageUrl = ImageLoaderUtils.toUri(localUrl);
 		} else {
 			imageUrl = mail.getUrl();
 		}

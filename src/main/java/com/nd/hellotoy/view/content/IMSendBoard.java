@@ -26,7 +26,7 @@ import java.util.Set;
  * Input bar for the chat screen: switches between text and voice modes and opens the emoji and
  * more boards below it.
  */
-public class IMSendBoard extends RelativeLayout implements OnClickListener, OnEmojiDeleteClickListener, OnEmojiItemClickListener {
+public class IMSendBoard extends RelativeLayout implements View.OnClickListener, OnEmojiDeleteClickListener, OnEmojiItemClickListener {
 	
 	private View topLine;
 	private RelativeLayout textInputLayout;
@@ -282,7 +282,7 @@ public class IMSendBoard extends RelativeLayout implements OnClickListener, OnEm
 	
 	@Override
 	public void onEmojiDelete() {
-		editText.delete();
+		editText.deleteEmoji();
 	}
 	
 	@Override

@@ -100,7 +100,7 @@ public class IMVoiceOtherItem extends IMBaseItemView {
 		} else {
 			readIndicator.setVisibility(View.GONE);
 		}
-		nameView.setText(UserSession.getDisplayName(mail.getSenderId()));
+		nameView.setText(UserSession.getNickName(mail.getSenderId()));
 		
 		long userId = mail.getSenderId();
 		// Only the row whose position matches the one playing animates; others are stopped so

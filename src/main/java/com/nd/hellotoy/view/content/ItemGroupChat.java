@@ -72,6 +72,6 @@ public class ItemGroupChat extends BaseView {
      */
     private DisplayImageOptions inflateLayout() {
         return ImageLoaderUtils.getInstance()
-                .getDisplayOptions(R.drawable.group_chat_default_avatar, R.drawable.group_chat_default_avatar, R.drawable.group_chat_default_avatar);
+                .buildOptions(R.drawable.group_chat_default_avatar, R.drawable.group_chat_default_avatar, R.drawable.group_chat_default_avatar);
     }
 }

@@ -58,7 +58,7 @@ public class ItemLostedMedia extends ItemSelectBase {
             nameView.setText(entity.name);
             // Rows get reused, so the animation is restarted or cleared on every bind to match
             // what VoicePlayer is playing now.
-            if (VoicePlayer.isCurrent(entity.mediaId)) {
+            if (VoicePlayer.isCurrentId(entity.mediaId)) {
                 inflateLayout();
                 playIcon.setImageResource(R.drawable.ext_pasue_normal);
             } else {

@@ -19,6 +19,7 @@ import com.nd.hellotoy.fragment.chat.VoicePlayManager;
 import com.nd.hellotoy.utils.AppUtils;
 import com.nd.hellotoy.view.CustomCircleImageView;
 import com.nd.toy.api.MsgEntity;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * Voice message row for the other party; nameText is only set through the Context constructor.
@@ -113,7 +114,7 @@ public class ItemPriTalkOther extends BaseView {
     public void showVoiceAnimation(ImageView view,long sender) {
         if (view != null ) {
             // The drawable side depends on whether the sender is the logged-in user.
-            if(sender == AppUtils.UserSession.getUserId()){
+            if(sender == UserSession.getUserId()){
                 view.setImageDrawable(this.getResources().getDrawable(R.drawable.talk_voice_right));
             }else {
                 view.setImageDrawable(this.getResources().getDrawable(R.drawable.talk_voice_left));
@@ -133,7 +134,7 @@ public class ItemPriTalkOther extends BaseView {
             // Clearing the view animation does not stop a running AnimationDrawable; swapping in
             // the static drawable replaces it.
             view.clearAnimation();
-            if(sender == AppUtils.UserSession.getUserId()){
+            if(sender == UserSession.getUserId()){
                 view.setImageDrawable(this.getResources().getDrawable
                         (R.drawable.voice_right));
             }else {

@@ -17,6 +17,7 @@ import com.nd.base.utils.DateUtils2;
 import com.nd.hellotoy.fragment.chat.VoicePlayManager;
 import com.nd.hellotoy.utils.AppUtils;
 import com.nd.toy.api.MsgEntity;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * Voice message row for the current user; it works like ItemPriTalkOther but has no name or
@@ -100,7 +101,7 @@ public class ItemPriTalkSelf extends BaseView {
 
             // The side is chosen by sender id compared with the session user, even though this row
             // is meant for self.
-            if (sender == AppUtils.UserSession.getUserId()) {
+            if (sender == UserSession.getUserId()) {
                 view.setImageDrawable(this.getResources().getDrawable(R.drawable.talk_voice_right));
             } else {
                 view.setImageDrawable(this.getResources().getDrawable(R.drawable.talk_voice_left));
@@ -118,7 +119,7 @@ public class ItemPriTalkSelf extends BaseView {
         if (view != null &&view != null) {
             // The static drawable replaces the animated one, which ends the frame animation.
             view.clearAnimation();
-            if(sender == AppUtils.UserSession.getUserId()){
+            if(sender == UserSession.getUserId()){
                 view.setImageDrawable(this.getResources().getDrawable
                         (R.drawable.voice_right));
             }else {

@@ -17,6 +17,7 @@ import com.nd.hellotoy.db.table.MailItem;
 import com.nd.hellotoy.fragment.chat.VoicePlayManager;
 import com.nd.hellotoy.utils.AppUtils;
 import com.nd.hellotoy.view.CustomCircleImageView;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 public class ItemVoiceOther extends BaseView{
     private CustomCircleImageView headImage;
@@ -101,7 +102,7 @@ public class ItemVoiceOther extends BaseView{
         } else {
             readableView.setVisibility(GONE);
         }
-        nameText.setText(AppUtils.UserSession.getNameById(mail.getSenderId()));
+        nameText.setText(UserSession.getNickName(mail.getSenderId()));
         final long senderId=mail.getSenderId();
         // Only the row whose index matches the playing index animates; all others are reset so a
         // recycled row never keeps a stale animation.

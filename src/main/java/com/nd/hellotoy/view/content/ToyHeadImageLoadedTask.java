@@ -21,7 +21,7 @@ class ToyHeadImageLoadedTask implements Runnable {
         // The listener is checked when the task runs, not when it was posted. A listener cleared
         // during the 10 ms delay is therefore not called.
         if (this.outer.headImage.imageLoadListener != null) {
-            this.outer.headImage.imageLoadListener.a(this.imageUrl, this.imageView, this.bitmap);
+            this.outer.headImage.imageLoadListener.onLoadingComplete(this.imageUrl, this.imageView, this.bitmap);
         }
     }
 }

@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import de.greenrobot.event.EventBus;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * Circular avatar of the current toy that refreshes whenever a ToyHeadImageEvent is posted.
@@ -41,12 +42,12 @@ public class ToyHeadImageView extends CustomCircleImageView {
      * there is no group detail or no matching toy.
      */
     private static void updateIcon(String icon){
-        MsgEntity.GroupDetial me = AppUtils.UserSession.getGroupDetail();
+        MsgEntity.GroupDetial me = UserSession.getGroupDetail();
         if(me!=null){
             for(MsgEntity.Toy t:me.toyList){
-                if(t.toyId== AppUtils.UserSession.getCurrentToyId()){
+                if(t.toyId== UserSession.getCurrentToyId()){
                     t.icon=icon;
-                    AppUtils.UserSession.saveGroupDetail(me);
+                    UserSession.saveGroupDetail(me);
                     break;
                 }
             }
@@ -66,7 +67,7 @@ public class ToyHeadImageView extends CustomCircleImageView {
         // Registration is undone in onDetachedFromWindow; a view built but never attached stays
         // registered.
         EventBus.getDefault().register(busListener);
-        MsgEntity.Toy toy= AppUtils.UserSession.getCurrentToy();
+        MsgEntity.Toy toy= UserSession.getCurrentToy();
         // The default head is shown first so the view is not blank while loading or when the toy
         // has no icon.
         setImageResource(R.drawable.icon_default_head);
@@ -76,7 +77,7 @@ public class ToyHeadImageView extends CustomCircleImageView {
     }
 
     private DisplayImageOptions getOption(){
-        return ImageLoaderUtils.getInstance().createOptions(R.drawable.icon_default_head, R.drawable.icon_default_head, R.drawable.icon_load_image_failed);
+        return ImageLoaderUtils.getInstance().buildOptions(R.drawable.icon_default_head, R.drawable.icon_default_head, R.drawable.icon_load_image_failed);
     }
 
     SimpleImageLoadingListener imageLoadListener;

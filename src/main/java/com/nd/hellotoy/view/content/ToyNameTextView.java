@@ -10,6 +10,7 @@ import com.nd.hellotoy.utils.AppUtils;
 import com.nd.toy.api.MsgEntity;
 
 import de.greenrobot.event.EventBus;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * Text view showing the current toy's nickname, updated when a ToyNameEvent is posted.
@@ -45,7 +46,7 @@ public class ToyNameTextView extends TextView {
         // Unregistered only in onDetachedFromWindow, so a view never attached keeps its
         // registration.
         EventBus.getDefault().register(busListener);
-        MsgEntity.Toy toy= AppUtils.UserSession.getCurrentToy();
+        MsgEntity.Toy toy= UserSession.getCurrentToy();
         if(toy!=null){
             setText(toy.nickName);
         }

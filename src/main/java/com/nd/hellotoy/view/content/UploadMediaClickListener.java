@@ -19,7 +19,7 @@ class UploadMediaClickListener implements View.OnClickListener {
         // With no current item the click does nothing. Each play gets a new callback bound to this
         // item.
         if (media.currentItem != null) {
-            VoicePlayer.play(media.currentItem.path, new UploadPlayStateListener(this));
+            VoicePlayer.playLocal(media.currentItem.path, new UploadPlayStateListener(this));
         }
     }
 }

@@ -11,6 +11,7 @@ import com.nd.hellotoy.view.CustomCircleImageView;
 import com.nd.toy.api.MsgEntity;
 
 import de.greenrobot.event.EventBus;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * Circular avatar of the current user that reloads when a UserHeadEvent is posted.
@@ -44,7 +45,7 @@ public class UserHeadImageView extends CustomCircleImageView{
         // Paired with the unregister in onDetachedFromWindow; a view never attached is not
         // unregistered.
         EventBus.getDefault().register(busListener);
-        MsgEntity.User user=AppUtils.UserSession.getCurrentUser();
+        MsgEntity.User user=UserSession.getCurrentUser();
         if(user!=null){
             ImageLoaderUtils.getInstance().displayImage(user.icon, this);
         }

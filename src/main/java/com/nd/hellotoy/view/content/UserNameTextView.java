@@ -10,6 +10,7 @@ import com.nd.hellotoy.utils.AppUtils;
 import com.nd.toy.api.MsgEntity;
 
 import de.greenrobot.event.EventBus;
+import com.nd.hellotoy.utils.binding.UserSession;
 
 /**
  * Text view showing the current user's nickname, updated when a UserNameEvent is posted.
@@ -47,7 +48,7 @@ public class UserNameTextView extends TextView {
     private void init() {
         // Undone only in onDetachedFromWindow; a view never attached stays registered.
         EventBus.getDefault().register(busListener);
-        MsgEntity.User user = AppUtils.UserSession.getCurrentUser();
+        MsgEntity.User user = UserSession.getCurrentUser();
         if (user != null) {
             setText(user.nickName);
         }

@@ -18,7 +18,7 @@ public final class AlarmDeleteApi extends ErrorMessages {
     }
 
     public void deleteAlarm(String alarm_id, final ResultAdapter<String> callback) {
-        execute(new AlarmDeleteRequest(alarm_id), new AlarmDeleteCallback(this, callback));
+        send(new AlarmDeleteRequest(alarm_id), new AlarmDeleteCallback(this, callback));
     }
 
     @Override

@@ -25,7 +25,7 @@ class AlarmDeleteCallback extends RequestCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         AlarmDeleteResponse response = (AlarmDeleteResponse) result;
         // A failed reply shows a toast and skips the adapter, so the caller hears nothing.
         if (response == null || response.code != 0) {

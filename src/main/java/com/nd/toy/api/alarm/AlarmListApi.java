@@ -12,7 +12,7 @@ import com.nd.toy.api.album.ErrorMessages;
 import java.util.ArrayList;
 
 /**
- * Client for the alarm event list endpoint; returnsList marks the reply as a list.
+ * Client for the alarm event list endpoint; isRspDataList marks the reply as a list.
  */
 public final class AlarmListApi extends ErrorMessages {
 
@@ -21,11 +21,11 @@ public final class AlarmListApi extends ErrorMessages {
     }
 
     public void listAlarms(final ResultAdapter<ArrayList<MsgEntity.EventInfo>> callback) {
-        execute(new AlarmListRequest(), new AlarmListCallback(this, callback));
+        send(new AlarmListRequest(), new AlarmListCallback(this, callback));
     }
 
     @Override
-    public boolean returnsList() {
+    public boolean isRspDataList() {
         return true;
     }
 

@@ -12,7 +12,7 @@ import com.nd.toy.api.album.ErrorMessages;
 import java.util.ArrayList;
 
 /**
- * Client for querying the alarms of one toy; returnsList marks the reply as a list of records.
+ * Client for querying the alarms of one toy; isRspDataList marks the reply as a list of records.
  */
 public final class AlarmListByToyApi extends ErrorMessages {
 
@@ -21,11 +21,11 @@ public final class AlarmListByToyApi extends ErrorMessages {
     }
 
     public void listAlarmsByToy(long toy_id, final ResultAdapter<ArrayList<MsgEntity.AlarmRecord>> callback) {
-        execute(new AlarmListByToyRequest(toy_id), new AlarmListByToyCallback(this, callback));
+        send(new AlarmListByToyRequest(toy_id), new AlarmListByToyCallback(this, callback));
     }
 
     @Override
-    public boolean returnsList() {
+    public boolean isRspDataList() {
         return true;
     }
 

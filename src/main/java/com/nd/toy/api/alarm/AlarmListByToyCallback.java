@@ -27,7 +27,7 @@ class AlarmListByToyCallback extends RequestCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         AlarmListByToyResponse response = (AlarmListByToyResponse) result;
         // A failed reply shows a toast and skips the adapter.
         if (response == null || response.code != 0) {

@@ -27,7 +27,7 @@ class AlarmListCallback extends RequestCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         AlarmListResponse response = (AlarmListResponse) result;
         // A failed reply only toasts; the caller gets no error call.
         if (response == null || response.code != 0) {

@@ -21,7 +21,7 @@ public final class AlarmSetApi extends ErrorMessages {
 
     public void setAlarm(MsgEntity.ToyTimer timer,
             final ResultAdapter<AlarmSetResponse> callback) {
-        execute(new AlarmSetRequest(timer), new AlarmSetCallback(this, callback));
+        send(new AlarmSetRequest(timer), new AlarmSetCallback(this, callback));
     }
 
     @Override

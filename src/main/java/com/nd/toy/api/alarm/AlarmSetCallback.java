@@ -23,7 +23,7 @@ class AlarmSetCallback extends RequestCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         AlarmSetResponse response = (AlarmSetResponse) result;
         // A null response or a non-zero code only shows a toast; the adapter gets neither success
         // nor error, so its caller waits without an answer.

@@ -19,7 +19,7 @@ public final class AlarmUpdateApi extends ErrorMessages {
     }
 
     public void updateAlarm(MsgEntity.AlarmRecord record, final ResultAdapter<String> callback) {
-        execute(new AlarmUpdateRequest(record), new AlarmUpdateCallback(this, callback));
+        send(new AlarmUpdateRequest(record), new AlarmUpdateCallback(this, callback));
     }
 
     @Override

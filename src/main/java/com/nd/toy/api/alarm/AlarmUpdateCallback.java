@@ -24,7 +24,7 @@ class AlarmUpdateCallback extends RequestCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         AlarmUpdateResponse response = (AlarmUpdateResponse) result;
         // A null response or non-zero code only toasts, so the adapter is left without a call.
         if (response == null || response.code != 0) {

@@ -18,7 +18,7 @@ public final class EventAddApi extends ErrorMessages {
     }
 
     public void addEvent(String url, String desc, final ResultAdapter<Integer> callback) {
-        execute(new EventAddRequest(url, desc), new EventAddCallback(this, callback));
+        send(new EventAddRequest(url, desc), new EventAddCallback(this, callback));
     }
 
     @Override

@@ -23,7 +23,7 @@ class EventAddCallback extends RequestCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         // Unlike the sibling callbacks, code is not checked and response is not null-tested; a
         // null response throws on the field read.
         EventAddResponse response = (EventAddResponse) result;

@@ -12,7 +12,7 @@ import com.nd.toy.api.album.ErrorMessages;
 import java.util.ArrayList;
 
 /**
- * Client for the event query endpoint; returnsList marks the reply as a list.
+ * Client for the event query endpoint; isRspDataList marks the reply as a list.
  */
 public final class EventListApi extends ErrorMessages {
 
@@ -21,11 +21,11 @@ public final class EventListApi extends ErrorMessages {
     }
 
     public void listEvents(final ResultAdapter<ArrayList<MsgEntity.EventInfo>> callback) {
-        execute(new EventListRequest(), new EventListCallback(this, callback));
+        send(new EventListRequest(), new EventListCallback(this, callback));
     }
 
     @Override
-    public boolean returnsList() {
+    public boolean isRspDataList() {
         return true;
     }
 

@@ -27,7 +27,7 @@ class EventListCallback extends RequestCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         EventListResponse response = (EventListResponse) result;
         // A failed reply only toasts; the adapter is not called.
         if (response == null || response.code != 0) {

@@ -18,7 +18,7 @@ public final class EventRemoveApi extends ErrorMessages {
     }
 
     public void removeEvent(int event_id, final ResultAdapter<String> callback) {
-        execute(new EventRemoveRequest(event_id), new EventRemoveCallback(this, callback));
+        send(new EventRemoveRequest(event_id), new EventRemoveCallback(this, callback));
     }
 
     @Override

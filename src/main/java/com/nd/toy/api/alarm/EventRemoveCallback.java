@@ -23,7 +23,7 @@ class EventRemoveCallback extends RequestCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         EventRemoveResponse response = (EventRemoveResponse) result;
         // A null response or non-zero code only toasts; the adapter is not called.
         if (response == null || response.code != 0) {

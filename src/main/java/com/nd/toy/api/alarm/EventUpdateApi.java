@@ -19,7 +19,7 @@ public final class EventUpdateApi extends ErrorMessages {
     }
 
     public void updateEvent(int event_id, String url, String desc, final ResultAdapter<String> callback) {
-        execute(new EventUpdateRequest(event_id, url, desc), new EventUpdateCallback(this, callback));
+        send(new EventUpdateRequest(event_id, url, desc), new EventUpdateCallback(this, callback));
     }
 
     @Override

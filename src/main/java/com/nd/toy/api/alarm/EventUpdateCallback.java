@@ -24,7 +24,7 @@ class EventUpdateCallback extends RequestCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         EventUpdateResponse response = (EventUpdateResponse) result;
         // A failed reply shows a toast but does not call the adapter.
         if (response == null || response.code != 0) {

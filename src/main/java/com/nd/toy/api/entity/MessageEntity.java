@@ -1,7 +1,7 @@
 package com.nd.toy.api.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.r;
+import com.google.gson.JsonObject;
 
 public class MessageEntity
 {
@@ -30,7 +30,7 @@ public class MessageEntity
 	public String msgContent = null;
 
 	@SerializedName("msg_obj")
-	public r msgObj = null;
+	public JsonObject msgObj = null;
 
 	@SerializedName("msg_img")
 	public String msgImg = null;

@@ -18,7 +18,7 @@ public final class AudioMessageApi extends ErrorMessages {
      * adapter.
      */
     public void sendAudio(String url, int duration, ResultAdapter<Long> resultAdapter) {
-        execute(new AudioMessageRequest(url, duration),
+        send(new AudioMessageRequest(url, duration),
                 new AudioMessageCallback(this, resultAdapter));
     }
 

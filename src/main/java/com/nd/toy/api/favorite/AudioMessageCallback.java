@@ -21,7 +21,7 @@ class AudioMessageCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         AudioMessageApi.AudioMessageResponse audioMessageResponse=(AudioMessageApi.AudioMessageResponse)response;
         // The check uses the uncast response, which is the same object as the cast one.
         if (response == null || response.code != 0) {

@@ -53,7 +53,7 @@ public final class FavoriteAdder extends ErrorMessages {
                             ResultAdapter<Long> listener) {
         AddFavoriteRequest request = new AddFavoriteRequest(description, mails);
         AddFavoriteCallback callback = new AddFavoriteCallback(this, listener);
-        request(request, callback);
+        send(request, callback);
     }
 
     @Override

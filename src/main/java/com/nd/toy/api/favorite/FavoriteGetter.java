@@ -45,7 +45,7 @@ public final class FavoriteGetter extends ErrorMessages {
     public void getFavorite(long favoriteId, ResultAdapter<MsgEntity.FavItem> listener) {
         GetFavoriteRequest request = new GetFavoriteRequest(favoriteId);
         GetFavoriteCallback callback = new GetFavoriteCallback(this, listener);
-        request(request, callback);
+        send(request, callback);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class FavoriteLister extends ErrorMessages {
             if (favorites != null) {
                 // Depends on the FavList list being created non-null, since addAll is called on it
                 // directly.
-                list.favorites.addAll(favorites);
+                list.favs.addAll(favorites);
             }
             return list;
         }
@@ -73,7 +73,7 @@ public final class FavoriteLister extends ErrorMessages {
     public void getFavoriteList(int page, int rows, ResultAdapter<MsgEntity.FavList> listener) {
         FavoriteListRequest request = new FavoriteListRequest(page, rows);
         FavoriteListCallback callback = new FavoriteListCallback(this, listener);
-        request(request, callback);
+        send(request, callback);
     }
 
     @Override

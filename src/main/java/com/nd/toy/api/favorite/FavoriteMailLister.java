@@ -71,7 +71,7 @@ public final class FavoriteMailLister extends ErrorMessages {
         // directly.
         FavoriteMailListRequest request = new FavoriteMailListRequest(type, page, rows);
         FavoriteMailListCallback callback = new FavoriteMailListCallback(this, listener);
-        request(request, callback);
+        send(request, callback);
     }
 
     @Override

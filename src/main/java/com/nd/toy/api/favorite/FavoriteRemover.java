@@ -41,7 +41,7 @@ public final class FavoriteRemover extends ErrorMessages {
     public void deleteFavorite(long favoriteId, ResultAdapter<String> listener) {
         DeleteFavoriteRequest request = new DeleteFavoriteRequest(favoriteId);
         DeleteFavoriteCallback callback = new DeleteFavoriteCallback(this, listener);
-        request(request, callback);
+        send(request, callback);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class FavoriteUpdater extends ErrorMessages {
     public void updateFavorite(long favoriteId, String newDescription, ResultAdapter<String> listener) {
         UpdateFavoriteRequest request = new UpdateFavoriteRequest(favoriteId, newDescription);
         UpdateFavoriteCallback callback = new UpdateFavoriteCallback(this, listener);
-        request(request, callback);
+        send(request, callback);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class GreetingPraiseApi extends ErrorMessages {
      * through the callback, not returned.
      */
     public void sendGreetingPraise(long greetingId, int praise, ResultAdapter<String> resultAdapter) {
-        execute(new GreetingPraiseRequest(greetingId, praise), new GreetingPraiseCallback(this, resultAdapter));
+        send(new GreetingPraiseRequest(greetingId, praise), new GreetingPraiseCallback(this, resultAdapter));
     }
 
     @Override

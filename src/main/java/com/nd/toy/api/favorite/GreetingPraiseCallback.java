@@ -22,7 +22,7 @@ class GreetingPraiseCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         GreetingPraiseApi.GreetingPraiseResponse praiseResponse = (GreetingPraiseApi.GreetingPraiseResponse) response;
         // A null reply or a nonzero code shows a toast and never reaches the adapter, so the
         // caller hears neither success nor error.

@@ -18,7 +18,7 @@ public final class GroupMessageApi extends ErrorMessages {
      */
     public void sendGroupMessage(long groupId, String url, int duration, int mailType,
                                  String content, ResultAdapter<Long> resultAdapter) {
-        execute(new GroupMessageRequest(groupId, url, duration, mailType, content),
+        send(new GroupMessageRequest(groupId, url, duration, mailType, content),
                 new GroupMessageCallback(this, resultAdapter));
     }
 

@@ -21,7 +21,7 @@ class GroupMessageCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         GroupMessageApi.GroupMessageResponse groupMessageResponse = (GroupMessageApi.GroupMessageResponse) response;
         // A null reply or nonzero code shows only a toast; the adapter gets no call.
         if (groupMessageResponse == null || groupMessageResponse.code != 0) {

@@ -17,7 +17,7 @@ public final class IdListApi extends ErrorMessages {
      * The id list is one string sent as given; its format is left to the caller.
      */
     public void queryByIds(String idList, ResultAdapter<String> resultAdapter) {
-        execute(new IdListRequest(idList),
+        send(new IdListRequest(idList),
                 new IdListCallback(this, resultAdapter));
     }
 

@@ -21,7 +21,7 @@ class IdListCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         IdListApi.IdListResponse idListResponse = (IdListApi.IdListResponse) response;
         // A null reply or nonzero code shows a toast only, leaving the adapter uncalled.
         if (idListResponse == null || idListResponse.code != 0) {

@@ -17,7 +17,7 @@ public final class PraiseStatsApi extends ErrorMessages {
      * Page and rows are sent unchanged; no bounds are checked here.
      */
     public void fetchPraiseStats(int page, int rows, ResultAdapter<PraiseStatsResponse> onResponse) {
-        execute(new PraiseStatsRequest(page,rows),
+        send(new PraiseStatsRequest(page,rows),
                 new PraiseStatsCallback(this, onResponse));
     }
 

@@ -21,7 +21,7 @@ class PraiseStatsCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         PraiseStatsApi.PraiseStatsResponse statsResponse = (PraiseStatsApi.PraiseStatsResponse) response;
         // A null reply or nonzero code only shows a toast; the adapter gets no call in that case.
         if (statsResponse == null || statsResponse.code != 0) {

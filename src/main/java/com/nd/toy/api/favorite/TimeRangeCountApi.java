@@ -21,7 +21,7 @@ public final class TimeRangeCountApi extends ErrorMessages {
     // With no time range given, an empty request is sent.
     public void countInRange(long minTime, long maxTime, ResultAdapter<Integer> resultAdapter) {
         // A range of 0 to 0 cannot be asked for, since it is sent as the empty request.
-        execute(minTime == 0 && maxTime == 0 ? new BaseRequest.EmptyRequest() : new TimeRangeCountRequest(minTime, maxTime),
+        send(minTime == 0 && maxTime == 0 ? new BaseRequest.EmptyRequest() : new TimeRangeCountRequest(minTime, maxTime),
                 new TimeRangeCountCallback(this, resultAdapter));
     }
 

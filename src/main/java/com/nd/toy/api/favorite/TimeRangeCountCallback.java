@@ -20,7 +20,7 @@ class TimeRangeCountCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         TimeRangeCountApi.TimeRangeCountResponse rangeCountResponse = (TimeRangeCountApi.TimeRangeCountResponse) response;
         // A failed or null reply shows a toast only, with no adapter call.
         if (rangeCountResponse == null || rangeCountResponse.code != 0) {

@@ -17,10 +17,10 @@ public final class TimeRangeMessagesApi extends ErrorMessages {
     }
 
     /**
-     * Paging is on for this endpoint only, so results may come back in pages.
+     * The reply's data is a list, read into the response's "data" field.
      */
     @Override
-    public boolean isPagingEnabled() {
+    public boolean isRspDataList() {
         return true;
     }
 
@@ -28,7 +28,7 @@ public final class TimeRangeMessagesApi extends ErrorMessages {
      * Both bounds are sent as given; no check that min is below max.
      */
     public void queryMessagesInRange(long minTime, long maxTime, ResultAdapter<ArrayList<MsgEntity.MailDetail>> resultAdapter) {
-        execute(new TimeRangeMessagesRequest(minTime, maxTime),
+        send(new TimeRangeMessagesRequest(minTime, maxTime),
                 new TimeRangeMessagesCallback(this, resultAdapter));
     }
 

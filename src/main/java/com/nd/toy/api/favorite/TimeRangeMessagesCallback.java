@@ -21,7 +21,7 @@ class TimeRangeMessagesCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         TimeRangeMessagesApi.TimeRangeMessagesResponse rangeMessagesResponse = (TimeRangeMessagesApi.TimeRangeMessagesResponse) response;
         // A failed or null reply ends in a toast; the adapter is never told.
         if (rangeMessagesResponse == null || rangeMessagesResponse.code != 0) {

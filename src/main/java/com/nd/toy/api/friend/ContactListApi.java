@@ -41,7 +41,7 @@ public class ContactListApi extends ErrorMessages {
 
     public void fetchContacts(long toyId, int page, int rows, ProgressCallback<ContactListResponse> callback) {
         ContactListRequest request = new ContactListRequest(toyId, page, rows);
-        request(request, new ContactListCallback(this, callback));
+        send(request, new ContactListCallback(this, callback));
     }
 
     @Override

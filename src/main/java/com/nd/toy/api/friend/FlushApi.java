@@ -50,7 +50,7 @@ public class FlushApi extends ErrorMessages {
 
     public void fetchFlushList(long flushId, int rows, ProgressCallback<FlushResponse> callback) {
         FlushRequest request = new FlushRequest(flushId, rows);
-        request(request, new FlushCallback(this, callback));
+        send(request, new FlushCallback(this, callback));
     }
 
     @Override

@@ -24,7 +24,7 @@ class FlushCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(ErrorObject error) {
+    public void onError(ErrorObject error) {
         callback.onFailure(error.code, ErrorMessages.getErrorMessage(error));
     }
 }

@@ -1,7 +1,7 @@
 package com.nd.toy.api.friend2;
 
 import cn.nd.httpcloud.async.abs.ErrorObject;
-import cn.nd.httpcloud.async.abs.Response;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ResponseCallback;
 
 import com.nd.toy.api.ResultAdapter;
@@ -20,7 +20,7 @@ class BlacklistCallback extends ResponseCallback {
     }
 
 	@Override
-	public void onSuccess(Response result) {
+	public void onSuccess(BaseResponse result) {
 		// This cast holds because BlacklistFetch.getResponseClass returns this type.
 		BlacklistFetch.BlacklistResponse response = (BlacklistFetch.BlacklistResponse) result;
 		// Only code 0 reaches the adapter; other codes call neither of its methods.
@@ -35,7 +35,7 @@ class BlacklistCallback extends ResponseCallback {
 	@Override
 	public void onError(ErrorObject object) {
 	    // A null object or a null error is reported as -1, with no message shown.
-	    if (object == null || object.error == null) {
+	    if (object == null || object.detail == null) {
 	         if(callback != null) {
 	             callback.onErrorCode(-1);
 	         }

@@ -1,7 +1,7 @@
 package com.nd.toy.api.friend2;
 
 import cn.nd.httpcloud.async.abs.Request;
-import cn.nd.httpcloud.async.abs.Response;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 
 import com.google.gson.annotations.SerializedName;
 import com.nd.toy.api.MsgEntity;
@@ -27,7 +27,7 @@ public final class BlacklistFetch extends ErrorMessages {
      * Tells the base class that the reply body holds a list.
      */
     @Override
-	public boolean isListResult() {
+	public boolean isRspDataList() {
 		return true;
 	}
 	
@@ -58,7 +58,7 @@ public final class BlacklistFetch extends ErrorMessages {
 	/**
 	 * The "data" array is parsed into the list that is handed to the adapter.
 	 */
-	public static class BlacklistResponse extends Response {
+	public static class BlacklistResponse extends BaseResponse {
 		@SerializedName("data")
 		public ArrayList<MsgEntity.SourToyIcon> data;
 	}

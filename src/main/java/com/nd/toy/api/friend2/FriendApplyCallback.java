@@ -1,7 +1,7 @@
 package com.nd.toy.api.friend2;
 
 import cn.nd.httpcloud.async.abs.ErrorObject;
-import cn.nd.httpcloud.async.abs.Response;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ResponseCallback;
 
 import com.nd.toy.api.ResultAdapter;
@@ -24,7 +24,7 @@ class FriendApplyCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(Response result) {
+	public void onSuccess(BaseResponse result) {
 		// This cast holds because FriendApply.getResponseClass returns this type.
 		FriendApply.FriendApplyResponse response = (FriendApply.FriendApplyResponse) result;
 		// Only code 0 counts as success; a non-zero code calls neither onSuccess nor onErrorCode.
@@ -38,7 +38,7 @@ class FriendApplyCallback extends ResponseCallback {
 	@Override
 	public void onError(ErrorObject object) {
         // A missing object or a missing error is reported as -1, and no message is shown.
-        if (object == null || object.error == null) {
+        if (object == null || object.detail == null) {
             if(callback!=null) {
                 callback.onErrorCode(-1);
             }

@@ -1,7 +1,7 @@
 package com.nd.toy.api.friend2;
 
 import cn.nd.httpcloud.async.abs.Request;
-import cn.nd.httpcloud.async.abs.Response;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 
 import com.google.gson.annotations.SerializedName;
 import com.nd.toy.api.ResultAdapter;
@@ -107,6 +107,6 @@ public final class FriendApplyReply extends ErrorMessages {
     /**
      * Carries no fields of its own; the callback checks only the inherited code.
      */
-    public static class FriendApplyReplyResponse extends Response {
+    public static class FriendApplyReplyResponse extends BaseResponse {
     }
 }

@@ -1,7 +1,7 @@
 package com.nd.toy.api.friend2;
 
 import cn.nd.httpcloud.async.abs.ErrorObject;
-import cn.nd.httpcloud.async.abs.Response;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ResponseCallback;
 
 import com.nd.toy.api.ResultAdapter;
@@ -23,7 +23,7 @@ class FriendProfileCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(Response result) {
+    public void onSuccess(BaseResponse result) {
 
         // This cast holds because FriendProfileUpdate.getResponseClass returns this type.
         FriendProfileUpdate.FriendProfileUpdateResponse response = (FriendProfileUpdate.FriendProfileUpdateResponse) result;
@@ -38,7 +38,7 @@ class FriendProfileCallback extends ResponseCallback {
     @Override
     public void onError(ErrorObject object) {
         // If there is no error object or no error, the adapter gets -1 and no message is shown.
-        if (object == null || object.error == null) {
+        if (object == null || object.detail == null) {
             if(callback != null) {
                 callback.onErrorCode(-1);
             }

@@ -1,7 +1,7 @@
 package com.nd.toy.api.friend2;
 
 import cn.nd.httpcloud.async.abs.Request;
-import cn.nd.httpcloud.async.abs.Response;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 
 import com.google.gson.annotations.SerializedName;
 import com.nd.toy.api.ResultAdapter;
@@ -79,6 +79,6 @@ public final class FriendProfileUpdate extends ErrorMessages{
     /**
      * Carries no fields of its own; success is judged only by the inherited code.
      */
-    public static class FriendProfileUpdateResponse extends Response {
+    public static class FriendProfileUpdateResponse extends BaseResponse {
     }
 }

@@ -1,7 +1,7 @@
 package com.nd.toy.api.friend2;
 
 import cn.nd.httpcloud.async.abs.Request;
-import cn.nd.httpcloud.async.abs.Response;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 
 import com.google.gson.annotations.SerializedName;
 import com.nd.toy.api.ResultAdapter;
@@ -64,6 +64,6 @@ public final class FriendRemove extends ErrorMessages{
 	/**
 	 * 删除好友返回值
 	 */
-	public static class FriendRemoveResponse extends Response {
+	public static class FriendRemoveResponse extends BaseResponse {
 	}
 }

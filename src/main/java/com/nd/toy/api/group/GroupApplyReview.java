@@ -1,7 +1,7 @@
 package com.nd.toy.api.group;
 
 import cn.nd.httpcloud.async.abs.Request;
-import cn.nd.httpcloud.async.abs.Response;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 
 import com.google.gson.annotations.SerializedName;
 import com.nd.toy.api.ResultAdapter;
@@ -71,7 +71,7 @@ public final class GroupApplyReview extends ErrorMessages {
     /**
      * 处理申请返回值
      */
-    public static class GroupApplyReviewResponse extends Response {
+    public static class GroupApplyReviewResponse extends BaseResponse {
     }
     
     

@@ -47,7 +47,7 @@ public class GroupByIdFetcher extends ErrorMessages {
     public void fetchGroupById(long id, ResultAdapter<MsgEntity.GroupDetial> listener) {
         GroupByIdRequest request = new GroupByIdRequest(id);
         GroupByIdCallback callback = new GroupByIdCallback(this, listener);
-        request(request, callback);
+        send(request, callback);
     }
 
     @Override
@@ -56,10 +56,10 @@ public class GroupByIdFetcher extends ErrorMessages {
     }
 
     /**
-     * Returning true marks this endpoint as paged to the base class.
+     * The reply's data is a list, read into the response's "data" field.
      */
     @Override
-    public boolean isPagingEnabled() {
+    public boolean isRspDataList() {
         return true;
     }
 

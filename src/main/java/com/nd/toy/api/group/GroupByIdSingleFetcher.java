@@ -48,7 +48,7 @@ public class GroupByIdSingleFetcher extends ErrorMessages {
     public void fetchGroupByIdSingle(long id, ResultAdapter<MsgEntity.GroupDetial> listener) {
         GroupByIdSingleRequest request = new GroupByIdSingleRequest(id);
         GroupByIdSingleCallback callback = new GroupByIdSingleCallback(this, listener);
-        request(request, callback);
+        send(request, callback);
     }
 
     @Override
@@ -57,10 +57,10 @@ public class GroupByIdSingleFetcher extends ErrorMessages {
     }
 
     /**
-     * Returning true marks this endpoint as paged to the base class.
+     * The reply's data is a list, read into the response's "data" field.
      */
     @Override
-    public boolean isPagingEnabled() {
+    public boolean isRspDataList() {
         return true;
     }
 

@@ -1,7 +1,7 @@
 package com.nd.toy.api.group;
 
 import cn.nd.httpcloud.async.abs.Request;
-import cn.nd.httpcloud.async.abs.Response;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 
 import com.google.gson.annotations.SerializedName;
 import com.nd.toy.api.MsgEntity;
@@ -60,7 +60,7 @@ public class GroupCreate extends ErrorMessages {
     /**
      * 创建讨论组返回值
      */
-    public static class GroupCreateResponse extends Response {
+    public static class GroupCreateResponse extends BaseResponse {
         /**
          * 群组信息
          */

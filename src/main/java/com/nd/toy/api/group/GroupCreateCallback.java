@@ -1,7 +1,7 @@
 package com.nd.toy.api.group;
 
 import cn.nd.httpcloud.async.abs.ErrorObject;
-import cn.nd.httpcloud.async.abs.Response;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ResponseCallback;
 
 import com.nd.toy.api.ResultAdapter;
@@ -24,7 +24,7 @@ class GroupCreateCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(Response result) {
+    public void onSuccess(BaseResponse result) {
         // This cast holds because GroupCreate.getResponseClass returns this type.
         GroupCreate.GroupCreateResponse response = (GroupCreate.GroupCreateResponse) result;
         if (response != null && response.code == 0) {
@@ -40,7 +40,7 @@ class GroupCreateCallback extends ResponseCallback {
     @Override
     public void onError(ErrorObject object) {
         // A null object or a null error is reported as -1, with no message shown.
-        if (object == null || object.error == null) {
+        if (object == null || object.detail == null) {
             if(callback != null) {
                 callback.onErrorCode(-1);
             }

@@ -58,7 +58,7 @@ public class GroupCreator extends ErrorMessages {
         public MsgEntity.GroupInfo toGroupInfo() {
             MsgEntity.GroupInfo groupInfo = new MsgEntity.GroupInfo();
             groupInfo.groupId = groupId;
-            groupInfo.name = name;
+            groupInfo.groupName = name;
             groupInfo.ownerId = ownerId;
             groupInfo.icon = icon;
             return groupInfo;
@@ -76,7 +76,7 @@ public class GroupCreator extends ErrorMessages {
     public void createGroup(long gid, String groupName, String icon, ResultAdapter<MsgEntity.GroupInfo> listener) {
         CreateGroupRequest request = new CreateGroupRequest(gid, groupName, icon);
         CreateGroupCallback callback = new CreateGroupCallback(this, listener);
-        request(request, callback);
+        send(request, callback);
     }
 
     @Override

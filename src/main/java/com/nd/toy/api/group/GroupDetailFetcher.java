@@ -39,7 +39,7 @@ public class GroupDetailFetcher extends ErrorMessages {
     public void fetchGroupDetail(ResultAdapter<MsgEntity.GroupDetial> listener) {
         GroupDetailRequest request = new GroupDetailRequest();
         GroupDetailCallback callback = new GroupDetailCallback(this, listener);
-        request(request, callback);
+        send(request, callback);
     }
 
     @Override
@@ -48,10 +48,10 @@ public class GroupDetailFetcher extends ErrorMessages {
     }
 
     /**
-     * Returning true marks this endpoint as paged to the base class.
+     * The reply's data is a list, read into the response's "data" field.
      */
     @Override
-    public boolean isPagingEnabled() {
+    public boolean isRspDataList() {
         return true;
     }
 

@@ -1,7 +1,7 @@
 package com.nd.toy.api.group;
 
 import cn.nd.httpcloud.async.abs.Request;
-import cn.nd.httpcloud.async.abs.Response;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 
 import com.google.gson.annotations.SerializedName;
 import com.nd.toy.api.ResultAdapter;
@@ -39,7 +39,7 @@ public class GroupDisband extends ErrorMessages{
         }
     }
 
-    public static class GroupDisbandResponse extends Response {
+    public static class GroupDisbandResponse extends BaseResponse {
 
     }
 

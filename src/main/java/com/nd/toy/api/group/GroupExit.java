@@ -1,7 +1,7 @@
 package com.nd.toy.api.group;
 
 import cn.nd.httpcloud.async.abs.Request;
-import cn.nd.httpcloud.async.abs.Response;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 
 import com.google.gson.annotations.SerializedName;
 import com.nd.toy.api.ResultAdapter;
@@ -47,7 +47,7 @@ public class GroupExit extends ErrorMessages {
     /**
      * 退出讨论组返回值
      */
-    public static class GroupExitResponse extends Response {
+    public static class GroupExitResponse extends BaseResponse {
         
     }
 }

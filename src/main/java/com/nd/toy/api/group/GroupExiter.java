@@ -41,7 +41,7 @@ public final class GroupExiter extends ErrorMessages {
     public void exitGroup(long groupId, ResultAdapter<String> listener) {
         ExitGroupRequest request = new ExitGroupRequest(groupId);
         ExitGroupCallback callback = new ExitGroupCallback(this, listener);
-        request(request, callback);
+        send(request, callback);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.nd.toy.api.group;
 
 import cn.nd.httpcloud.async.abs.ErrorObject;
-import cn.nd.httpcloud.async.abs.Response;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ResponseCallback;
 
 import com.nd.toy.api.ResultAdapter;
@@ -21,7 +21,7 @@ class GroupInviteCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(Response result) {
+    public void onSuccess(BaseResponse result) {
         // This cast holds because GroupInviteUser.getResponseClass returns this type.
         GroupInviteUser.GroupInviteUserResponse response = (GroupInviteUser.GroupInviteUserResponse) result;
         // Only code 0 reaches the adapter; any other code shows a toast instead.
@@ -38,7 +38,7 @@ class GroupInviteCallback extends ResponseCallback {
     @Override
     public void onError(ErrorObject object) {
         // A null object or a null error is reported as -1, with no message shown.
-        if (object == null || object.error == null) {
+        if (object == null || object.detail == null) {
             if(callback != null) {
                 callback.onErrorCode(-1);
             }

@@ -1,7 +1,7 @@
 package com.nd.toy.api.group;
 
 import cn.nd.httpcloud.async.abs.Request;
-import cn.nd.httpcloud.async.abs.Response;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 
 import com.google.gson.annotations.SerializedName;
 import com.nd.toy.api.ResultAdapter;
@@ -45,7 +45,7 @@ public class GroupInviteUser extends ErrorMessages {
     /**
      * 邀请好友到此群组返回值
      */
-    public static class GroupInviteUserResponse extends Response {
+    public static class GroupInviteUserResponse extends BaseResponse {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.nd.toy.api.group;
 
 import cn.nd.httpcloud.async.abs.Request;
-import cn.nd.httpcloud.async.abs.Response;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 
 import com.google.gson.annotations.SerializedName;
 import com.nd.toy.api.ResultAdapter;
@@ -42,7 +42,7 @@ public class GroupJoin extends ErrorMessages {
         }
     }
 
-    public static class GroupJoinResponse extends Response {
+    public static class GroupJoinResponse extends BaseResponse {
         /**
          * This key is camelCase, unlike the snake_case keys used in the requests.
          */

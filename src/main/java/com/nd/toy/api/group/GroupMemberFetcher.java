@@ -37,7 +37,7 @@ public class GroupMemberFetcher extends ErrorMessages {
     public void fetchGroupMembers(ResultAdapter<ArrayList<MsgEntity.ApplyInfo>> listener) {
         GroupMemberRequest request = new GroupMemberRequest();
         GroupMemberCallback callback = new GroupMemberCallback(this, listener);
-        request(request, callback);
+        send(request, callback);
     }
 
     @Override
@@ -46,10 +46,10 @@ public class GroupMemberFetcher extends ErrorMessages {
     }
 
     /**
-     * Returning true marks this endpoint as paged to the base class.
+     * The reply's data is a list, read into the response's "data" field.
      */
     @Override
-    public boolean isPagingEnabled() {
+    public boolean isRspDataList() {
         return true;
     }
 

@@ -34,11 +34,11 @@ public final class CommentDelete extends ErrorMessages {
      * Both ids are required. The comment is identified within its moment.
      */
     public void deleteComment(long momentId, long commentId, AsyncCallback callback) {
-        execute(new CommentDeleteRequest(momentId, commentId), new CommentDeleteCallback(this, callback));
+        send(new CommentDeleteRequest(momentId, commentId), new CommentDeleteCallback(this, callback));
     }
 
     @Override
-    public Class<BaseResponse.Empty> responseClass() {
+    public Class<BaseResponse.Empty> getResponseClass() {
         return BaseResponse.Empty.class;
     }
 }

@@ -41,14 +41,14 @@ public final class CommentList extends ErrorMessages {
     }
 
     public void listComments(long momentId, int page, ProgressCallback<List<MomentItem.MomentComment>> callback) {
-        execute(new CommentListRequest(momentId, page), new CommentListCallback(this, callback));
+        send(new CommentListRequest(momentId, page), new CommentListCallback(this, callback));
     }
 
     /**
      * The callback, which is not in this file, must cast the response to CommentListResponse.
      */
     @Override
-    public Class<CommentListResponse> responseClass() {
+    public Class<CommentListResponse> getResponseClass() {
         return CommentListResponse.class;
     }
 
@@ -56,7 +56,7 @@ public final class CommentList extends ErrorMessages {
      * The response is parsed as a list into the data field.
      */
     @Override
-    public boolean isListResponse() {
+    public boolean isRspDataList() {
         return true;
     }
 }

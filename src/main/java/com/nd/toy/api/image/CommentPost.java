@@ -37,11 +37,11 @@ public final class CommentPost extends ErrorMessages {
          * not sent as a reply to user 0.
          */
         @Override
-        public String toBody() {
-            com.google.gson.r content = toJson();
+        public String toJson() {
+            com.google.gson.JsonObject content = toJsonTree();
             // For example, replyUserId 0 gives a body with no reply_user_id, while 42 keeps it.
             if (replyUserId <= 0) {
-                content.a("reply_user_id");
+                content.remove("reply_user_id");
             }
             return content.toString();
         }
@@ -52,14 +52,14 @@ public final class CommentPost extends ErrorMessages {
     }
 
     public void postComment(long momentId, long userId, long replyUserId, String text, ProgressCallback<MomentItem.MomentComment> callback) {
-        execute(new CommentPostRequest(momentId, userId, replyUserId, text), new CommentPostCallback(this, callback));
+        send(new CommentPostRequest(momentId, userId, replyUserId, text), new CommentPostCallback(this, callback));
     }
 
     /**
      * The callback casts the response to MomentComment, so this must stay in line with it.
      */
     @Override
-    public Class<MomentItem.MomentComment> responseClass() {
+    public Class<MomentItem.MomentComment> getResponseClass() {
         return MomentItem.MomentComment.class;
     }
 }

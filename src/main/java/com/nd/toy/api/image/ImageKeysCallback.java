@@ -31,7 +31,7 @@ class ImageKeysCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(ErrorObject error) {
+    public void onError(ErrorObject error) {
         if (callback != null) {
             callback.onFailure(error.code, ErrorMessages.getErrorMessage(error));
         }

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import cn.nd.httpcloud.async.CloudHttp;
 import cn.nd.httpcloud.async.abs.BaseApi;
 import cn.nd.httpcloud.async.abs.BaseResponse;
-import cn.nd.httpcloud.session.SessionManager;
+import cn.nd.httpcloud.user.SessionManager;
 
 import com.google.gson.annotations.SerializedName;
 import com.nd.toy.api.ProgressCallback;
@@ -24,7 +24,7 @@ public class ImageUrlApi extends BaseApi {
         List<String> keys = new ArrayList<String>();
 
         long t = System.currentTimeMillis();
-        String keyPrefix = SessionManager.getInstance().getUsername() + "_" + String.valueOf(t);
+        String keyPrefix = SessionManager.getInstance().getName() + "_" + String.valueOf(t);
         for (int i = 0; i < filesFullPath.size(); i++) {
             keys.add(keyPrefix + "_" + i);
         }
@@ -45,7 +45,7 @@ public class ImageUrlApi extends BaseApi {
     }
 
     @Override
-    public boolean isPaged() {
+    public boolean isRspDataList() {
         return true;
     }
 

@@ -36,7 +36,7 @@ final class ImageUrlsCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(ErrorObject error) {
+    public void onError(ErrorObject error) {
         callback.onFailure(error.code, ErrorMessages.getErrorMessage(error));
     }
 

@@ -30,11 +30,11 @@ public final class MomentDelete extends ErrorMessages {
      * A null callback is allowed, and the result is then dropped.
      */
     public void deleteMoment(long momentId, AsyncCallback callback) {
-        execute(new MomentDeleteRequest(momentId), new MomentDeleteCallback(this, callback));
+        send(new MomentDeleteRequest(momentId), new MomentDeleteCallback(this, callback));
     }
 
     @Override
-    public Class<BaseResponse.Empty> responseClass() {
+    public Class<BaseResponse.Empty> getResponseClass() {
         return BaseResponse.Empty.class;
     }
 }

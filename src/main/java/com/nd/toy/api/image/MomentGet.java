@@ -27,14 +27,14 @@ public final class MomentGet extends ErrorMessages {
     }
 
     public void getMoment(long momentId, ProgressCallback<MomentItem> callback) {
-        execute(new MomentGetRequest(momentId), new MomentGetCallback(this, callback));
+        send(new MomentGetRequest(momentId), new MomentGetCallback(this, callback));
     }
 
     /**
      * The callback casts the response to MomentItem, so this must stay in line with it.
      */
     @Override
-    public Class<MomentItem> responseClass() {
+    public Class<MomentItem> getResponseClass() {
         return MomentItem.class;
     }
 }

@@ -31,11 +31,11 @@ public final class MomentLike extends ErrorMessages {
     }
 
     public void likeMoment(long momentId, boolean isLike, AsyncCallback callback) {
-        execute(new MomentLikeRequest(momentId, isLike), new MomentLikeCallback(this, callback));
+        send(new MomentLikeRequest(momentId, isLike), new MomentLikeCallback(this, callback));
     }
 
     @Override
-    public Class<BaseResponse.Empty> responseClass() {
+    public Class<BaseResponse.Empty> getResponseClass() {
         return BaseResponse.Empty.class;
     }
 }

@@ -36,15 +36,15 @@ public final class MomentList extends ErrorMessages {
          * Negative bounds are removed from the JSON, so the server applies no limit on that side.
          */
         @Override
-        public String toBody() {
-            com.google.gson.r content = toJson();
+        public String toJson() {
+            com.google.gson.JsonObject content = toJsonTree();
             // For example, minTime -1 with maxTime 1000 sends only max_time. Zero is still sent as
             // a bound.
             if (minTime < 0) {
-                content.a("min_time");
+                content.remove("min_time");
             }
             if (maxTime < 0) {
-                content.a("max_time");
+                content.remove("max_time");
             }
             return content.toString();
         }
@@ -55,11 +55,11 @@ public final class MomentList extends ErrorMessages {
     }
 
     public void listMoments(long minTime, long maxTime,  ProgressCallback<List<MomentItem>> callback) {
-        execute(new MomentListRequest(minTime, maxTime), new MomentListCallback(this, callback));
+        send(new MomentListRequest(minTime, maxTime), new MomentListCallback(this, callback));
     }
 
     @Override
-    public Class<MomentListResponse> responseClass() {
+    public Class<MomentListResponse> getResponseClass() {
         return MomentListResponse.class;
     }
 
@@ -67,7 +67,7 @@ public final class MomentList extends ErrorMessages {
      * The response is parsed as a list into the data field.
      */
     @Override
-    public boolean isListResponse() {
+    public boolean isRspDataList() {
         return true;
     }
 }

@@ -38,11 +38,11 @@ public final class MomentPublish extends ErrorMessages {
      * pics is passed unchanged as image_list.
      */
     public void publishMoment(String text, List<String> pics, ProgressCallback<MomentItem> callback) {
-        execute(new MomentPublishRequest(text, pics), new MomentPublishCallback(this, callback));
+        send(new MomentPublishRequest(text, pics), new MomentPublishCallback(this, callback));
     }
 
     @Override
-    public Class<MomentItem> responseClass() {
+    public Class<MomentItem> getResponseClass() {
         return MomentItem.class;
     }
 }

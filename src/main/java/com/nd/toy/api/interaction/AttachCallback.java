@@ -24,7 +24,7 @@ class AttachCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         ToyFmAttachApi.AttachResponse result = (ToyFmAttachApi.AttachResponse) response;
         // A null response or a nonzero code only shows a toast, and the callback is never told in
         // that case.

@@ -28,7 +28,7 @@ public class CommentListApi extends ErrorMessages {
      * The page and rows values are passed to the server as given, with no range check.
      */
     public void fetchComments(long fmId, int page, int rows, ResultAdapter<CommentListResponse> callback) {
-        execute(new CommentListRequest(fmId, page, rows), new CommentListCallback(this, callback));
+        send(new CommentListRequest(fmId, page, rows), new CommentListCallback(this, callback));
     }
 
     @Override

@@ -23,7 +23,7 @@ class CommentListCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         CommentListApi.CommentListResponse result = (CommentListApi.CommentListResponse) response;
         // A nonzero code or a null response only shows a toast, so the callback never gets an
         // answer.

@@ -21,7 +21,7 @@ public class FavoriteStatusApi extends ErrorMessages {
     }
 
     public void queryFavorite(long mediaId, ResultAdapter<Integer> callback) {
-        execute(new FavoriteStatusRequest(mediaId), new FavoriteStatusCallback(this, callback));
+        send(new FavoriteStatusRequest(mediaId), new FavoriteStatusCallback(this, callback));
     }
 
     @Override

@@ -23,7 +23,7 @@ class FavoriteStatusCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         FavoriteStatusApi.FavoriteStatusResponse result = (FavoriteStatusApi.FavoriteStatusResponse) response;
         // Only code 0 counts as success, and any other code only shows a toast without reaching
         // the callback.

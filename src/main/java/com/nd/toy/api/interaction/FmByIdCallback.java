@@ -23,7 +23,7 @@ class FmByIdCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         FmLookupApi.FmLookupResponse result = (FmLookupApi.FmLookupResponse) response;
         // result is not checked for null or for its code, so a null response throws here.
         if(callback != null) {

@@ -24,7 +24,7 @@ public final class FmListApi extends ErrorMessages {
     }
 
     public void fetchFms(int page, int rows, ResultAdapter<FmListResponse> callback) {
-        execute(new FmListRequest(page, rows), new FmListCallback(this, callback));
+        send(new FmListRequest(page, rows), new FmListCallback(this, callback));
     }
 
     @Override

@@ -23,7 +23,7 @@ class FmListCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         FmListApi.FmListResponse result = (FmListApi.FmListResponse) response;
         // A nonzero code or a null response only shows a toast, and the callback gets no answer.
         if (result != null && result.code == 0) {

@@ -27,21 +27,21 @@ public class FmLookupApi extends ErrorMessages {
      * Only the first match is returned, or null when there is none.
      */
     public void fetchFm(long fmId, ResultAdapter<MsgEntity.FmDetail> callback) {
-        execute(new FmByIdRequest(fmId), new FmByIdCallback(this, callback));
+        send(new FmByIdRequest(fmId), new FmByIdCallback(this, callback));
     }
 
     /**
      * An empty list or a null list goes to the callback unchanged.
      */
     public void searchFm(String name, int page, ResultAdapter<ArrayList<MsgEntity.FmDetail>> callback) {
-        execute(new FmSearchRequest(name, page), new FmSearchCallback(this, callback));
+        send(new FmSearchRequest(name, page), new FmSearchCallback(this, callback));
     }
 
     /**
-     * Both lookups require a login, and this check is assumed to be applied by the superclass.
+     * The reply's data is a list, read into the response's "data" field.
      */
     @Override
-    public boolean requireLogin() {
+    public boolean isRspDataList() {
         return true;
     }
 

@@ -26,7 +26,7 @@ class FmSearchCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         FmLookupApi.FmLookupResponse result = (FmLookupApi.FmLookupResponse) response;
         // Unlike FmByIdCallback, this one checks the code and shows a toast on failure.
         if (result != null && result.code == 0) {

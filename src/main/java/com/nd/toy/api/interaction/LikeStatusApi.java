@@ -21,7 +21,7 @@ public class LikeStatusApi extends ErrorMessages {
     }
 
     public void queryLike(long mediaId, ResultAdapter<Integer> callback) {
-        execute(new LikeStatusRequest(mediaId), new LikeStatusCallback(this, callback));
+        send(new LikeStatusRequest(mediaId), new LikeStatusCallback(this, callback));
     }
 
     @Override

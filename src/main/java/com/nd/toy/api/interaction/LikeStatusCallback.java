@@ -23,7 +23,7 @@ class LikeStatusCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         LikeStatusApi.LikeStatusResponse result = (LikeStatusApi.LikeStatusResponse) response;
         // A null response or a nonzero code only shows a toast, and the callback is not called.
         if (result != null && result.code == 0) {

@@ -21,7 +21,7 @@ public class PlayCountApi extends ErrorMessages {
     }
 
     public void fetchPlayCount(long fmId, ResultAdapter<Integer> callback) {
-        execute(new PlayCountRequest(fmId), new PlayCountCallback(this, callback));
+        send(new PlayCountRequest(fmId), new PlayCountCallback(this, callback));
     }
 
     @Override

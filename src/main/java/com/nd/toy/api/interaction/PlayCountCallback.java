@@ -23,7 +23,7 @@ class PlayCountCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         PlayCountApi.PlayCountResponse result = (PlayCountApi.PlayCountResponse) response;
         // Only code 0 counts as success, and any other code only shows a toast.
         if (result != null && result.code == 0) {

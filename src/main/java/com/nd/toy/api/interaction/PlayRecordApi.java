@@ -26,7 +26,7 @@ public class PlayRecordApi extends ErrorMessages {
      * order.
      */
     public void recordPlay(long fmId, long toyId, int flag, int playTime, ResultAdapter<String> callback) {
-        execute(new PlayRecordRequest(fmId, toyId, flag, playTime), new PlayRecordCallback(this, callback));
+        send(new PlayRecordRequest(fmId, toyId, flag, playTime), new PlayRecordCallback(this, callback));
     }
 
     @Override

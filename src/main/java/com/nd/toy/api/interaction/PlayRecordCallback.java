@@ -23,7 +23,7 @@ class PlayRecordCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         PlayRecordApi.PlayRecordResponse result = (PlayRecordApi.PlayRecordResponse) response;
         if (result != null && result.code == 0) {
             // Success reports only the constant "suc".

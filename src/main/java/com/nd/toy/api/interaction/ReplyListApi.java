@@ -24,7 +24,7 @@ public class ReplyListApi extends ErrorMessages {
     }
 
     public void fetchReplies(long mediaId, int page, int rows, ResultAdapter<ReplyListResponse> callback) {
-        execute(new ReplyListRequest(mediaId, page, rows), new ReplyListCallback(this, callback));
+        send(new ReplyListRequest(mediaId, page, rows), new ReplyListCallback(this, callback));
     }
 
     @Override

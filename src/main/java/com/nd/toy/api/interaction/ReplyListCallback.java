@@ -23,7 +23,7 @@ class ReplyListCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         ReplyListApi.ReplyListResponse result = (ReplyListApi.ReplyListResponse) response;
         // Only code 0 counts as success, and any other code only shows a toast without reaching
         // the callback.

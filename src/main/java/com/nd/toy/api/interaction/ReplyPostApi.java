@@ -24,7 +24,7 @@ public class ReplyPostApi extends ErrorMessages {
      * The content string is sent as given, with no empty or null check.
      */
     public void postReply(long mediaId, String content, ResultAdapter<String> callback) {
-        execute(new ReplyPostRequest(mediaId, content), new ReplyPostCallback(this, callback));
+        send(new ReplyPostRequest(mediaId, content), new ReplyPostCallback(this, callback));
     }
 
     @Override

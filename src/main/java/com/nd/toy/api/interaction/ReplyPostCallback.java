@@ -23,7 +23,7 @@ class ReplyPostCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         ReplyPostApi.ReplyPostResponse result = (ReplyPostApi.ReplyPostResponse) response;
         // A null response or a nonzero code only shows a toast, and the callback gets no answer.
         if (result != null && result.code == 0) {

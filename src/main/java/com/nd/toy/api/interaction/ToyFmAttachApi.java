@@ -19,7 +19,7 @@ public class ToyFmAttachApi extends ErrorMessages {
     }
 
     public void attach(long fmId, long toyId, ResultAdapter<String> callback) {
-        execute(new AttachRequest(fmId, toyId), new AttachCallback(this, callback));
+        send(new AttachRequest(fmId, toyId), new AttachCallback(this, callback));
     }
 
     @Override

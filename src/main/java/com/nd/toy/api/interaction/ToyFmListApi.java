@@ -21,14 +21,14 @@ public class ToyFmListApi extends ErrorMessages {
     }
 
     public void fetchFmList(long toyId, ResultAdapter<ArrayList<MsgEntity.FmDetail>> callback) {
-        execute(new ToyFmListRequest(toyId), new ToyFmListCallback(this, callback));
+        send(new ToyFmListRequest(toyId), new ToyFmListCallback(this, callback));
     }
 
     /**
-     * Returning true marks this call as needing a logged-in user.
+     * The reply's data is a list, read into the response's "data" field.
      */
     @Override
-    public boolean requireLogin() {
+    public boolean isRspDataList() {
         return true;
     }
 

@@ -25,7 +25,7 @@ class ToyFmListCallback extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         ToyFmListApi.ToyFmListResponse result = (ToyFmListApi.ToyFmListResponse) response;
         // A failure code gives no toast and no callback, so the caller is never told of it.
         if (result != null && result.code == 0 && callback != null) {

@@ -23,7 +23,7 @@ public final class AddMediaApi extends ErrorMessages {
    */
   public void addMedia(String name, String url, String icon, int mediaType, int duration,
       ResultAdapter<Long> listener) {
-    sendRequest(new AddMediaRequest(name, url, icon, mediaType, duration), new AddMediaCallback(this, listener));
+    send(new AddMediaRequest(name, url, icon, mediaType, duration), new AddMediaCallback(this, listener));
   }
 
   public static class AddMediaResponse extends BaseResponse {

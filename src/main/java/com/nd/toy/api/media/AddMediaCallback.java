@@ -19,7 +19,7 @@ class AddMediaCallback extends ResponseCallback {
   }
 
   @Override
-  public void onResponse(BaseResponse response) {
+  public void onSuccess(BaseResponse response) {
     AddMediaApi.AddMediaResponse checkoutResponse = (AddMediaApi.AddMediaResponse) response;
     // A null reply or non-zero code only toasts; the listener is not called.
     if (checkoutResponse == null || checkoutResponse.code != 0) {

@@ -24,7 +24,7 @@ public final class GetMediaApi extends ErrorMessages {
    * itself.
    */
   public void getMedia(long mediaId, ResultAdapter<MsgEntity.DownloadMedia> listener) {
-    sendRequest(new GetMediaRequest(mediaId), new GetMediaCallback(this, listener));
+    send(new GetMediaRequest(mediaId), new GetMediaCallback(this, listener));
   }
 
   /** class GetMediaResponse */

@@ -23,7 +23,7 @@ class GetMediaCallback extends ResponseCallback {
   }
 
   @Override
-  public void onResponse(BaseResponse response) {
+  public void onSuccess(BaseResponse response) {
     // Unlike the other callbacks, code is never checked, so a non-zero code still reaches
     // onSuccess.
     if (listener != null) {

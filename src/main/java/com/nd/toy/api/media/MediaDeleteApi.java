@@ -18,7 +18,7 @@ public final class MediaDeleteApi extends ErrorMessages {
   }
 
   public void deleteMedia(long mediaId, ResultAdapter<String> listener) {
-    sendRequest(new MediaDeleteRequest(mediaId), new MediaDeleteCallback(this, listener));
+    send(new MediaDeleteRequest(mediaId), new MediaDeleteCallback(this, listener));
   }
 
   /**

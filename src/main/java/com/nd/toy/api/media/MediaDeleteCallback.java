@@ -19,7 +19,7 @@ class MediaDeleteCallback extends ResponseCallback {
   }
 
   @Override
-  public void onResponse(BaseResponse response) {
+  public void onSuccess(BaseResponse response) {
     MediaDeleteApi.MediaDeleteResponse mediaDeleteResponse = (MediaDeleteApi.MediaDeleteResponse) response;
     // A null reply or non-zero code only toasts; the listener is not called.
     if (mediaDeleteResponse == null || mediaDeleteResponse.code != 0) {

@@ -23,7 +23,7 @@ public final class MediaPageApi extends ErrorMessages {
   }
 
   @Override
-  public boolean isListResult() {
+  public boolean isRspDataList() {
     return true;
   }
 
@@ -31,7 +31,7 @@ public final class MediaPageApi extends ErrorMessages {
    * pageNumber goes to the "page" field unchanged.
    */
   public void listMediaPage(int pageNumber, ResultAdapter<ArrayList<MsgEntity.MediaDetail>> listener) {
-    sendRequest(new MediaPageRequest(pageNumber), new MediaPageCallback(this, listener));
+    send(new MediaPageRequest(pageNumber), new MediaPageCallback(this, listener));
   }
 
   /** class MediaPageResponse */

@@ -18,7 +18,7 @@ class MediaPageCallback extends ResponseCallback {
   }
 
   @Override
-  public void onResponse(BaseResponse response) {
+  public void onSuccess(BaseResponse response) {
     MediaPageApi.MediaPageResponse mediaPageResponse = (MediaPageApi.MediaPageResponse) response;
     // A null reply or non-zero code only toasts; the listener is not called.
     if (mediaPageResponse == null || mediaPageResponse.code != 0) {

@@ -24,7 +24,7 @@ public final class MediaPageListApi extends ErrorMessages {
   }
 
   @Override
-  public boolean isListResult() {
+  public boolean isRspDataList() {
     return true;
   }
 
@@ -32,7 +32,7 @@ public final class MediaPageListApi extends ErrorMessages {
    * The page is sent unchanged in "page".
    */
   public void listMediaPageList(int page, ResultAdapter<List<MsgEntity.MediaDetail>> listener) {
-    sendRequest(new MediaPageListRequest(page), new MediaPageListCallback(this, listener));
+    send(new MediaPageListRequest(page), new MediaPageListCallback(this, listener));
   }
 
   /** class MediaPageListResponse */

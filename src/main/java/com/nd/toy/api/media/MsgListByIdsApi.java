@@ -23,7 +23,7 @@ public final class MsgListByIdsApi extends ErrorMessages {
   }
   
   @Override
-  public boolean isListResult() {
+  public boolean isRspDataList() {
     return true;
   }
   
@@ -31,7 +31,7 @@ public final class MsgListByIdsApi extends ErrorMessages {
    * The ids go as one string in "id_list", not as a list.
    */
   public void fetchMsgsByIds(String idList, ResultAdapter<ArrayList<MsgEntity.BannerGroup>> listener) {
-    sendRequest(new MsgListRequest(idList), new MsgListCallback(this, listener));
+    send(new MsgListRequest(idList), new MsgListCallback(this, listener));
   }
 
   /** class MsgListResponse */

@@ -19,7 +19,7 @@ class MsgListCallback extends ResponseCallback {
   }
 
   @Override
-  public void onResponse(BaseResponse response) {
+  public void onSuccess(BaseResponse response) {
     MsgListByIdsApi.MsgListResponse msglisttResponse = (MsgListByIdsApi.MsgListResponse) response;
     // A null reply or a non-zero code only shows a toast; the listener is never called, so callers
     // waiting on it get no answer.

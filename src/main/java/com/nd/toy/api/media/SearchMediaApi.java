@@ -22,7 +22,7 @@ public final class SearchMediaApi extends ErrorMessages {
   }
 
   @Override
-  public boolean isListResult() {
+  public boolean isRspDataList() {
     return true;
   }
 
@@ -30,7 +30,7 @@ public final class SearchMediaApi extends ErrorMessages {
    * The page number is sent as given; how pages are numbered is up to the server.
    */
   public void searchMedia(String name, int page, ResultAdapter<ArrayList<MsgEntity.MediaDetail>> listener) {
-    sendRequest(new SearchMediaRequest(name, page), new SearchMediaCallback(this, listener));
+    send(new SearchMediaRequest(name, page), new SearchMediaCallback(this, listener));
   }
 
   /** class SearchMediaResponse */

@@ -21,7 +21,7 @@ class SearchMediaCallback extends ResponseCallback {
   }
 
   @Override
-  public void onResponse(BaseResponse response) {
+  public void onSuccess(BaseResponse response) {
     SearchMediaApi.SearchMediaResponse searchMediaResponse = (SearchMediaApi.SearchMediaResponse) response;
     // A null reply or non-zero code only toasts; the listener is not called.
     if (searchMediaResponse == null || searchMediaResponse.code != 0) {

@@ -23,14 +23,14 @@ public final class ToyMediaListApi extends ErrorMessages {
   }
 
   @Override
-  public boolean isListResult() {
+  public boolean isRspDataList() {
     return true;
   }
 
   /** list toy media */
   public void listToyMedia(long toyId, ResultAdapter<List<MsgEntity.ToyDownload>> listener) {
     // toyId is sent unchanged in "toy_id".
-    sendRequest(new ToyMediaListRequest(toyId), new ToyMediaListCallback(this, listener));
+    send(new ToyMediaListRequest(toyId), new ToyMediaListCallback(this, listener));
   }
 
   /** class ToyMediaListResponse */

@@ -22,7 +22,7 @@ class ToyMediaListCallback extends ResponseCallback {
   }
 
   @Override
-  public void onResponse(BaseResponse response) {
+  public void onSuccess(BaseResponse response) {
     ToyMediaListApi.ToyMediaListResponse mediaListResponse = (ToyMediaListApi.ToyMediaListResponse) response;
     // A null reply or non-zero code only toasts; the listener is not called.
     if (mediaListResponse == null || mediaListResponse.code != 0) {

@@ -20,14 +20,14 @@ public final class ContactList extends ApiRequest {
 	
 	public void fetchContacts(ContactListListener listener){
 		ContactListCallback cb = new ContactListCallback(this, listener);
-		this.send(new RequestParams.Empty(), cb);
+		this.send(new RequestParams.PlainParams(), cb);
 	}
 	
 	/**
 	 * The server answers with a list, which the response class reads from the "data" field.
 	 */
 	@Override
-	public boolean isListResponse() {
+	public boolean isRspDataList() {
 		return true;
 	}
 	

@@ -2,6 +2,7 @@ package com.nd.toy.api.message;
 
 import cn.nd.httpcloud.async.abs.ApiCallback;
 import cn.nd.httpcloud.async.abs.ApiResponse;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
 
 import com.nd.toy.api.album.ErrorMessages;
@@ -19,7 +20,7 @@ class ContactListCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(ApiResponse response) {
+	public void onSuccess(BaseResponse response) {
 		// The cast holds because ContactList declares ContactListResponse as its response class.
 		ContactList.ContactListResponse res = (ContactList.ContactListResponse) response;
 		if(listener != null){
@@ -28,7 +29,7 @@ class ContactListCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onFailure(ErrorObject errorObject) {
+	public void onError(ErrorObject errorObject) {
 		listener.onError(ErrorMessages.getErrorMessage(errorObject), errorObject.code);
 	}
 }

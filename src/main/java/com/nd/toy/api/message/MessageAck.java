@@ -2,7 +2,7 @@ package com.nd.toy.api.message;
 
 import cn.nd.httpcloud.async.abs.ApiResponse;
 import cn.nd.httpcloud.async.abs.RequestParams;
-import cn.nd.httpcloud.async.abs.StatusListener;
+import cn.nd.httpcloud.async.abs.AsyncCallback;
 
 import com.google.gson.annotations.SerializedName;
 import com.nd.toy.api.album.ApiPaths;
@@ -16,7 +16,7 @@ public final class MessageAck extends ErrorMessages {
 		super(ApiPaths.userDeletePushLog);
 	}
 	
-	public void acknowledgeMessage(long msg_id, StatusListener callback){
+	public void acknowledgeMessage(long msg_id, AsyncCallback callback){
 		MessageAckRequest req = new MessageAckRequest(msg_id);
 		MessageAckCallback cb = new MessageAckCallback(this, callback);
 		send(req, cb);

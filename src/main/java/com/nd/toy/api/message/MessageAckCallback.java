@@ -2,8 +2,9 @@ package com.nd.toy.api.message;
 
 import cn.nd.httpcloud.async.abs.ApiCallback;
 import cn.nd.httpcloud.async.abs.ApiResponse;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
-import cn.nd.httpcloud.async.abs.StatusListener;
+import cn.nd.httpcloud.async.abs.AsyncCallback;
 
 import com.nd.toy.api.album.ErrorMessages;
 
@@ -12,25 +13,25 @@ import com.nd.toy.api.album.ErrorMessages;
  */
 class MessageAckCallback extends ApiCallback {
 	final MessageAck owner;
-	final StatusListener callback;
+	final AsyncCallback callback;
 
-	MessageAckCallback(MessageAck owner, StatusListener callback) {
+	MessageAckCallback(MessageAck owner, AsyncCallback callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}
 
 	@Override
-	public void onSuccess(ApiResponse response) {
+	public void onSuccess(BaseResponse response) {
 		if(callback != null){
 			callback.onSuccess();
 		}
 	}
 
 	@Override
-	public void onFailure(ErrorObject errorObject) {
+	public void onError(ErrorObject errorObject) {
 		if(callback != null){
 			// The message text is derived from the error object through ErrorMessages.
-			callback.onError(errorObject.code, ErrorMessages.getErrorMessage(errorObject));
+			callback.onFailure(errorObject.code, ErrorMessages.getErrorMessage(errorObject));
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.nd.toy.api.message;
 
 import cn.nd.httpcloud.async.abs.ApiCallback;
 import cn.nd.httpcloud.async.abs.ApiResponse;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
 
 import com.nd.toy.api.album.ErrorMessages;
@@ -19,7 +20,7 @@ class MessageHistoryCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(ApiResponse response) {
+	public void onSuccess(BaseResponse response) {
 		MessageHistory.MessageHistoryResponse res = (MessageHistory.MessageHistoryResponse) response;
 		if(listener != null){
 			listener.onSuccess(res);
@@ -27,7 +28,7 @@ class MessageHistoryCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onFailure(ErrorObject errorObject) {
+	public void onError(ErrorObject errorObject) {
 		if(listener != null){
 			// The message comes before the code, matching MessageHistoryListener.
 			listener.onError(ErrorMessages.getErrorMessage(errorObject), errorObject.code);

@@ -2,7 +2,7 @@ package com.nd.toy.api.message;
 
 import cn.nd.httpcloud.async.abs.ApiRequest;
 import cn.nd.httpcloud.async.abs.ApiResponse;
-import cn.nd.httpcloud.async.abs.RequestListener;
+import cn.nd.httpcloud.async.abs.AsyncTaskCallback;
 import cn.nd.httpcloud.async.abs.RequestParams;
 
 import com.google.gson.annotations.SerializedName;
@@ -16,7 +16,7 @@ public final class MessageSender extends ApiRequest {
 		super(ApiPaths.userReadPushLog);
 	}
 
-	public void fetchSender(long sender_id, RequestListener callback){
+	public void fetchSender(long sender_id, AsyncTaskCallback callback){
 		MessageSenderRequest req = new MessageSenderRequest(sender_id);
 		MessageSenderCallback cb = new MessageSenderCallback(this, callback);
 		this.send(req, cb);

@@ -26,11 +26,11 @@ public class ChangePasswordApi extends ErrorMessages {
 
     public void changePassword(final String phone, final String newPassword,
                                final String code, final ResultAdapter<String> callback) {
-        execute(new Request(phone, newPassword, code), new ChangePasswordCallback(this, callback));
+        send(new Request(phone, newPassword, code), new ChangePasswordCallback(this, callback));
     }
 
     @Override
-    public Class<Response> responseClass() {
+    public Class<Response> getResponseClass() {
         return Response.class;
     }
 

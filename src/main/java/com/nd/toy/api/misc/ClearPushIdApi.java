@@ -20,11 +20,11 @@ public class ClearPushIdApi extends ErrorMessages {
      * A failure never reaches the callback, because ClearPushIdCallback.onError does nothing.
      */
     public void clearPushId(final ResultAdapter<String> callback) {
-        execute(new Request(), new ClearPushIdCallback(this, callback));
+        send(new Request(), new ClearPushIdCallback(this, callback));
     }
 
     @Override
-    public Class<Response> responseClass() {
+    public Class<Response> getResponseClass() {
         return Response.class;
     }
 

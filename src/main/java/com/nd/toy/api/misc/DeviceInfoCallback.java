@@ -21,7 +21,7 @@ class DeviceInfoCallback extends BaseCallback{
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         DeviceInfoApi.DeviceInfoResponse rsp = (DeviceInfoApi.DeviceInfoResponse) result;
         if (rsp != null && rsp.code == 0){
             if (callback != null){

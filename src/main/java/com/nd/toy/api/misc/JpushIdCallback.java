@@ -22,7 +22,7 @@ class JpushIdCallback extends BaseCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         JpushIdApi.JpushIdResponse rsp = (JpushIdApi.JpushIdResponse) result;
 
         // A null response or non-zero code only shows a toast.

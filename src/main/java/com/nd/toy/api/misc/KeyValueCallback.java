@@ -20,7 +20,7 @@ class KeyValueCallback extends BaseCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         if (callback != null) {
             callback.onSuccess();
         }

@@ -2,7 +2,7 @@ package com.nd.toy.api.misc;
 
 import cn.nd.httpcloud.async.abs.BaseRequest;
 import cn.nd.httpcloud.async.abs.BaseResponse;
-import cn.nd.httpcloud.session.SessionManager;
+import cn.nd.httpcloud.user.SessionManager;
 
 import com.google.gson.annotations.SerializedName;
 import com.nd.toy.api.ResultAdapter;
@@ -26,16 +26,16 @@ public final class LoginApi extends ErrorMessages {
     }
 
     public void login(final String phone, final String code, final String password, final String info, final ResultAdapter<Long> callback) {
-        execute(new Request(phone, code, password, info), new LoginCallback(this, callback));
+        send(new Request(phone, code, password, info), new LoginCallback(this, callback));
     }
 
     @Override
-    public boolean requiresAuth() {
+    public boolean isRspDataList() {
         return false;
     }
 
     @Override
-    public Class<Response> responseClass() {
+    public Class<Response> getResponseClass() {
         return Response.class;
     }
 

@@ -23,16 +23,16 @@ public final class MessageListApi extends ErrorMessages {
     }
 
     public void fetchMessages(ProgressCallback<List<MsgEntity.KeyValue>> callback) {
-        execute(new Request(), new MessageListCallback(this, callback));
+        send(new Request(), new MessageListCallback(this, callback));
     }
 
     @Override
-    public boolean requiresAuth() {
+    public boolean isRspDataList() {
         return true;
     }
 
     @Override
-    public Class<Response> responseClass() {
+    public Class<Response> getResponseClass() {
         return Response.class;
     }
 

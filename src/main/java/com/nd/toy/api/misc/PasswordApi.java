@@ -19,7 +19,7 @@ public class PasswordApi extends BaseApi {
     }
 
     @Override
-    protected String getHost() {
+    protected String getBaseUrl() {
         return ApiConfig.passwordHost;
     }
 

@@ -18,7 +18,7 @@ class PasswordCallbackAdapter extends BaseCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         // The cast holds because PasswordApi names PasswordResponse as its response class.
         callback.onSuccess((PasswordApi.PasswordResponse) result);
     }

@@ -31,16 +31,16 @@ public final class PhoneActionApi extends ErrorMessages {
         final Request request = new Request(phone, action);
         // topic is set after construction and may be null. Gson leaves null fields out by default.
         request.topic = topic;
-        execute(request, new PhoneActionCallback(this, callback));
+        send(request, new PhoneActionCallback(this, callback));
     }
 
     @Override
-    public boolean requiresAuth() {
+    public boolean isRspDataList() {
         return false;
     }
 
     @Override
-    public Class<Response> responseClass() {
+    public Class<Response> getResponseClass() {
         return Response.class;
     }
 

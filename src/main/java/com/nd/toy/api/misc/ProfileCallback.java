@@ -23,7 +23,7 @@ class ProfileCallback extends BaseCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         ThirdPartyLoginApi.Response rsp = (ThirdPartyLoginApi.Response) result;
 
         // Only code 0 counts as success; a null or non-zero response shows a toast and never calls

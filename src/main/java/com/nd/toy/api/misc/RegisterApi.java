@@ -20,7 +20,7 @@ public class RegisterApi extends ErrorMessages {
     }
 
     @Override
-    public Class<? extends BaseResponse> responseClass() {
+    public Class<? extends BaseResponse> getResponseClass() {
         // It uses the shared BaseResponse.Simple, because no response fields are read.
         return BaseResponse.Simple.class;
     }
@@ -38,7 +38,7 @@ public class RegisterApi extends ErrorMessages {
                                 final String password, final AsyncTaskCallback callback) {
         final RegisterApi register = new RegisterApi();
         final Request request = new Request(phone, code, password);
-        register.execute(request, new RegisterCallback(callback));
+        register.send(request, new RegisterCallback(callback));
     }
 
     public static class Request extends BaseRequest {

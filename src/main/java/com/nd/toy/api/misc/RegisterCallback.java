@@ -32,7 +32,7 @@ final class RegisterCallback extends ResponseCallback {
         }
         // The caller is told even when error is null. The error message is shown only for a
         // non-null error.
-        callback.onError(error);
+        callback.onFailure(error);
     }
 
 }

@@ -20,7 +20,7 @@ public class ResetPasswordApi extends ErrorMessages {
     }
 
     @Override
-    public Class<? extends BaseResponse> responseClass() {
+    public Class<? extends BaseResponse> getResponseClass() {
         // Nothing is read from the response, so the shared Simple type is enough.
         return BaseResponse.Simple.class;
     }
@@ -38,7 +38,7 @@ public class ResetPasswordApi extends ErrorMessages {
                                      final String newPassowrd, final AsyncTaskCallback callback) {
         final ResetPasswordApi api = new ResetPasswordApi();
         final Request request = new Request(phone, code, newPassowrd);
-        api.execute(request, new ResetPasswordCallback(callback));
+        api.send(request, new ResetPasswordCallback(callback));
     }
 
     public static class Request extends BaseRequest {

@@ -31,7 +31,7 @@ final class ResetPasswordCallback extends ResponseCallback {
             ErrorMessages.showError(error.code);
         }
         // The caller is told even when error is null. The error is shown only when it is non-null.
-        callback.onError(error);
+        callback.onFailure(error);
     }
 
 }

@@ -2,8 +2,8 @@ package com.nd.toy.api.misc;
 
 import cn.nd.httpcloud.async.abs.BaseRequest;
 import cn.nd.httpcloud.async.abs.BaseResponse;
-import cn.nd.httpcloud.session.AccountInfo;
-import cn.nd.httpcloud.utils.SignUtil;
+import cn.nd.httpcloud.user.ServiceConfig;
+import cn.nd.httpcloud.utils.CloudUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.nd.toy.api.ToyConfig;
@@ -54,7 +54,7 @@ public class RpcRequest extends ErrorMessages {
     }
 
     @Override
-    public Class<Response> responseClass() {
+    public Class<Response> getResponseClass() {
         return Response.class;
     }
 
@@ -76,7 +76,7 @@ public class RpcRequest extends ErrorMessages {
         JSONObject system = new JSONObject();
 
         try {
-            AccountInfo account = AccountInfo.getInstance();
+            ServiceConfig account = ServiceConfig.getInstance();
 
             // The time is in whole seconds. For example, 1700000000123 ms becomes 1700000000, and
             // that same value is both signed and sent as "time".
@@ -86,11 +86,11 @@ public class RpcRequest extends ErrorMessages {
             // The signed string is the plain concatenation of key, time, user id, token and secret
             // with no separators. The secret itself is never put in the output.
             sb.append(timeStamp).append(account.getUserId())
-                    .append(account.getToken()).append(account.getAppSecret());
+                    .append(account.getToken()).append(account.getSecret());
 
-            String sign = SignUtil.sign(sb.toString());
+            String sign = CloudUtils.md5(sb.toString());
             system.put("version", account.getVersion());
-            system.put("jsonrpc", account.getJsonRpcVersion());
+            system.put("jsonrpc", account.getRpcVersion());
             system.put("sign", sign);
             system.put("key", account.getAppKey());
             system.put("time", String.valueOf(timeStamp));
@@ -103,7 +103,7 @@ public class RpcRequest extends ErrorMessages {
     private JSONObject buildUserParams() {
         JSONObject request = new JSONObject();
         try {
-            AccountInfo account = AccountInfo.getInstance();
+            ServiceConfig account = ServiceConfig.getInstance();
             request.put("user_id", account.getUserId());
             request.put("token", account.getToken());
         } catch (Exception e) {

@@ -2,8 +2,8 @@ package com.nd.toy.api.misc;
 
 import cn.nd.httpcloud.async.abs.BaseRequest;
 import cn.nd.httpcloud.async.abs.BaseResponse;
-import cn.nd.httpcloud.session.AccountInfo;
-import cn.nd.httpcloud.utils.SignUtil;
+import cn.nd.httpcloud.user.ServiceConfig;
+import cn.nd.httpcloud.utils.CloudUtils;
 
 import com.nd.toy.api.ToyConfig;
 import com.nd.toy.api.album.ApiPaths;
@@ -53,7 +53,7 @@ public class SessionRpcRequest extends ErrorMessages {
     }
 
     @Override
-    public Class<Response> responseClass() {
+    public Class<Response> getResponseClass() {
         return Response.class;
     }
 
@@ -69,7 +69,7 @@ public class SessionRpcRequest extends ErrorMessages {
         JSONObject system = new JSONObject();
 
         try {
-            AccountInfo account = AccountInfo.getInstance();
+            ServiceConfig account = ServiceConfig.getInstance();
 
             // The time is in seconds. For example, 1700000000999 ms becomes 1700000000, and that
             // value is used in both the signature and "time".
@@ -79,11 +79,11 @@ public class SessionRpcRequest extends ErrorMessages {
             // The signature input is key, time, user id, token and secret joined with no
             // separators, in this exact order. Changing the order changes the sign.
             sb.append(timeStamp).append(account.getUserId())
-                    .append(account.getToken()).append(account.getAppSecret());
+                    .append(account.getToken()).append(account.getSecret());
 
-            String sign = SignUtil.sign(sb.toString());
+            String sign = CloudUtils.md5(sb.toString());
             system.put("version", account.getVersion());
-            system.put("jsonrpc", account.getJsonRpcVersion());
+            system.put("jsonrpc", account.getRpcVersion());
             system.put("sign", sign);
             system.put("key", account.getAppKey());
             system.put("time", String.valueOf(timeStamp));
@@ -96,7 +96,7 @@ public class SessionRpcRequest extends ErrorMessages {
     private JSONObject buildUserParams() {
         JSONObject request = new JSONObject();
         try {
-            AccountInfo account = AccountInfo.getInstance();
+            ServiceConfig account = ServiceConfig.getInstance();
             request.put("user_id", account.getUserId());
             request.put("token", account.getToken());
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.nd.toy.api.misc;
 
 import cn.nd.httpcloud.async.abs.BaseRequest;
 import cn.nd.httpcloud.async.abs.BaseResponse;
-import cn.nd.httpcloud.session.SessionManager;
+import cn.nd.httpcloud.user.SessionManager;
 
 import com.google.gson.annotations.SerializedName;
 import com.nd.toy.api.MsgEntity;
@@ -33,11 +33,11 @@ public class ThirdPartyLoginApi extends ErrorMessages {
     public void loginThirdParty(final String openId, final String token, final String info, ResultAdapter<MsgEntity.UserToken> callback) {
         // The openId is sent as "account" and the token as "token".
         Request request = new Request(openId, token, info);
-        execute(request, new ProfileCallback(this, callback));
+        send(request, new ProfileCallback(this, callback));
     }
 
     @Override
-    public Class<Response> responseClass() {
+    public Class<Response> getResponseClass() {
         return Response.class;
     }
 

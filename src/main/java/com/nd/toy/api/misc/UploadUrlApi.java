@@ -24,11 +24,11 @@ public class UploadUrlApi extends ErrorMessages {
     }
 
     public void fetchUploadUrl(final ResultAdapter<String> callback) {
-        execute(new Request(), new UploadUrlCallback(this, callback));
+        send(new Request(), new UploadUrlCallback(this, callback));
     }
 
     @Override
-    public Class<Response> responseClass() {
+    public Class<Response> getResponseClass() {
         return Response.class;
     }
 

@@ -20,11 +20,11 @@ public class UserInfoApi extends ErrorMessages {
     }
 
     public void fetchUserInfo(final String nickName, final String icon, final ResultAdapter<MsgEntity.User> callback) {
-        execute(new Request(nickName, icon), new UserInfoCallback(this, callback));
+        send(new Request(nickName, icon), new UserInfoCallback(this, callback));
     }
 
     @Override
-    public Class<Response> responseClass() {
+    public Class<Response> getResponseClass() {
         return Response.class;
     }
 

@@ -30,10 +30,10 @@ public final class UserListApi extends ErrorMessages {
     }
 
     /**
-     * Returning true marks this response as carrying a data payload.
+     * The reply's data is a list, read into the response's "data" field.
      */
     @Override
-    public boolean hasData() {
+    public boolean isRspDataList() {
         return true;
     }
 

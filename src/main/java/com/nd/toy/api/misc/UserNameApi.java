@@ -4,14 +4,14 @@ import cn.nd.httpcloud.async.ApiMethod;
 import cn.nd.httpcloud.async.abs.BaseApi;
 import cn.nd.httpcloud.async.abs.BaseRequest;
 import cn.nd.httpcloud.async.abs.ResponseCallback;
-import cn.nd.httpcloud.model.CommonResponse;
+import cn.nd.httpcloud.model.UserInfo;
 
 import com.google.gson.annotations.SerializedName;
 import com.nd.toy.api.ToyConfig;
 
 /**
  * Updates the user name through ApiMethod.updateUserName on the app host. The caller's
- * ResponseCallback receives the raw CommonResponse.
+ * ResponseCallback receives the raw UserInfo.
  */
 public class UserNameApi extends BaseApi {
 
@@ -21,17 +21,17 @@ public class UserNameApi extends BaseApi {
 
     public void updateUserName(final String userId, final String username, final ResponseCallback callback) {
         final Request request = new Request(userId, username);
-        execute(request, callback);
+        send(request, callback);
     }
 
     @Override
-    protected String getUrl() {
+    protected String getBaseUrl() {
         return ToyConfig.getAppHost();
     }
 
     @Override
-    public Class<CommonResponse> responseClass() {
-        return CommonResponse.class;
+    public Class<UserInfo> getResponseClass() {
+        return UserInfo.class;
     }
 
     /**

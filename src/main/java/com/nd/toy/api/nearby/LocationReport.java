@@ -2,7 +2,7 @@ package com.nd.toy.api.nearby;
 
 import cn.nd.httpcloud.async.abs.ApiRequest;
 import cn.nd.httpcloud.async.abs.ApiResponse;
-import cn.nd.httpcloud.async.abs.RequestListener;
+import cn.nd.httpcloud.async.abs.AsyncTaskCallback;
 import cn.nd.httpcloud.async.abs.RequestParams;
 
 import com.google.gson.annotations.SerializedName;
@@ -16,7 +16,7 @@ public class LocationReport extends ApiRequest {
 	/**
 	 * Builds a new LocationReport per call, so concurrent reports do not share an instance.
 	 */
-	public static void reportLocation(LocationReportRequest params, RequestListener callback){
+	public static void reportLocation(LocationReportRequest params, AsyncTaskCallback callback){
 		LocationReport report = new LocationReport();
 		report.sendLocation(params, callback);
 	}
@@ -25,7 +25,7 @@ public class LocationReport extends ApiRequest {
 		super(ApiPaths.positionReport);
 	}
 
-	public void sendLocation(LocationReportRequest params, RequestListener callback){
+	public void sendLocation(LocationReportRequest params, AsyncTaskCallback callback){
 		LocationReportCallback callbackHandler = new LocationReportCallback(this, callback);
 		this.send(params, callbackHandler);
 	}

@@ -2,6 +2,7 @@ package com.nd.toy.api.nearby;
 
 import cn.nd.httpcloud.async.abs.ApiCallback;
 import cn.nd.httpcloud.async.abs.ApiResponse;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
 
 import com.nd.toy.api.ResultAdapter;
@@ -20,7 +21,7 @@ class NearbyUsersCallback extends ApiCallback{
 	}
 
 	@Override
-	public void onSuccess(ApiResponse response) {
+	public void onSuccess(BaseResponse response) {
 		// The cast holds because NearbyUsers reports UsersResponse as its response class.
 		NearbyUsers.UsersResponse ur = (NearbyUsers.UsersResponse) response;
 		if(listener != null){
@@ -29,7 +30,7 @@ class NearbyUsersCallback extends ApiCallback{
 	}
 
 	@Override
-	public void onFailure(ErrorObject errorObject) {
+	public void onError(ErrorObject errorObject) {
 		if(listener != null){
 			// Only the numeric error code is passed on; the rest of the error object is dropped.
 			listener.onErrorCode(errorObject.code);

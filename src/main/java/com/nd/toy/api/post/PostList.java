@@ -33,7 +33,7 @@ public final class PostList extends ErrorMessages
 	 * Marks the reply as a list so it is parsed into PostListResponse.posts.
 	 */
 	@Override
-	public boolean isListResponse()
+	public boolean isRspDataList()
 	{
 		return true;
 	}

@@ -2,6 +2,7 @@ package com.nd.toy.api.post;
 
 import cn.nd.httpcloud.async.abs.ApiCallback;
 import cn.nd.httpcloud.async.abs.ApiResponse;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
 
 import com.nd.toy.api.MsgEntity;
@@ -27,7 +28,7 @@ class PostListCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(ApiResponse response)
+	public void onSuccess(BaseResponse response)
 	{
 		PostList.PostListResponse res = (PostList.PostListResponse) response;
 		// Only code 0 delivers posts; a null or failed response shows a toast instead.
@@ -44,7 +45,7 @@ class PostListCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onFailure(ErrorObject errorObject)
+	public void onError(ErrorObject errorObject)
 	{
 		if (errorObject != null && errorObject.message != null)
 		{

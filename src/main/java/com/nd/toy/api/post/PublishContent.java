@@ -4,7 +4,7 @@ import cn.nd.httpcloud.async.abs.ApiResponse;
 import cn.nd.httpcloud.async.abs.RequestParams;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.r;
+import com.google.gson.JsonObject;
 import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.ToyConfig;
 import com.nd.toy.api.album.ApiPaths;
@@ -72,11 +72,11 @@ public final class PublishContent extends ErrorMessages
 		{
 			// Starts from the default serialization, so every other field keeps its usual wire
 			// form.
-			r jsonObject = toJsonObject();
+			JsonObject jsonObject = toJsonTree();
 			// app_id 无效时不上传该字段
 			if (appId <= 0)
 			{
-				jsonObject.a("app_id");
+				jsonObject.remove("app_id");
 			}
 			return jsonObject.toString();
 

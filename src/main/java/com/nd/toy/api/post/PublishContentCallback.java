@@ -2,6 +2,7 @@ package com.nd.toy.api.post;
 
 import cn.nd.httpcloud.async.abs.ApiCallback;
 import cn.nd.httpcloud.async.abs.ApiResponse;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
 
 import com.nd.toy.api.ResultAdapter;
@@ -23,7 +24,7 @@ class PublishContentCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(ApiResponse response)
+	public void onSuccess(BaseResponse response)
 	{
 		PublishContent.PublishContentResponse res = (PublishContent.PublishContentResponse) response;
 		// Only code 0 counts as success; anything else shows a toast and the listener is not
@@ -41,7 +42,7 @@ class PublishContentCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onFailure(ErrorObject errorObject)
+	public void onError(ErrorObject errorObject)
 	{
 		if (errorObject != null && errorObject.message != null)
 		{

@@ -1,9 +1,9 @@
 package com.nd.toy.api.post;
 
 import cn.nd.httpcloud.async.abs.ApiResponse;
-import cn.nd.httpcloud.async.abs.RequestListener;
+import cn.nd.httpcloud.async.abs.AsyncTaskCallback;
 import cn.nd.httpcloud.async.abs.RequestParams;
-import cn.nd.httpcloud.session.SessionManager;
+import cn.nd.httpcloud.user.SessionManager;
 
 import com.google.gson.annotations.SerializedName;
 import com.nd.toy.api.album.ApiPaths;
@@ -18,7 +18,7 @@ public final class UserInfoQuery extends ErrorMessages
 		super(ApiPaths.systemMarkAllReply);
 	}
 
-	public void queryUserInfo(RequestListener listener)
+	public void queryUserInfo(AsyncTaskCallback listener)
 	{
 		UserInfoQueryRequest req = new UserInfoQueryRequest();
 		UserInfoQueryCallback cb = new UserInfoQueryCallback(this, listener);

@@ -2,8 +2,9 @@ package com.nd.toy.api.post;
 
 import cn.nd.httpcloud.async.abs.ApiCallback;
 import cn.nd.httpcloud.async.abs.ApiResponse;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
-import cn.nd.httpcloud.async.abs.RequestListener;
+import cn.nd.httpcloud.async.abs.AsyncTaskCallback;
 
 /**
  * Forwards success with no payload and failure with the raw error object.
@@ -11,18 +12,18 @@ import cn.nd.httpcloud.async.abs.RequestListener;
 class UserInfoQueryCallback extends ApiCallback {
 	final UserInfoQuery owner;
 
-	final RequestListener callback;
+	final AsyncTaskCallback callback;
 
 
 	UserInfoQueryCallback(UserInfoQuery owner,
-			RequestListener callback)
+			AsyncTaskCallback callback)
 	{
 		this.owner = owner;
 		this.callback = callback;
 	}
 
 	@Override
-	public void onSuccess(ApiResponse response)
+	public void onSuccess(BaseResponse response)
 	{
 		if (callback != null)
 		{
@@ -31,11 +32,11 @@ class UserInfoQueryCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onFailure(ErrorObject errorObject)
+	public void onError(ErrorObject errorObject)
 	{
 		if (callback != null)
 		{
-			callback.onError(errorObject);
+			callback.onFailure(errorObject);
 		}
 	}
 }

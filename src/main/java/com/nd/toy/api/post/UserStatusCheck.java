@@ -2,7 +2,7 @@ package com.nd.toy.api.post;
 
 import cn.nd.httpcloud.async.abs.ApiResponse;
 import cn.nd.httpcloud.async.abs.RequestParams;
-import cn.nd.httpcloud.session.SessionManager;
+import cn.nd.httpcloud.user.SessionManager;
 
 import com.google.gson.annotations.SerializedName;
 import com.nd.toy.api.ResultAdapter;

@@ -2,6 +2,7 @@ package com.nd.toy.api.post;
 
 import cn.nd.httpcloud.async.abs.ApiCallback;
 import cn.nd.httpcloud.async.abs.ApiResponse;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
 
 import com.nd.toy.api.ResultAdapter;
@@ -22,7 +23,7 @@ class UserStatusCheckCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(ApiResponse response)
+	public void onSuccess(BaseResponse response)
 	{
 		if (listener != null)
 		{
@@ -31,7 +32,7 @@ class UserStatusCheckCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onFailure(ErrorObject errorObject)
+	public void onError(ErrorObject errorObject)
 	{
 		// A null error object is dropped silently rather than reported.
 		if (listener != null && errorObject != null)

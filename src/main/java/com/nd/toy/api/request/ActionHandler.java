@@ -22,7 +22,7 @@ class ActionHandler extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         // A null response and any nonzero code both stop here with a toast, and the callback is
         // never called in that case.
         ToyDetailApi.ToyDetailResult toyDetailResult = (ToyDetailApi.ToyDetailResult) response;

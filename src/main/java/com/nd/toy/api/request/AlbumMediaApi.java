@@ -25,11 +25,11 @@ public final class AlbumMediaApi extends ErrorMessages {
         AlbumMediaRequest request = new AlbumMediaRequest(toyId, mediaIds);
         // Set after construction; values of 0 or below leave album_id out of the body entirely.
         request.albumId = albumId;
-        execute(request, new AlbumMediaHandler(this, callback));
+        send(request, new AlbumMediaHandler(this, callback));
     }
 
     @Override
-    public boolean isBodyRequired() {
+    public boolean isRspDataList() {
         return true;
     }
 
@@ -78,11 +78,11 @@ public final class AlbumMediaApi extends ErrorMessages {
 
     public static class AlbumMediaResponse extends BaseResponse {
         @SerializedName("data")
-        public List<MsgEntity.MediaStatus> items;
+        public List<MsgEntity.MediaItemBase> items;
     }
 
     public interface AlbumMediaCallback {
-        void onSuccess(List<MsgEntity.MediaStatus> list);
+        void onSuccess(List<MsgEntity.MediaItemBase> list);
 
         void onError(String errorInfo, int errorCode);
     }

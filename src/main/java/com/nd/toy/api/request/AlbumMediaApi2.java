@@ -49,7 +49,7 @@ public final class AlbumMediaApi2 extends ErrorMessages {
         request.mediaList = medialist;
         // AlbumMediaRawListener calls the callback without a null check, so a callback must be
         // given here.
-        execute(request, new AlbumMediaRawListener(this, callback));
+        send(request, new AlbumMediaRawListener(this, callback));
     }
 
     /**
@@ -60,7 +60,7 @@ public final class AlbumMediaApi2 extends ErrorMessages {
      */
     private void dispatch(final AlbumMediaRequest request, final ResultAdapter<String> callback) {
         // On success the callback gets the fixed string "suc".
-        execute(request, new AlbumMediaListener(this, callback));
+        send(request, new AlbumMediaListener(this, callback));
     }
 
     /* (non-Javadoc)

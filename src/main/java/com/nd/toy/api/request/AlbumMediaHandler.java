@@ -34,7 +34,7 @@ class AlbumMediaHandler extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(ErrorObject errorObject) {
+    public void onError(ErrorObject errorObject) {
         if (callback != null) {
             // Reports the resolved error message together with its numeric code.
             callback.onError(ErrorMessages.getErrorMessage(errorObject), errorObject.code);

@@ -1,5 +1,6 @@
 package com.nd.toy.api.request;
 
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
 import cn.nd.httpcloud.async.abs.RequestCallback;
 import cn.nd.httpcloud.async.abs.ResponseData;
@@ -32,7 +33,7 @@ class AlbumMediaListener extends RequestCallback {
      * @see cn.nd.httpcloud.async.abs.RequestCallback#onSuccess(cn.nd.httpcloud.async.abs.ResponseData)
      */
     @Override
-    public void onSuccess(ResponseData response) {
+    public void onSuccess(BaseResponse response) {
         // The cast holds because AlbumMediaApi2.getResponseClass returns AlbumMediaResult.
         AlbumMediaApi2.AlbumMediaResult result = (AlbumMediaApi2.AlbumMediaResult) response;
 
@@ -50,7 +51,7 @@ class AlbumMediaListener extends RequestCallback {
      * @see cn.nd.httpcloud.async.abs.RequestCallback#onFailure(cn.nd.httpcloud.async.abs.ErrorObject)
      */
     @Override
-    public void onFailure(ErrorObject error) {
+    public void onError(ErrorObject error) {
         
         // Unlike the other listeners, no error message is shown here; only the code is passed on,
         // with -1 when there is no detail.

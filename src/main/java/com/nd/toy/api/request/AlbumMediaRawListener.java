@@ -1,6 +1,7 @@
 package com.nd.toy.api.request;
 
 import cn.nd.httpcloud.async.abs.AsyncCallback;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
 import cn.nd.httpcloud.async.abs.RequestCallback;
 import cn.nd.httpcloud.async.abs.ResponseData;
@@ -34,7 +35,7 @@ class AlbumMediaRawListener extends RequestCallback {
      * @see cn.nd.httpcloud.async.abs.RequestCallback#onSuccess(cn.nd.httpcloud.async.abs.ResponseData)
      */
     @Override
-    public void onSuccess(ResponseData data) {
+    public void onSuccess(BaseResponse data) {
         // Called for any reply that reaches onSuccess; the response code is not checked here.
         callback.onSuccess();
     }
@@ -43,7 +44,7 @@ class AlbumMediaRawListener extends RequestCallback {
      * @see cn.nd.httpcloud.async.abs.RequestCallback#onFailure(cn.nd.httpcloud.async.abs.ErrorObject)
      */
     @Override
-    public void onFailure(ErrorObject error) {
+    public void onError(ErrorObject error) {
         // error is used without a null check.
         callback.onFailure(error.errorCode, ErrorMessages.getErrorMessage(error));
     }

@@ -22,7 +22,7 @@ class BindToyContentHandler extends ResponseHandler{
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
 
             // Any response counts as success; the response code is not checked here.
             if(callback != null){

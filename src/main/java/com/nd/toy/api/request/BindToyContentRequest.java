@@ -31,7 +31,7 @@ public final class BindToyContentRequest extends ErrorMessages{
      */
     public void bindToyContent(long toyId, int contentType, String contentId, AsyncCallback callback){
 
-        execute(new BindToyContentParams(toyId,contentType,contentId),new BindToyContentHandler(this,callback));
+        send(new BindToyContentParams(toyId,contentType,contentId),new BindToyContentHandler(this,callback));
 
     }
 

@@ -1,6 +1,7 @@
 package com.nd.toy.api.request;
 
 import cn.nd.httpcloud.async.abs.AsyncCallback;
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
 import cn.nd.httpcloud.async.abs.RequestCallback;
 import cn.nd.httpcloud.async.abs.ResponseData;
@@ -8,12 +9,12 @@ import cn.nd.httpcloud.async.abs.ResponseData;
 import com.nd.toy.api.album.ErrorMessages;
 
 /**
- * Passes the response of a {@link ToyActionApi} request on to an {@link AsyncCallback}.
+ * Passes the response of a {@link AlbumMediaListRequest} request on to an {@link AsyncCallback}.
  */
 class CallbackListener extends RequestCallback {
 
     /** The owner. */
-    final ToyActionApi owner;
+    final AlbumMediaListRequest owner;
 
     /** The callback. */
     final AsyncCallback callback;
@@ -23,7 +24,7 @@ class CallbackListener extends RequestCallback {
      * @param owner the owner
      * @param callback the callback
      */
-    CallbackListener(final ToyActionApi owner, final AsyncCallback callback) {
+    CallbackListener(final AlbumMediaListRequest owner, final AsyncCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -32,7 +33,7 @@ class CallbackListener extends RequestCallback {
      * @see cn.nd.httpcloud.async.abs.RequestCallback#onSuccess(cn.nd.httpcloud.async.abs.ResponseData)
      */
     @Override
-    public void onSuccess(ResponseData data) {
+    public void onSuccess(BaseResponse data) {
         // The reply data is not passed on; AsyncCallback.onSuccess takes no arguments.
         if (callback != null) {
             callback.onSuccess();
@@ -43,7 +44,7 @@ class CallbackListener extends RequestCallback {
      * @see cn.nd.httpcloud.async.abs.RequestCallback#onFailure(cn.nd.httpcloud.async.abs.ErrorObject)
      */
     @Override
-    public void onFailure(ErrorObject error) {
+    public void onError(ErrorObject error) {
         // Only the callback is checked for null; error is dereferenced here as it comes.
         if (callback != null) {
             callback.onFailure(error.errorCode, ErrorMessages.getErrorMessage(error));

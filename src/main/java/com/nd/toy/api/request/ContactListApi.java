@@ -34,7 +34,7 @@ public class ContactListApi extends ErrorMessages {
     public void getContactList(long toyId, int pageNo, int pageSize, final ProgressCallback<ContactListResult> callback) {
         ContactListRequest request = new ContactListRequest(toyId, pageNo, pageSize);
         // The whole result, total and list, is handed to the callback with no check of its code.
-        execute(request, new ContactListListener(this, callback));
+        send(request, new ContactListListener(this, callback));
     }
 
     /* (non-Javadoc)

@@ -1,5 +1,6 @@
 package com.nd.toy.api.request;
 
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
 import cn.nd.httpcloud.async.abs.RequestCallback;
 import cn.nd.httpcloud.async.abs.ResponseData;
@@ -22,14 +23,14 @@ class ContactListListener extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(ResponseData response) {
+    public void onSuccess(BaseResponse response) {
         ContactListApi.ContactListResult data = (ContactListApi.ContactListResult) response;
         // callback and data are used without a null check; a null callback fails here.
         callback.onSuccess(data);
     }
 
     @Override
-    public void onFailure(ErrorObject error) {
+    public void onError(ErrorObject error) {
         // error and callback are both used without a null check.
         callback.onFailure(error.errorCode, ErrorMessages.getErrorMessage(error));
     }

@@ -32,7 +32,7 @@ public final class DeleteMediaApi extends ErrorMessages {
     public void deleteMedia(long toyId, List<Long> mediaIds, final ProgressCallback<DeleteMediaResult> callback) {
         DeleteMediaRequest request = new DeleteMediaRequest(toyId, mediaIds);
         // All ids are sent in one request; the result is handed on without a code check.
-        execute(request, new DeleteMediaListener(this, callback));
+        send(request, new DeleteMediaListener(this, callback));
     }
 
     /* (non-Javadoc)

@@ -1,5 +1,6 @@
 package com.nd.toy.api.request;
 
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
 import cn.nd.httpcloud.async.abs.RequestCallback;
 import cn.nd.httpcloud.async.abs.ResponseData;
@@ -33,7 +34,7 @@ class DeleteMediaListener extends RequestCallback {
      * @see cn.nd.httpcloud.async.abs.RequestCallback#onSuccess(cn.nd.httpcloud.async.abs.ResponseData)
      */
     @Override
-    public void onSuccess(ResponseData response) {
+    public void onSuccess(BaseResponse response) {
         // The callback gets the result even when its code is not zero.
         DeleteMediaApi.DeleteMediaResult data = (DeleteMediaApi.DeleteMediaResult) response;
         if (callback != null) {
@@ -45,7 +46,7 @@ class DeleteMediaListener extends RequestCallback {
      * @see cn.nd.httpcloud.async.abs.RequestCallback#onFailure(cn.nd.httpcloud.async.abs.ErrorObject)
      */
     @Override
-    public void onFailure(ErrorObject error) {
+    public void onError(ErrorObject error) {
         // error is used without a null check.
         if (callback != null) {
             callback.onFailure(error.errorCode, ErrorMessages.getErrorMessage(error));

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class GetToysByIdsRequest extends ErrorMessages {
 
     /**
-     * This request posts to the toy detail path and reads its response as a list, since isDataList
+     * This request posts to the toy detail path and reads its response as a list, since isRspDataList
      * returns true.
      */
     public GetToysByIdsRequest() {
@@ -30,7 +30,7 @@ public class GetToysByIdsRequest extends ErrorMessages {
     }
 
     @Override
-    public boolean isDataList() {
+    public boolean isRspDataList() {
         return true;
     }
 
@@ -39,7 +39,7 @@ public class GetToysByIdsRequest extends ErrorMessages {
      */
     public void fetchToysByIds(long id, final ResultAdapter<MsgEntity.Toy> callback){
 
-        execute(new GetToysByIdsParams(id),new GetToysHandler(this,callback));
+        send(new GetToysByIdsParams(id),new GetToysHandler(this,callback));
 
     }
 

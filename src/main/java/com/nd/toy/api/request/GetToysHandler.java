@@ -22,7 +22,7 @@ class GetToysHandler extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         // A null response or a nonzero code shows a toast and returns without calling the
         // callback.
         GetToysByIdsRequest.GetToysResponse result =  (GetToysByIdsRequest.GetToysResponse) response;

@@ -35,7 +35,7 @@ class KeysHandler extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(ErrorObject errorObject) {
+    public void onError(ErrorObject errorObject) {
         // With a message present the error is shown and its code forwarded; otherwise -1 is
         // reported.
         if (errorObject != null && errorObject.message != null) {

@@ -29,7 +29,7 @@ class MediaCallback extends ResponseHandler {
     public void onError(ErrorObject error) {
         if (listener != null) {
             // The error object goes on unchanged and may be null.
-            listener.onError(error);
+            listener.onFailure(error);
         }
     }
 }

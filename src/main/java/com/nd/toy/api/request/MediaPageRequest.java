@@ -38,7 +38,7 @@ public final class MediaPageRequest extends ErrorMessages {
 
         @Override
         public String toJson() {
-            // Builds the tree with a new Gson instead of toJsonObject, so it follows Gson's
+            // Builds the tree with a new Gson instead of toJsonTree, so it follows Gson's
             // defaults. Example: albumId -1 gives only toy_id, page and rows.
             JsonObject json = new Gson().toJsonTree(this, getClass()).getAsJsonObject();
             if (albumId <= 0) {
@@ -64,10 +64,10 @@ public final class MediaPageRequest extends ErrorMessages {
     }
 
     /**
-     * Returning true makes this query send a body.
+     * The reply's data is a list, read into the response's "data" field.
      */
     @Override
-    public boolean isBodyRequired() {
+    public boolean isRspDataList() {
         return true;
     }
 

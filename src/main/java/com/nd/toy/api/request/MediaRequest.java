@@ -34,7 +34,7 @@ public final class MediaRequest extends ErrorMessages {
          */
         @Override
         public String toJson() {
-            JsonObject json = toJsonObject();
+            JsonObject json = toJsonTree();
             if (albumId <= 0) {
                 json.remove("album_id");
             }

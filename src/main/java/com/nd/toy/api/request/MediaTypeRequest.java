@@ -37,7 +37,7 @@ public final class MediaTypeRequest extends ErrorMessages {
          */
         @Override
         public String toJson() {
-            JsonObject json = toJsonObject();
+            JsonObject json = toJsonTree();
             if (mediaType < 0) {
                 json.remove("media_type");
             }

@@ -24,14 +24,14 @@ public final class MemberListApi extends ErrorMessages {
     /**
      * Results only reach the callback when the response code is 0.
      */
-    public void requestMembers(long toyId, ResultAdapter<List<MsgEntity.MemberInfo>> callback) {
+    public void requestMembers(long toyId, ResultAdapter<List<MsgEntity.MediaInfo>> callback) {
 
         MemberListRequest request = new MemberListRequest(toyId);
-        execute(request, new MemberListHandler(this, callback));
+        send(request, new MemberListHandler(this, callback));
     }
 
     @Override
-    public boolean isBodyRequired() {
+    public boolean isRspDataList() {
         return true;
     }
 
@@ -57,6 +57,6 @@ public final class MemberListApi extends ErrorMessages {
      */
     public static class MemberListResponse extends BaseResponse {
         @SerializedName("data")
-        public ArrayList<MsgEntity.MemberInfo> items;
+        public ArrayList<MsgEntity.MediaInfo> items;
     }
 }

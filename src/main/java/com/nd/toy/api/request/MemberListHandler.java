@@ -34,7 +34,7 @@ class MemberListHandler extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(ErrorObject errorObject) {
+    public void onError(ErrorObject errorObject) {
         // Unlike sibling handlers, nothing is shown to the user here, and a missing message yields
         // -1.
         if (errorObject != null && errorObject.message != null) {

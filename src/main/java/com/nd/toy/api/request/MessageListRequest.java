@@ -41,10 +41,10 @@ public final class MessageListRequest extends ErrorMessages {
     }
 
     /**
-     * Returning true makes this request send a body even though it only reads data.
+     * The reply's data is a list, read into the response's "data" field.
      */
     @Override
-    public boolean isBodyRequired() {
+    public boolean isRspDataList() {
         return true;
     }
 

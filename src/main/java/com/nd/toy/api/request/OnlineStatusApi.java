@@ -24,9 +24,9 @@ public final class OnlineStatusApi extends ErrorMessages {
      * keys is serialized as a JSON array, not a joined string.
      */
     public void queryOnline(long toyId, ArrayList<String> keys,
-                            ResultAdapter<ArrayList<MsgEntity.ToyElement>> callback) {
+                            ResultAdapter<ArrayList<MsgEntity.ToySetting>> callback) {
         OnlineStatusRequest request = new OnlineStatusRequest(toyId, keys);
-        execute(request, new OnlineStatusHandler(this, callback));
+        send(request, new OnlineStatusHandler(this, callback));
     }
 
     /**
@@ -59,6 +59,6 @@ public final class OnlineStatusApi extends ErrorMessages {
          * Only read by the handler when isonline is non-zero.
          */
         @SerializedName("elems")
-        public ArrayList<MsgEntity.ToyElement> elems;
+        public ArrayList<MsgEntity.ToySetting> elems;
     }
 }

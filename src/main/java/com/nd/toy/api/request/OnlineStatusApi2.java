@@ -30,7 +30,7 @@ public final class OnlineStatusApi2 extends ErrorMessages {
     public void getOnlineStatus(long toyId, int mode, final ResultAdapter<String> callback) {
         OnlineStatusRequest request = new OnlineStatusRequest(toyId, mode);
         // The callback receives isonline as a decimal string, for example 1 becomes "1".
-        execute(request, new OnlineStatusListener(this, callback));
+        send(request, new OnlineStatusListener(this, callback));
     }
 
     /* (non-Javadoc)

@@ -40,7 +40,7 @@ class OnlineStatusHandler extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(ErrorObject errorObject) {
+    public void onError(ErrorObject errorObject) {
         // Error shown and code forwarded only when a message exists; otherwise -1 is reported.
         if (errorObject != null && errorObject.message != null) {
             ErrorMessages.showError(errorObject.code);

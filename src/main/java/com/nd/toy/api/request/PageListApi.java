@@ -26,11 +26,11 @@ public final class PageListApi extends ErrorMessages {
         PageRequest request = new PageRequest(toyId, albumId);
         request.page = page;
         request.rows = rows;
-        execute(request, new PageListHandler(this, callback));
+        send(request, new PageListHandler(this, callback));
     }
 
     @Override
-    public boolean isBodyRequired() {
+    public boolean isRspDataList() {
         return true;
     }
 
@@ -64,11 +64,11 @@ public final class PageListApi extends ErrorMessages {
          * in the handler.
          */
         @SerializedName("data")
-        public List<MsgEntity.MediaItem> items;
+        public List<MsgEntity.ThirdMediaAlbum> items;
     }
 
     public interface PageCallback {
-        void onSuccess(List<MsgEntity.MediaItem> list);
+        void onSuccess(List<MsgEntity.ThirdMediaAlbum> list);
 
         void onError(String errorInfo, int errorCode);
     }

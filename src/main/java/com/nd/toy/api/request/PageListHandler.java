@@ -33,7 +33,7 @@ class PageListHandler extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(ErrorObject errorObject) {
+    public void onError(ErrorObject errorObject) {
         if (callback != null) {
             // Message first, code second, matching PageCallback.onError.
             callback.onError(ErrorMessages.getErrorMessage(errorObject), errorObject.code);

@@ -25,7 +25,7 @@ public class PhoneLookupApi extends ErrorMessages {
      */
     public void lookupByPhone(String phone, ProgressCallback<List<MsgEntity.Toy>> callback) {
         PhoneLookupRequest request = new PhoneLookupRequest(phone);
-        execute(request, new PhoneLookupHandler(this, callback));
+        send(request, new PhoneLookupHandler(this, callback));
     }
 
     @Override
@@ -34,7 +34,7 @@ public class PhoneLookupApi extends ErrorMessages {
     }
 
     @Override
-    public boolean isBodyRequired() {
+    public boolean isRspDataList() {
         return true;
     }
 

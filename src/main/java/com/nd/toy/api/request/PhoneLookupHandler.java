@@ -47,7 +47,7 @@ class PhoneLookupHandler extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(ErrorObject errorObject) {
+    public void onError(ErrorObject errorObject) {
         if (callback != null) {
             // ProgressCallback takes the code first and the message second, reversed from other
             // callbacks here.

@@ -7,7 +7,7 @@ import cn.nd.httpcloud.async.abs.RequestParams;
 import cn.nd.httpcloud.async.abs.ResponseData;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.r;
+import com.google.gson.JsonObject;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.album.ApiPaths;
@@ -41,7 +41,7 @@ public class SetToyInfoApi extends ErrorMessages {
         RequestCallback cb = new SetToyInfoListener(this, callback);
         // The reply is parsed as SetToyInfoResult because getResponseClass names that type; the
         // listener casts to it.
-        execute(request, cb);
+        send(request, cb);
     }
 
     /**
@@ -60,7 +60,7 @@ public class SetToyInfoApi extends ErrorMessages {
     public void setToyInfoDetailed(long toyId, String nickname, String icon, int gender, String birthday, String city, String address, double lat, double lon, final ResultAdapter<MsgEntity.Toy> callback) {
         // The address argument goes out under the JSON key "street", and lon under "lng".
         SetToyInfoRequest request = new SetToyInfoRequest(toyId, nickname, icon, gender, birthday, city, address, lat, lon);
-        execute(request, new SetToyInfoDetailListener(this, callback));
+        send(request, new SetToyInfoDetailListener(this, callback));
     }
 
     /* (non-Javadoc)
@@ -151,38 +151,38 @@ public class SetToyInfoApi extends ErrorMessages {
         }
 
         /* (non-Javadoc)
-         * @see cn.nd.httpcloud.async.abs.RequestParams#validate()
+         * @see cn.nd.httpcloud.async.abs.RequestParams#toJson()
          */
         @Override
-        public String validate() {
+        public String toJson() {
             // drop the fields that were not set
-            r json = toJsonTree();
+            JsonObject json = toJsonTree();
             // Zero or negative coordinates count as "not set" and are dropped, so a real location
             // on or below the equator or west of Greenwich can never be sent this way.
             if (this.lat <= 0) {
-                json.a("lat");
+                json.remove("lat");
             }
             if (this.lng <= 0) {
-                json.a("lng");
+                json.remove("lng");
             }
             // TextUtils.isEmpty treats both null and "" as unset.
             if (TextUtils.isEmpty(this.street)) {
-                json.a("street");
+                json.remove("street");
             }
             if (TextUtils.isEmpty(this.city)) {
-                json.a("city");
+                json.remove("city");
             }
             if (TextUtils.isEmpty(this.birthday)) {
-                json.a("birthday");
+                json.remove("birthday");
             }
             // Gender 0, the int default, means "not given"; any value of 1 or more is sent.
             if (this.gender <= 0) {
-                json.a("gender");
+                json.remove("gender");
             }
             // Nickname has no such check, so a null or empty nickname is still passed on to the
             // JSON tree as it stands.
             if (TextUtils.isEmpty(this.icon)) {
-                json.a("icon");
+                json.remove("icon");
             }
             // The returned string is the body that is sent; toy_id and nickname are always kept.
             return json.toString();

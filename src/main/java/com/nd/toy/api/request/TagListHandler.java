@@ -34,7 +34,7 @@ class TagListHandler extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(ErrorObject errorObject) {
+    public void onError(ErrorObject errorObject) {
         if (callback != null) {
             // Failure passes the resolved message first, then the raw error code.
             callback.onFailure(ErrorMessages.getErrorMessage(errorObject), errorObject.code);

@@ -4,7 +4,7 @@ import cn.nd.httpcloud.async.abs.RequestParams;
 import cn.nd.httpcloud.async.abs.ResponseData;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.r;
+import com.google.gson.JsonObject;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.album.ApiPaths;
@@ -32,7 +32,7 @@ public class ThemeInfoApi extends ErrorMessages {
     public void getThemeInfo(long toyId, int themeId, final ResultAdapter<MsgEntity.ThemeInfo> callback) {
         ThemeInfoRequest request = new ThemeInfoRequest(toyId, themeId);
         // On success the callback gets a ThemeInfo built from the result fields.
-        execute(request, new ThemeInfoListener(this, callback));
+        send(request, new ThemeInfoListener(this, callback));
     }
 
     /* (non-Javadoc)
@@ -66,15 +66,15 @@ public class ThemeInfoApi extends ErrorMessages {
         }
 
         /* (non-Javadoc)
-         * @see cn.nd.httpcloud.async.abs.RequestParams#validate()
+         * @see cn.nd.httpcloud.async.abs.RequestParams#toJson()
          */
         @Override
-        public String validate() {
+        public String toJson() {
             // drop trp_id when no theme was given
-            r json = toJsonTree();
+            JsonObject json = toJsonTree();
             // A theme id of 0 or below is dropped from the body, so only toy_id is sent.
             if (this.trpId <= 0) {
-                json.a("trp_id");
+                json.remove("trp_id");
             }
             return json.toString();
         }
@@ -108,7 +108,7 @@ public class ThemeInfoApi extends ErrorMessages {
         public MsgEntity.ThemeInfo toThemeInfo() {
             // Copies all four result fields; anything else on ThemeInfo keeps its default.
             MsgEntity.ThemeInfo info = new MsgEntity.ThemeInfo();
-            info.themeId = this.themeId;
+            info.theme_id = this.themeId;
             info.name = this.name;
             info.icon = this.icon;
             info.previewUrl = this.previewUrl;

@@ -29,7 +29,7 @@ public class ToyDetailApi extends ErrorMessages {
     public void getToyDetail(long toyId, final ResultAdapter<String> callback) {
         ToyDetailRequest request = new ToyDetailRequest(toyId);
         // ActionHandler takes this object and the callback and handles the reply.
-        execute(request, new ActionHandler(this, callback));
+        send(request, new ActionHandler(this, callback));
     }
 
     /* (non-Javadoc)

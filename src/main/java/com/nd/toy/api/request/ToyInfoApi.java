@@ -1,6 +1,6 @@
 package com.nd.toy.api.request;
 
-import cn.nd.httpcloud.async.abs.BaseRequest;
+import cn.nd.httpcloud.async.abs.CloudRequest;
 import cn.nd.httpcloud.async.abs.RequestParams;
 
 import com.google.gson.annotations.SerializedName;
@@ -10,7 +10,7 @@ import com.nd.toy.api.entity.ToyInfo;
 /**
  * Fetches a toy's info; the response class is ToyInfo itself rather than a wrapper.
  */
-public class ToyInfoApi extends BaseRequest {
+public class ToyInfoApi extends CloudRequest {
 
     public ToyInfoApi() {
         super(ApiPaths.toyStat);
@@ -34,7 +34,7 @@ public class ToyInfoApi extends BaseRequest {
      */
     public void requestInfo(long toyId, ToyInfoCallback callback) {
         ToyInfoRequest request = new ToyInfoRequest(toyId);
-        execute(request, new ToyInfoHandler(this, callback));
+        send(request, new ToyInfoHandler(this, callback));
     }
 
     public static class ToyInfoRequest extends RequestParams {

@@ -27,7 +27,7 @@ class ToyInfoHandler extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(ErrorObject errorObject) {
+    public void onError(ErrorObject errorObject) {
         if (callback != null) {
             // Error message is resolved first and precedes the numeric code in the call.
             callback.onError(ErrorMessages.getErrorMessage(errorObject), errorObject.code);

@@ -23,13 +23,13 @@ public final class ToyKeysApi extends ErrorMessages {
     /**
      * The handler only delivers results when the response code is 0.
      */
-    public void queryKeys(long toyId, String keys, ResultAdapter<ArrayList<MsgEntity.ToySetting>> callback) {
+    public void queryKeys(long toyId, String keys, ResultAdapter<ArrayList<MsgEntity.KeyValue>> callback) {
         ToyKeysRequest request = new ToyKeysRequest(toyId, keys);
-        execute(request, new KeysHandler(this, callback));
+        send(request, new KeysHandler(this, callback));
     }
 
     @Override
-    public boolean isBodyRequired() {
+    public boolean isRspDataList() {
         return true;
     }
 
@@ -55,6 +55,6 @@ public final class ToyKeysApi extends ErrorMessages {
      */
     public static class ToyKeysResponse extends BaseResponse {
         @SerializedName("data")
-        public ArrayList<MsgEntity.ToySetting> items;
+        public ArrayList<MsgEntity.KeyValue> items;
     }
 }

@@ -20,16 +20,16 @@ public final class ToyMsgListApi extends ErrorMessages {
         super(ApiPaths.toyQueryDownloadMedia);
     }
 
-    public void requestList(long toyId, int page, int rows, int download, ResultAdapter<List<MsgEntity.MediaItem>> callback) {
+    public void requestList(long toyId, int page, int rows, int download, ResultAdapter<List<MsgEntity.ThirdMediaAlbum>> callback) {
         // A rows value of 0 falls back to 10; negative values are sent as given.
         if (rows == 0)
             rows = 10;
         ToyMsgListRequest request = new ToyMsgListRequest(toyId, page, rows, download);
-        execute(request, new ToyMsgListHandler(this, callback));
+        send(request, new ToyMsgListHandler(this, callback));
     }
 
     @Override
-    public boolean isBodyRequired() {
+    public boolean isRspDataList() {
         return true;
     }
 
@@ -61,6 +61,6 @@ public final class ToyMsgListApi extends ErrorMessages {
 
     public static class ToyMsgListResponse extends BaseResponse {
         @SerializedName("data")
-        public List<MsgEntity.MediaItem> items;
+        public List<MsgEntity.ThirdMediaAlbum> items;
     }
 }

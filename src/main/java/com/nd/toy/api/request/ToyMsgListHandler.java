@@ -34,7 +34,7 @@ class ToyMsgListHandler extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(ErrorObject errorObject) {
+    public void onError(ErrorObject errorObject) {
         if (callback != null) {
             // Only the error code reaches the adapter; the message is discarded.
             callback.onErrorCode(errorObject.code);

@@ -30,7 +30,7 @@ public class ToyOffsetApi extends ErrorMessages {
     public void getToyOffset(long toyId, int offset, final ResultAdapter<ToyOffsetResult> callback) {
         ToyOffsetRequest request = new ToyOffsetRequest(toyId, offset);
         // On success the callback gets the result object itself, not a string.
-        execute(request, new ToyOffsetListener(this, callback));
+        send(request, new ToyOffsetListener(this, callback));
     }
 
     /* (non-Javadoc)

@@ -1,5 +1,6 @@
 package com.nd.toy.api.request;
 
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
 import cn.nd.httpcloud.async.abs.RequestCallback;
 import cn.nd.httpcloud.async.abs.ResponseData;
@@ -33,7 +34,7 @@ class ToyOffsetListener extends RequestCallback {
      * @see cn.nd.httpcloud.async.abs.RequestCallback#onSuccess(cn.nd.httpcloud.async.abs.ResponseData)
      */
     @Override
-    public void onSuccess(ResponseData response) {
+    public void onSuccess(BaseResponse response) {
         // The cast holds because ToyOffsetApi.getResponseClass returns ToyOffsetResult.
         ToyOffsetApi.ToyOffsetResult data = (ToyOffsetApi.ToyOffsetResult) response;
         // A non-zero code shows a toast and leaves the callback uncalled.
@@ -50,7 +51,7 @@ class ToyOffsetListener extends RequestCallback {
      * @see cn.nd.httpcloud.async.abs.RequestCallback#onFailure(cn.nd.httpcloud.async.abs.ErrorObject)
      */
     @Override
-    public void onFailure(ErrorObject error) {
+    public void onError(ErrorObject error) {
         // An error without detail reaches the callback as -1 and shows no message.
         if (error != null && error.detail != null) {
             // The message is shown even when no callback was given.

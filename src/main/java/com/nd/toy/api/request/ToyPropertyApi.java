@@ -31,7 +31,7 @@ public final class ToyPropertyApi extends ErrorMessages {
     public void setToyProperty(long toyId, String key, String value, final ResultAdapter<String> callback) {
         ToyPropertyRequest request = new ToyPropertyRequest(toyId, key, value);
         // One key/value pair per call; on success the callback gets the fixed string "suc".
-        execute(request, new ToyPropertyListener(this, callback));
+        send(request, new ToyPropertyListener(this, callback));
     }
 
     /* (non-Javadoc)

@@ -30,7 +30,7 @@ public class ToyThemeApi extends ErrorMessages {
     public void setToyTheme(long toyId, final int themeId, final ResultAdapter<String> callback) {
         ToyThemeRequest req = new ToyThemeRequest(toyId, themeId);
         // On success the callback gets the fixed string "suc".
-        execute(req, new ToyThemeListener(this, callback));
+        send(req, new ToyThemeListener(this, callback));
     }
 
     /* (non-Javadoc)

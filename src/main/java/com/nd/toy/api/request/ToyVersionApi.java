@@ -20,7 +20,7 @@ public class ToyVersionApi extends ErrorMessages {
 
     public void requestVersion(long toyId, ResultAdapter<MsgEntity.ToyVersion> callback) {
         ToyVersionRequest request = new ToyVersionRequest(toyId);
-        execute(request, new ToyVersionHandler(this, callback));
+        send(request, new ToyVersionHandler(this, callback));
     }
 
     /**

@@ -37,7 +37,7 @@ class ToyVersionHandler extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(ErrorObject errorObject) {
+    public void onError(ErrorObject errorObject) {
         // A missing error or message is reported as code -1, with no error display.
         if (errorObject != null && errorObject.message != null) {
             ErrorMessages.showError(errorObject.code);

@@ -26,11 +26,11 @@ public class TrpListApi extends ErrorMessages {
      */
     public void requestTrp(long toyId, int trpId, ResultAdapter<ArrayList<MsgEntity.ThemeInfo>> callback) {
         TrpListRequest request = new TrpListRequest(toyId, trpId);
-        execute(request, new TrpListHandler(this, callback));
+        send(request, new TrpListHandler(this, callback));
     }
 
     @Override
-    public boolean isBodyRequired() {
+    public boolean isRspDataList() {
         return true;
     }
 
@@ -57,7 +57,7 @@ public class TrpListApi extends ErrorMessages {
         public String toJson() {
 
             // trp_id is left out unless a positive id is given
-            JsonObject jsonObject = toJsonObject();
+            JsonObject jsonObject = toJsonTree();
             if (trpId <= 0)
                 jsonObject.remove("trp_id");
             return jsonObject.toString();

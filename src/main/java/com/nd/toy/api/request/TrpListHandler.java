@@ -34,7 +34,7 @@ class TrpListHandler extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(ErrorObject errorObject) {
+    public void onError(ErrorObject errorObject) {
         // The error is displayed and its code forwarded; with no message the callback gets -1
         // instead.
         if (errorObject != null && errorObject.message != null) {

@@ -31,7 +31,7 @@ public class UpdateToyVersionApi extends ErrorMessages {
     public void updateToyVersion(long toyId, String version, final ResultAdapter<String> callback) {
         UpdateToyVersionRequest req = new UpdateToyVersionRequest(toyId, version);
         // On success the callback receives the fixed string "suc", not any data from the server.
-        execute(req, new UpdateToyVersionListener(this, callback));
+        send(req, new UpdateToyVersionListener(this, callback));
     }
 
     /* (non-Javadoc)

@@ -1,5 +1,6 @@
 package com.nd.toy.api.request;
 
+import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
 import cn.nd.httpcloud.async.abs.RequestCallback;
 import cn.nd.httpcloud.async.abs.ResponseData;
@@ -33,7 +34,7 @@ class UpdateToyVersionListener extends RequestCallback {
      * @see cn.nd.httpcloud.async.abs.RequestCallback#onSuccess(cn.nd.httpcloud.async.abs.ResponseData)
      */
     @Override
-    public void onSuccess(ResponseData response) {
+    public void onSuccess(BaseResponse response) {
         // The cast holds because UpdateToyVersionApi.getResponseClass returns
         // UpdateToyVersionResult.
         UpdateToyVersionApi.UpdateToyVersionResult data = (UpdateToyVersionApi.UpdateToyVersionResult) response;
@@ -51,7 +52,7 @@ class UpdateToyVersionListener extends RequestCallback {
      * @see cn.nd.httpcloud.async.abs.RequestCallback#onFailure(cn.nd.httpcloud.async.abs.ErrorObject)
      */
     @Override
-    public void onFailure(ErrorObject error) {
+    public void onError(ErrorObject error) {
 
         // An error without detail reaches the callback as -1 and shows no message.
         if (error != null && error.detail != null) {

@@ -3,16 +3,16 @@ package com.nd.toy.api.request;
 import cn.nd.httpcloud.async.abs.BaseResponse;
 import cn.nd.httpcloud.async.abs.ErrorObject;
 import cn.nd.httpcloud.async.abs.ResponseCallback;
-import cn.nd.httpcloud.async.abs.SimpleCallback;
+import cn.nd.httpcloud.async.abs.AsyncTaskCallback;
 
 /**
- * Reports only success or failure to a SimpleCallback; any response body is ignored.
+ * Reports only success or failure to an AsyncTaskCallback; any response body is ignored.
  */
 class VoidHandler extends ResponseCallback {
     final AlbumMediaListRequest owner;
-    final SimpleCallback callback;
+    final AsyncTaskCallback callback;
 
-    VoidHandler(AlbumMediaListRequest owner, SimpleCallback callback) {
+    VoidHandler(AlbumMediaListRequest owner, AsyncTaskCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -25,7 +25,7 @@ class VoidHandler extends ResponseCallback {
     }
 
     @Override
-    public void onFailure(ErrorObject errorObject) {
+    public void onError(ErrorObject errorObject) {
         if (callback != null) {
             // The ErrorObject is forwarded unchanged so the caller reads code and message itself.
             callback.onFailure(errorObject);

@@ -56,11 +56,11 @@ public class ApplyList extends ErrorMessages {
     }
 
     public void listApplicants(long toyId, ProgressCallback<List<Applicant>> callback) {
-        execute(new ApplyListRequest(toyId), new ApplyListCallback(this, callback));
+        send(new ApplyListRequest(toyId), new ApplyListCallback(this, callback));
     }
 
     @Override
-    public Class<ApplyListResponse> responseClass() {
+    public Class<ApplyListResponse> getResponseClass() {
         return ApplyListResponse.class;
     }
 
@@ -68,7 +68,7 @@ public class ApplyList extends ErrorMessages {
      * Marks the response as a list so it is parsed into the data field.
      */
     @Override
-    public boolean isListResponse() {
+    public boolean isRspDataList() {
         return true;
     }
 }

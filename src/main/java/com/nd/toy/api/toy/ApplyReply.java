@@ -37,11 +37,11 @@ public class ApplyReply extends ErrorMessages {
 
     public void replyApply(long applyId, boolean agree, long msgId, AsyncCallback callback) {
         // The boolean is turned into 1 or 0 here, so callers never pass the raw int.
-        execute(new ApplyReplyRequest(applyId, agree ? 1 : 0, msgId), new ApplyReplyCallback(this, callback));
+        send(new ApplyReplyRequest(applyId, agree ? 1 : 0, msgId), new ApplyReplyCallback(this, callback));
     }
 
     @Override
-    public Class<BaseResponse.Empty> responseClass() {
+    public Class<BaseResponse.Empty> getResponseClass() {
         return BaseResponse.Empty.class;
     }
 }

@@ -33,11 +33,11 @@ public class MemberKick extends ErrorMessages {
      * A null callback is allowed, and the result is then dropped.
      */
     public void kickMember(long toyId, long targetId, AsyncCallback callback) {
-        execute(new MemberKickRequest(toyId, targetId), new MemberKickCallback(this, callback));
+        send(new MemberKickRequest(toyId, targetId), new MemberKickCallback(this, callback));
     }
 
     @Override
-    public Class<BaseResponse.Empty> responseClass() {
+    public Class<BaseResponse.Empty> getResponseClass() {
         return BaseResponse.Empty.class;
     }
 }

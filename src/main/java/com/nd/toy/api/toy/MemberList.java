@@ -39,11 +39,11 @@ public class MemberList extends ErrorMessages {
      * The caller receives MemberListResponse and must itself handle a null data field.
      */
     public void listMembers(long toyId, ProgressCallback<MemberListResponse> callback) {
-        execute(new MemberListRequest(toyId), new MemberListCallback(this, callback));
+        send(new MemberListRequest(toyId), new MemberListCallback(this, callback));
     }
 
     @Override
-    public Class<MemberListResponse> responseClass() {
+    public Class<MemberListResponse> getResponseClass() {
         return MemberListResponse.class;
     }
 
@@ -51,7 +51,7 @@ public class MemberList extends ErrorMessages {
      * The response is parsed as a list into the data field.
      */
     @Override
-    public boolean isListResponse() {
+    public boolean isRspDataList() {
         return true;
     }
 }

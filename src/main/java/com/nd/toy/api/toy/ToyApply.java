@@ -39,11 +39,11 @@ public class ToyApply extends ErrorMessages {
      * The id sent back is the apply_id field of the response, boxed as a Long.
      */
     public void requestApply(long toyId, long targetId, ProgressCallback<Long> callback) {
-        execute(new ToyApplyRequest(toyId, targetId), new ToyApplyCallback(this, callback));
+        send(new ToyApplyRequest(toyId, targetId), new ToyApplyCallback(this, callback));
     }
 
     @Override
-    public Class<ToyApplyResponse> responseClass() {
+    public Class<ToyApplyResponse> getResponseClass() {
         // The callback casts the response to this type, so the two must change together.
         return ToyApplyResponse.class;
     }

@@ -30,11 +30,11 @@ public class ToyQuit extends ErrorMessages {
      * The result reports only success or failure through the callback.
      */
     public void quitToy(long toyId, AsyncCallback callback) {
-        execute(new ToyQuitRequest(toyId), new ToyQuitCallback(this, callback));
+        send(new ToyQuitRequest(toyId), new ToyQuitCallback(this, callback));
     }
 
     @Override
-    public Class<BaseResponse.Empty> responseClass() {
+    public Class<BaseResponse.Empty> getResponseClass() {
         return BaseResponse.Empty.class;
     }
 }

@@ -21,7 +21,7 @@ class RemoveItemsCallback extends BaseCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         RemoveItemsApi.RemoveItemsResponse rsp = (RemoveItemsApi.RemoveItemsResponse) result;
         if (rsp != null && rsp.code == 0){
             if (callback != null){

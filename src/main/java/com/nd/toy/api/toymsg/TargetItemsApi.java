@@ -53,7 +53,7 @@ public final class TargetItemsApi extends ErrorMessages {
      * Items are read from "data", so the data payload must be kept.
      */
     @Override
-    public boolean hasData() {
+    public boolean isRspDataList() {
         return true;
     }
 }

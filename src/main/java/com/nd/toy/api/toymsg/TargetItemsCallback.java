@@ -25,7 +25,7 @@ class TargetItemsCallback extends BaseCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         TargetItemsApi.TargetItemsResponse rsp = (TargetItemsApi.TargetItemsResponse) result;
         // A null response or non-zero code shows a toast only; the caller is not told.
         if (rsp != null && rsp.code == 0){

@@ -59,7 +59,7 @@ public final class ToyIndexApi extends ErrorMessages {
      * The response carries a data list, though the callback ignores it.
      */
     @Override
-    public boolean hasData() {
+    public boolean isRspDataList() {
         return true;
     }
 }

@@ -21,7 +21,7 @@ class ToyIndexCallback extends BaseCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         ToyIndexApi.ToyIndexResponse  rsp = (ToyIndexApi.ToyIndexResponse)result;
         // A null response or non-zero code shows a toast and never calls back.
         if (rsp != null && rsp.code == 0){

@@ -47,7 +47,7 @@ public final class ToyItemsApi extends ErrorMessages {
      * The list arrives under "data", so the data payload must be kept.
      */
     @Override
-    public boolean hasData() {
+    public boolean isRspDataList() {
         return true;
     }
 }

@@ -24,7 +24,7 @@ class ToyItemsCallback extends BaseCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         ToyItemsApi.ToyItemsResponse rsp = (ToyItemsApi.ToyItemsResponse) result;
         if (rsp != null && rsp.code == 0){
             // A null list calls back nothing at all, while an empty list gives onSuccess(null);

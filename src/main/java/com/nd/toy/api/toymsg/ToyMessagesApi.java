@@ -62,7 +62,7 @@ public final class ToyMessagesApi extends ErrorMessages {
      * Messages come under "data", so the data payload must be kept.
      */
     @Override
-    public boolean hasData() {
+    public boolean isRspDataList() {
         return true;
     }
 }

@@ -24,7 +24,7 @@ class ToyMessagesCallback extends BaseCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         ToyMessagesApi.ToyMessagesResponse  rsp = (ToyMessagesApi.ToyMessagesResponse)result;
         if (rsp != null && rsp.code == 0){
             // A success with a null list calls back nothing, so the caller may wait without a

@@ -7,7 +7,7 @@ import com.nd.entity.ThirdMediaEntity;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.media.album.AlbumDetailRequest;
 import com.nd.toy.api.media.album.MediaDownloadRequest;
-import com.nd.widgetres.media.AlbumInfo;
+import com.nd.widgetres.album.AlbumInfo;
 import com.nd.widgetres.media.MediaInfo;
 import com.ximalaya.ting.android.opensdk.model.album.SubordinatedAlbum;
 import com.ximalaya.ting.android.opensdk.model.track.CommonTrackList;

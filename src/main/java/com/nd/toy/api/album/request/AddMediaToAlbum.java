@@ -42,11 +42,11 @@ public final class AddMediaToAlbum extends ErrorMessages {
 		Request request = new Request(albumId, mediaId);
 
 		ResponseHandler acb = new AddMediaToAlbumCallback(this, callback);
-		execute(request, acb);
+		send(request, acb);
 	}
 
 	@Override
-	public Class<Response> responseClass() {
+	public Class<Response> getResponseClass() {
 		return Response.class;
 	}
 }

@@ -18,7 +18,7 @@ class AddMediaToAlbumCallback extends ResponseHandler {
 	}
 
 	@Override
-	public void onResponse(BaseResponse response) {
+	public void onSuccess(BaseResponse response) {
 
 		AddMediaToAlbum.Response result = (AddMediaToAlbum.Response) response;
 		// A null response or a non-zero code shows a toast and returns without notifying the

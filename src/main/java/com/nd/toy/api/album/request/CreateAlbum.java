@@ -56,11 +56,11 @@ public final class CreateAlbum extends ErrorMessages {
 	public void create(String name, String icon, String mediaList, int albumType, int source, ResultAdapter<Long> callback) {
 		Request request = new Request(name, icon, mediaList, albumType, source);
 		ResponseHandler acb = new CreateAlbumCallback(this, callback);
-		execute(request, acb);
+		send(request, acb);
 	}
 
 	@Override
-	public Class<Response> responseClass() {
+	public Class<Response> getResponseClass() {
 		return Response.class;
 	}
 }

@@ -18,7 +18,7 @@ class CreateAlbumCallback extends ResponseHandler {
 	}
 
 	@Override
-	public void onResponse(BaseResponse response) {
+	public void onSuccess(BaseResponse response) {
 		// A null response or a non-zero code shows a toast and returns without calling the
 		// callback, so callers get neither success nor error then.
 		CreateAlbum.Response result = (CreateAlbum.Response) response;

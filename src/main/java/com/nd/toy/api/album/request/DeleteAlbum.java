@@ -37,11 +37,11 @@ public final class DeleteAlbum extends ErrorMessages {
 		Request request = new Request(albumId);
 
 		ResponseHandler acb = new DeleteAlbumCallback(this, callback);
-		execute(request, acb);
+		send(request, acb);
 	}
 
 	@Override
-	public Class<Response> responseClass() {
+	public Class<Response> getResponseClass() {
 		return Response.class;
 	}
 }

@@ -19,7 +19,7 @@ class DeleteAlbumCallback extends ResponseHandler {
 	}
 
 	@Override
-	public void onResponse(BaseResponse response) {
+	public void onSuccess(BaseResponse response) {
 
 		DeleteAlbum.Response result = (DeleteAlbum.Response) response;
 		// A null response or a non-zero code shows a toast and leaves the callback uncalled.

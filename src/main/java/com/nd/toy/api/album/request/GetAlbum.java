@@ -56,11 +56,11 @@ public final class GetAlbum extends ErrorMessages {
 		Request request = new Request(albumId);
 
 		ResponseHandler acb = new GetAlbumCallback(this, callback);
-		execute(request, acb);
+		send(request, acb);
 	}
 
 	@Override
-	public Class<Response> responseClass() {
+	public Class<Response> getResponseClass() {
 		return Response.class;
 	}
 }

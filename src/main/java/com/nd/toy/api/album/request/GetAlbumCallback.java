@@ -20,7 +20,7 @@ class GetAlbumCallback extends ResponseHandler {
 	}
 
 	@Override
-	public void onResponse(BaseResponse response) {
+	public void onSuccess(BaseResponse response) {
 
 		// The code field is not checked here; any response is converted and delivered.
 		if (callback != null) {

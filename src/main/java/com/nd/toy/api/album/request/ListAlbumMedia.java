@@ -13,7 +13,7 @@ import com.nd.toy.api.album.ErrorMessages;
 import java.util.ArrayList;
 
 /**
- * Lists the media in one album. Responses may be cached because shouldCache returns true.
+ * Lists the media in one album. Its reply is a list, so isRspDataList returns true.
  */
 public final class ListAlbumMedia extends ErrorMessages {
 
@@ -48,7 +48,7 @@ public final class ListAlbumMedia extends ErrorMessages {
 	public void list(long albumId, long toyId, ResultAdapter<ArrayList<MsgEntity.DownloadMedia>> callback) {
 		Request request = new Request(albumId, toyId);
 		ResponseHandler acb = new ListAlbumMediaCallback(this, callback);
-		execute(request, acb);
+		send(request, acb);
 	}
 
 	/**
@@ -60,16 +60,16 @@ public final class ListAlbumMedia extends ErrorMessages {
 		request.page = page;
 		request.rows = rows;
 		ResponseHandler acb = new ListAlbumMediaPagedCallback(this, callback);
-		execute(request, acb);
+		send(request, acb);
 	}
 
 	@Override
-	public boolean shouldCache() {
+	public boolean isRspDataList() {
 		return true;
 	}
 
 	@Override
-	public Class<Response> responseClass() {
+	public Class<Response> getResponseClass() {
 		return Response.class;
 	}
 }

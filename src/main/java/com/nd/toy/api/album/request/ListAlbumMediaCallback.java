@@ -21,7 +21,7 @@ class ListAlbumMediaCallback extends ResponseHandler {
 	}
 
 	@Override
-	public void onResponse(BaseResponse response) {
+	public void onSuccess(BaseResponse response) {
 
 		ListAlbumMedia.Response result = (ListAlbumMedia.Response) response;
 		// A null response or a non-zero code shows a toast and does not notify the callback.
@@ -35,7 +35,7 @@ class ListAlbumMediaCallback extends ResponseHandler {
 			// passed on as-is.
 			if (result.items != null) {
 				for (MsgEntity.DownloadMedia ent : result.items) {
-					ent.state = 0;
+					ent.download = 0;
 				}
 			}
 			callback.onSuccess(result.items);

@@ -21,7 +21,7 @@ class ListAlbumMediaPagedCallback extends ResponseHandler {
 	}
 
 	@Override
-	public void onResponse(BaseResponse response) {
+	public void onSuccess(BaseResponse response) {
 
 		ListAlbumMedia.Response result = (ListAlbumMedia.Response) response;
 		// A non-zero code or a null response only shows a toast; the callback is not reached.
@@ -35,7 +35,7 @@ class ListAlbumMediaPagedCallback extends ResponseHandler {
 			// unchanged.
 			if (result.items != null) {
 				for (MsgEntity.DownloadMedia ent : result.items) {
-					ent.state = 0;
+					ent.download = 0;
 				}
 			}
 			callback.onSuccess(result.items);

@@ -54,11 +54,11 @@ public final class ListAlbums extends ErrorMessages {
 	public void list(int page, int rows, ResultAdapter<Response> callback) {
 		Request request = new Request(page, rows);
 		ResponseHandler acb = new ListAlbumsCallback(this, callback);
-		execute(request, acb);
+		send(request, acb);
 	}
 
 	@Override
-	public Class<Response> responseClass() {
+	public Class<Response> getResponseClass() {
 		return Response.class;
 	}
 }

@@ -19,7 +19,7 @@ class ListAlbumsCallback extends ResponseHandler {
 	}
 
 	@Override
-	public void onResponse(BaseResponse response) {
+	public void onSuccess(BaseResponse response) {
 
 		ListAlbums.Response result = (ListAlbums.Response) response;
 		// A null response or a non-zero code shows a toast and skips the callback.

@@ -19,7 +19,7 @@ class ListMyAlbumsCallback extends ResponseHandler {
 	}
 
 	@Override
-	public void onResponse(BaseResponse response) {
+	public void onSuccess(BaseResponse response) {
 
 		ListMyAlbums.Response result = (ListMyAlbums.Response) response;
 		// A null response or a non-zero code only shows a toast; the callback is not called.

@@ -15,7 +15,7 @@ import com.nd.toy.api.album.ErrorMessages;
 import java.util.ArrayList;
 
 /**
- * Queries albums by source, type and name. Responses are cacheable.
+ * Queries albums by source, type and name. Its reply is a list.
  */
 public final class QueryAlbums  extends ErrorMessages {
 
@@ -85,16 +85,16 @@ public final class QueryAlbums  extends ErrorMessages {
 	 */
 	public void queryWithRequest(Request request, ResultAdapter<ArrayList<MsgEntity.AlbumCount>> callback) {
 		ResponseHandler acb = new QueryAlbumsCallback(this, callback);
-		execute(request, acb);
+		send(request, acb);
 	}
 
 	@Override
-	public boolean shouldCache() {
+	public boolean isRspDataList() {
 		return true;
 	}
 
 	@Override
-	public Class<Response> responseClass() {
+	public Class<Response> getResponseClass() {
 		return Response.class;
 	}
 }

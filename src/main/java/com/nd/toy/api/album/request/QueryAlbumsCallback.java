@@ -21,7 +21,7 @@ class QueryAlbumsCallback extends ResponseHandler {
 	}
 
 	@Override
-	public void onResponse(BaseResponse response) {
+	public void onSuccess(BaseResponse response) {
 
 		// The code field is not checked here, and a null response would fail when data is read
 		// below.

@@ -41,11 +41,11 @@ public final class RemoveMediaFromAlbum extends ErrorMessages {
 		Request request = new Request(albumId, mediaId);
 
 		ResponseHandler acb = new RemoveMediaFromAlbumCallback(this, callback);
-		execute(request, acb);
+		send(request, acb);
 	}
 
 	@Override
-	public Class<Response> responseClass() {
+	public Class<Response> getResponseClass() {
 		return Response.class;
 	}
 }

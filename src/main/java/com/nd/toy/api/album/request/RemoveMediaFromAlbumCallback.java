@@ -19,7 +19,7 @@ class RemoveMediaFromAlbumCallback extends ResponseHandler {
 	}
 
 	@Override
-	public void onResponse(BaseResponse response) {
+	public void onSuccess(BaseResponse response) {
 
 		RemoveMediaFromAlbum.Response result = (RemoveMediaFromAlbum.Response) response;
 		// A null response or a non-zero code only shows a toast; the callback is not called.

@@ -57,11 +57,11 @@ public final class SearchAlbums extends ErrorMessages {
 	public void search(String tag, int page, int rows, ResultAdapter<Response> callback) {
 		Request request = new Request(tag, page, rows);
 		ResponseHandler acb = new SearchAlbumsCallback(this, callback);
-		execute(request, acb);
+		send(request, acb);
 	}
 
 	@Override
-	public Class<Response> responseClass() {
+	public Class<Response> getResponseClass() {
 		return Response.class;
 	}
 }

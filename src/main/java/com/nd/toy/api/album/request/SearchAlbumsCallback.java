@@ -19,7 +19,7 @@ class SearchAlbumsCallback extends ResponseHandler {
 	}
 
 	@Override
-	public void onResponse(BaseResponse response) {
+	public void onSuccess(BaseResponse response) {
 
 		SearchAlbums.Response result = (SearchAlbums.Response) response;
 		// A null response or a non-zero code shows a toast and skips the callback.

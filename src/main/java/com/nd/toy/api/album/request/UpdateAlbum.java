@@ -3,7 +3,7 @@ package com.nd.toy.api.album.request;
 import cn.nd.httpcloud.async.abs.AsyncCallback;
 import cn.nd.httpcloud.async.abs.BaseRequest;
 import cn.nd.httpcloud.async.abs.BaseResponse;
-import cn.nd.httpcloud.async.abs.ResponseHandler;
+import cn.nd.httpcloud.async.abs.HttpCallback;
 
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
@@ -62,7 +62,7 @@ public final class UpdateAlbum extends ErrorMessages {
 		public String toJson() {
 			// Both negative int fields are removed. For example, setName sends only name and
 			// album_id with non-null values.
-			JsonObject json = toJsonObject();
+			JsonObject json = toJsonTree();
 			if (albumType < 0) {
 				json.remove("album_type");// 移除为-1的属性值
 			}
@@ -114,12 +114,12 @@ public final class UpdateAlbum extends ErrorMessages {
 	 * response is parsed.
 	 */
 	public void update(UpdateAlbum.Request request, AsyncCallback callback) {
-		ResponseHandler acb = new TaskCallback(this, callback);
-		execute(request, acb);
+		HttpCallback acb = new TaskCallback(this, callback);
+		send(request, acb);
 	}
 
 	@Override
-	public Class<BaseResponse.Simple> responseClass() {
+	public Class<BaseResponse.Simple> getResponseClass() {
 		return BaseResponse.Simple.class;
 	}
 }

@@ -25,7 +25,7 @@ public class ApplyAcceptApi extends ErrorMessages {
     }
 
     public void acceptApply(MsgEntity.ActivityDetail activity, AsyncCallback callback) {
-        request(activity, new ApplyAcceptCallback(this, callback));
+        send(activity, new ApplyAcceptCallback(this, callback));
     }
 
     @Override

@@ -25,7 +25,7 @@ class ApplyAcceptCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(ErrorObject error) {
+    public void onError(ErrorObject error) {
         if (callback != null) {
             callback.onFailure(error.code, ErrorMessages.getErrorMessage(error));
         }

@@ -25,7 +25,7 @@ public class ApplyApi extends ErrorMessages {
 
     public void applyFriend(long applyId, AsyncCallback callback) {
         ApplyRequest request = new ApplyRequest(applyId);
-        request(request, new ApplyCallback(this, callback));
+        send(request, new ApplyCallback(this, callback));
     }
 
     @Override

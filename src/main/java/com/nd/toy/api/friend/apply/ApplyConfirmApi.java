@@ -14,7 +14,7 @@ public class ApplyConfirmApi extends ErrorMessages {
     }
 
     public void confirmApply(MsgEntity.ActivityDetail activity, AsyncCallback callback) {
-        request(activity, new ApplyConfirmCallback(this, callback));
+        send(activity, new ApplyConfirmCallback(this, callback));
     }
 
     @Override

@@ -34,11 +34,11 @@ public class ApplyUserListApi extends ErrorMessages {
 
     public void fetchApplyUsers(long findId, ProgressCallback<List<MsgEntity.ApplyUser>> callback) {
         ApplyUserListRequest request = new ApplyUserListRequest(findId);
-        request(request, new ApplyUserListCallback(this, callback));
+        send(request, new ApplyUserListCallback(this, callback));
     }
 
     @Override
-    public boolean isPaged() {
+    public boolean isRspDataList() {
         return true;
     }
 

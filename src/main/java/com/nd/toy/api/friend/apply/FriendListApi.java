@@ -19,15 +19,15 @@ public class FriendListApi extends ErrorMessages {
     public static class FriendListResponse extends BaseResponse {
 
         @SerializedName("data")
-        public List<MsgEntity.ActivityInfo> data;
+        public List<MsgEntity.ActiveInfo> data;
     }
 
-    public void fetchFriendList(MsgEntity.ActivityDetail activity, ProgressCallback<List<MsgEntity.ActivityInfo>> callback) {
-        request(activity, new FriendListCallback(this, callback));
+    public void fetchFriendList(MsgEntity.ActivityDetail activity, ProgressCallback<List<MsgEntity.ActiveInfo>> callback) {
+        send(activity, new FriendListCallback(this, callback));
     }
 
     @Override
-    public boolean isPaged() {
+    public boolean isRspDataList() {
         return true;
     }
 

@@ -26,7 +26,7 @@ class FriendListCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(ErrorObject error) {
+    public void onError(ErrorObject error) {
         if (callback != null) {
             callback.onFailure(error.code, ErrorMessages.getErrorMessage(error));
         }

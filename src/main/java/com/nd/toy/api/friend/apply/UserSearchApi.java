@@ -34,11 +34,11 @@ public class UserSearchApi extends ErrorMessages {
 
     public void searchUser(long findId, ProgressCallback<List<MsgEntity.User>> callback) {
         UserSearchRequest request = new UserSearchRequest(findId);
-        request(request, new UserSearchCallback(this, callback));
+        send(request, new UserSearchCallback(this, callback));
     }
 
     @Override
-    public boolean isPaged() {
+    public boolean isRspDataList() {
         return true;
     }
 

@@ -25,7 +25,7 @@ class AddMediaListToAlbumHandler extends ResponseHandler{
      * callback is used without a null check, so a callback must always be given.
      */
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
 
         callback.onSuccess();
 

@@ -21,7 +21,7 @@ class AddMediaToAlbumHandler extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         // A null response or a nonzero code shows a toast and returns without calling the
         // callback.
         AddMediaToAlbumRequest.AddMediaToAlbumResponse result = (AddMediaToAlbumRequest.AddMediaToAlbumResponse) response;

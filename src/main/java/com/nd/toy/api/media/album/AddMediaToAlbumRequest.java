@@ -38,7 +38,7 @@ public final class AddMediaToAlbumRequest extends ErrorMessages {
         AddMediaToAlbumParams params = new AddMediaToAlbumParams(toyId, albumId, albumType);
         // Source is set after construction because the constructor does not take it.
         params.source = source;
-        execute(params, new AddMediaToAlbumHandler(this, callback));
+        send(params, new AddMediaToAlbumHandler(this, callback));
 
     }
 
@@ -52,7 +52,7 @@ public final class AddMediaToAlbumRequest extends ErrorMessages {
         AddMediaToAlbumParams params = new AddMediaToAlbumParams(toyId, albumId, albumType);
         params.mediaList = mediaList;
         params.source = source;
-        execute(params, new AddMediaListToAlbumHandler(this, callback));
+        send(params, new AddMediaListToAlbumHandler(this, callback));
 
     }
 

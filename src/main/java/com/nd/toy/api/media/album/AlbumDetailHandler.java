@@ -23,7 +23,7 @@ class AlbumDetailHandler extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
 
             // With no callback the response is not even cast.
             if(null != callback) {

@@ -18,7 +18,7 @@ public final class AlbumDetailRequest extends ErrorMessages{
 
 
     /**
-     * Posts to the album download path; isDataList is true, so the reply is read as a list.
+     * Posts to the album download path; isRspDataList is true, so the reply is read as a list.
      */
     public AlbumDetailRequest(){
         super(ApiPaths.thirdMediaDownloadAlbum);
@@ -30,7 +30,7 @@ public final class AlbumDetailRequest extends ErrorMessages{
     }
 
     @Override
-    public boolean isDataList(){
+    public boolean isRspDataList(){
 
         return true;
     }
@@ -40,7 +40,7 @@ public final class AlbumDetailRequest extends ErrorMessages{
      */
     public void fetchAlbumDetail(AlbumDetailParams params, ResultCallback<List<MediaDownloadRequest.MediaDownloadResponse>> callback){
 
-        execute(params,new AlbumDetailHandler(this,callback));
+        send(params,new AlbumDetailHandler(this,callback));
 
     }
 

@@ -20,7 +20,7 @@ class DeleteMediaHandler extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
 
         // Any response counts as success and gives "suc".
         if (null != callback) {

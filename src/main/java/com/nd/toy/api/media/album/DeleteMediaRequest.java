@@ -33,7 +33,7 @@ public final class DeleteMediaRequest extends ErrorMessages {
     public void deleteMedia(long toyId, long mediaId, ResultAdapter<String> callback) {
 
         // Source is never passed in; it is always 100 for this call.
-        execute(new DeleteMediaParams(toyId, mediaId), new DeleteMediaHandler(this, callback));
+        send(new DeleteMediaParams(toyId, mediaId), new DeleteMediaHandler(this, callback));
     }
 
     /**

@@ -24,7 +24,7 @@ class MediaBatchInfoHandler extends ResponseHandler{
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
 
         MediaBatchInfoRequest.MediaBatchInfoResponse result =  (MediaBatchInfoRequest.MediaBatchInfoResponse) response;
 

@@ -23,7 +23,7 @@ public final class MediaBatchInfoRequest extends ErrorMessages {
     }
 
     @Override
-    public boolean isDataList() {
+    public boolean isRspDataList() {
         return true;
     }
 
@@ -37,7 +37,7 @@ public final class MediaBatchInfoRequest extends ErrorMessages {
      * A null or empty id array sends no id list at all.
      */
     public void fetchMediaBatchInfo(long toyId, long[] mediaIds, MediaBatchInfoCallback callback) {
-        execute(new MediaBatchInfoParams(toyId, mediaIds), new MediaBatchInfoHandler(MediaBatchInfoRequest.this, callback));
+        send(new MediaBatchInfoParams(toyId, mediaIds), new MediaBatchInfoHandler(MediaBatchInfoRequest.this, callback));
     }
 
     public static class MediaBatchInfoParams extends BaseParams {

@@ -23,7 +23,7 @@ class MediaDetailHandler extends ResponseHandler {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
 
         // With no callback the response is not converted at all.
         if (null != callback) {

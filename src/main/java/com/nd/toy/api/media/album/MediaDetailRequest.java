@@ -30,7 +30,7 @@ public final class MediaDetailRequest extends ErrorMessages {
 
         // The argument order differs here: the params take thirdAid, source, toyId while the
         // method takes toyId first.
-        execute(new MediaDetailParams(thirdAid, source, toyId), new MediaDetailHandler(this, callback));
+        send(new MediaDetailParams(thirdAid, source, toyId), new MediaDetailHandler(this, callback));
 
     }
 

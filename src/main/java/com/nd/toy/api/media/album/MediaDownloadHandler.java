@@ -22,7 +22,7 @@ class MediaDownloadHandler extends ResponseHandler{
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
 
         // The response is cast and passed on as is, without a code check.
         if(null != callback) {

@@ -27,7 +27,7 @@ public final class MediaDownloadRequest extends ErrorMessages{
 
     public void fetchMediaDownload(MediaDownloadParams params, ResultAdapter<MediaDownloadResponse> callback){
 
-        execute(params,new MediaDownloadHandler(this,callback));
+        send(params,new MediaDownloadHandler(this,callback));
 
     }
 
@@ -64,10 +64,10 @@ public final class MediaDownloadRequest extends ErrorMessages{
         public String mediaUrl;
 
         /**
-         * Returns false for these params; what the base class does with that is decided there.
+         * Empty fields are sent as they are instead of being dropped.
          */
         @Override
-        public boolean isEnabled() {
+        public boolean isFiltered() {
             return false;
         }
 

@@ -24,7 +24,7 @@ class MediaListHandler extends ResponseHandler{
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
 
         // The cast happens even when there is no callback, so the response must be of this type.
         MediaListRequest.MediaListResponse result =  (MediaListRequest.MediaListResponse) response;

@@ -23,7 +23,7 @@ public final class MediaListRequest extends ErrorMessages {
     }
 
     @Override
-    public boolean isDataList() {
+    public boolean isRspDataList() {
         return true;
     }
 
@@ -38,7 +38,7 @@ public final class MediaListRequest extends ErrorMessages {
      */
     public void fetchMediaList(long toyId, long thirdAid, int page, int rows, final MediaListCallback callback) {
 
-        execute(new MediaListParams(toyId, thirdAid, page, rows), new MediaListHandler(MediaListRequest.this, callback));
+        send(new MediaListParams(toyId, thirdAid, page, rows), new MediaListHandler(MediaListRequest.this, callback));
 
     }
 

@@ -1,0 +1,7 @@
+package cn.nd.httpcloud.async.abs;
+
+/**
+ * A request's callback; see RequestCallback.
+ */
+public abstract class ApiCallback extends RequestCallback {
+}

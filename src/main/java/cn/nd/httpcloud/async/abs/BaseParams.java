@@ -1,0 +1,7 @@
+package cn.nd.httpcloud.async.abs;
+
+/**
+ * A request body; see RequestParams.
+ */
+public class BaseParams extends RequestParams {
+}

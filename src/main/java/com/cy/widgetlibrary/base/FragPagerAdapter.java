@@ -1,0 +1,47 @@
+package com.cy.widgetlibrary.base;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * ViewPager 的 Fragment 适配器：one page per fragment of the list, titled by the title at the same
+ * index.
+ */
+public class FragPagerAdapter extends FragmentPagerAdapter {
+	private final List<? extends Fragment> fragments;
+	private final List<String> titles;
+
+	public FragPagerAdapter(FragmentManager fragmentManager, List<? extends Fragment> fragments) {
+		this(fragmentManager, fragments, null);
+	}
+
+	/**
+	 * @param titles one per fragment, or null for untitled pages
+	 */
+	public FragPagerAdapter(FragmentManager fragmentManager, List<? extends Fragment> fragments, List<String> titles) {
+		super(fragmentManager);
+		this.fragments = fragments;
+		this.titles = titles;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return fragments.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return fragments == null ? 0 : fragments.size();
+	}
+
+	@Override
+	public CharSequence getPageTitle(int position) {
+		if (titles == null || position >= titles.size()) {
+			return null;
+		}
+		return titles.get(position);
+	}
+}

@@ -1,0 +1,399 @@
+// Stand-in for the toy's cloud server (the app's one backend, which also commands the toys): it keeps
+// in memory what the app sends and answers from that state. This file: start/stop, the HTTP side
+// (JSON-RPC API, setup URL, app version file, image and audio uploads, file downloads).
+package toycloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * One server: HTTP on the given port (0 = a free one) of 127.0.0.1 and the push socket on a second
+ * free port. Every POST whose body is a JSON-RPC envelope is an API call, whatever its path; the
+ * other URLs are told apart by their path:
+ * <ul>
+ * <li>a path with "appVersion" (GET or POST): the app version file {max_ver, min_ver, ...};</li>
+ * <li>a POST with "setup" in its path (body ignored): the setup call after login, for the user whose
+ * id ends the path or is its user_id query parameter;</li>
+ * <li>a multipart POST: an upload; a path with "/img" stores images and answers [{hash,key}], any
+ * other path stores the part "file" and answers its download URL as plain text;</li>
+ * <li>a GET of {@code /files/<name>} or of any path ending in an uploaded image key: the file.</li>
+ * </ul>
+ */
+public final class ToyCloudServer {
+
+    private static ToyCloudServer running;
+
+    final Cloud cloud = new Cloud();
+    final Methods methods;
+    private final HttpServer http;
+    private final ExecutorService pool = Executors.newCachedThreadPool();
+    final PushSocket push;
+    final String baseUrl;
+    /** Uploaded files by name (images by their key). */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The version file's values; the operator sets them with {@link #setAppVersion}. */
+    private volatile int maxVer = 1, minVer = 1;
+    private volatile String versionPath = "";
+
+    private ToyCloudServer(int port) throws IOException {
+        InetAddress lo = InetAddress.getByName("127.0.0.1");
+        http = HttpServer.create(new InetSocketAddress(lo, port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(pool);
+        baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
+        push = new PushSocket(cloud, new InetSocketAddress(lo, 0));
+        methods = new Methods(cloud, push);
+        push.rpc = this::rpc;
+    }
+
+    /** Starts a server on the port (0 = a free one) and makes it the one {@link #stop()} ends. */
+    public static synchronized ToyCloudServer start(int port) throws IOException {
+        if (running != null) {
+            running.close();
+        }
+        ToyCloudServer s = new ToyCloudServer(port);
+        s.push.startAndWait();
+        s.http.start();
+        running = s;
+        return s;
+    }
+
+    public static synchronized ToyCloudServer start() throws IOException {
+        return start(0);
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.close();
+            running = null;
+        }
+    }
+
+    /** The server started last, or null. */
+    public static synchronized ToyCloudServer get() {
+        return running;
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public String getPushUrl() {
+        return push.url();
+    }
+
+    /** The last SMS code sent to the phone (the SMS gateway is not there: the code is also printed). */
+    public String smsCode(String phone) {
+        return cloud.smsCode(phone);
+    }
+
+    /** What the toy reports as a device (battery, online, data keys) goes through here. */
+    public void toyReport(long toyId, String key, JsonElement value) {
+        methods.toyReport(toyId, key, value);
+    }
+
+    /** The reply a support person writes to a feedback entry. */
+    public void replySuggestion(long suggestId, String reply) {
+        methods.replySuggestion(suggestId, reply);
+    }
+
+    /**
+     * Loads content that the operator provides rather than the app: FM programmes ("fm") and their
+     * episodes ("fm_program"), banners ("banner"), toy themes ("theme"), shared alarm bells ("event"),
+     * and shared media ("media") and albums ("album", with "media_list": [media ids]). Each is a list
+     * of records with the app's field names; see the README.
+     */
+    public void seed(JsonObject content) {
+        String[][] tables = {{"fm", "fm_id"}, {"fm_program", "media_id"}, {"banner", "banner_id"},
+                {"theme", "theme_id"}, {"event", "event_id"}, {"media", "media_id"}, {"album", "album_id"}};
+        synchronized (cloud) {
+            for (String[] t : tables) {
+                if (!content.has(t[0])) {
+                    continue;
+                }
+                for (JsonElement e : content.getAsJsonArray(t[0])) {
+                    JsonObject row = e.getAsJsonObject().deepCopy();
+                    if ("album".equals(t[0])) {
+                        JsonArray media = row.has("media_list") ? row.remove("media_list").getAsJsonArray() : new JsonArray();
+                        row.add("_media", media);
+                    }
+                    cloud.put(t[0], t[1], row);
+                }
+            }
+        }
+    }
+
+    public void setAppVersion(int max, int min, String path) {
+        maxVer = max;
+        minVer = min;
+        versionPath = path == null ? "" : path;
+    }
+
+    private void close() {
+        http.stop(0);
+        push.shutdown();
+        pool.shutdownNow();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        ToyCloudServer s = start(port);
+        if (args.length > 1) {
+            String text = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(args[1])),
+                    StandardCharsets.UTF_8);
+            s.seed(JsonParser.parseString(text).getAsJsonObject());
+        }
+        System.out.println(s.getBaseUrl());
+        System.out.println("push socket: " + s.getPushUrl());
+        System.out.flush();
+        Thread.currentThread().join();
+    }
+
+    // ------------------------------------------------------------------ HTTP
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            String method = ex.getRequestMethod();
+            byte[] body = readAll(ex.getRequestBody());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (path.contains("appVersion")) {
+                JsonObject v = new JsonObject();
+                v.addProperty("max_ver", String.valueOf(maxVer));
+                v.addProperty("min_ver", String.valueOf(minVer));
+                v.addProperty("brief", "");
+                v.addProperty("app_des", "");
+                v.addProperty("update_des", "");
+                v.addProperty("path", versionPath);
+                send(ex, 200, "application/json", v.toString());
+            } else if ("POST".equals(method) && type != null && type.startsWith("multipart/")) {
+                upload(ex, path, type, body);
+            } else if ("POST".equals(method) && looksLikeRpc(body)) {
+                send(ex, 200, "application/json", rpc(new String(body, StandardCharsets.UTF_8)));
+            } else if ("POST".equals(method) && path.contains("setup")) {
+                setup(ex, path);
+            } else if ("GET".equals(method)) {
+                download(ex, path);
+            } else {
+                send(ex, 404, "text/plain", "not found");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static boolean looksLikeRpc(byte[] body) {
+        String s = new String(body, StandardCharsets.UTF_8).trim();
+        return s.startsWith("{") && s.contains("\"method\"");
+    }
+
+    /** Answers one JSON-RPC envelope; also used for the envelopes that come over the push socket. */
+    String rpc(String text) {
+        JsonElement id = null;
+        JsonObject result = new JsonObject();
+        try {
+            JsonObject env = JsonParser.parseString(text).getAsJsonObject();
+            id = env.get("id");
+            result = methods.call(env);
+        } catch (IllegalStateException | com.google.gson.JsonParseException e) {
+            result.addProperty("code", Methods.PARAMS_INVALID);
+            result.addProperty("message", "bad request: " + e.getMessage());
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("id", id == null ? new com.google.gson.JsonPrimitive(1) : id);
+        reply.add("result", result);
+        return reply.toString();
+    }
+
+    private void setup(HttpExchange ex, String path) throws IOException {
+        String q = query(ex, "user_id");
+        String last = path.substring(path.lastIndexOf('/') + 1);
+        String uid = q != null ? q : last;
+        int code = methods.setup(uid) ? 0 : Methods.USER_ID_NOT_FOUND;
+        JsonObject r = new JsonObject();
+        r.addProperty("code", code);
+        r.addProperty("message", code == 0 ? "" : "user not found");
+        send(ex, 200, "application/json", r.toString());
+    }
+
+    private void upload(HttpExchange ex, String path, String type, byte[] body) throws IOException {
+        List<Part> parts = parseMultipart(type, body);
+        if (path.contains("/img")) {
+            JsonArray out = new JsonArray();
+            for (Part p : parts) {
+                String key = safeName(p.name != null ? p.name : p.fileName);
+                files.put(key, p.data);
+                JsonObject o = new JsonObject();
+                o.addProperty("hash", md5(p.data));
+                o.addProperty("key", key);
+                out.add(o);
+            }
+            send(ex, 200, "application/json", out.toString());
+            return;
+        }
+        Part file = null;
+        for (Part p : parts) {
+            if ("file".equals(p.name) || (file == null && p.fileName != null)) {
+                file = p;
+            }
+        }
+        if (file != null) {
+            String name = System.currentTimeMillis() + "_" + safeName(file.fileName != null ? file.fileName : file.name);
+            files.put(name, file.data);
+            send(ex, 200, "text/plain", baseUrl + "/files/" + name);
+            return;
+        }
+        send(ex, 400, "text/plain", "no file part");
+    }
+
+    private void download(HttpExchange ex, String path) throws IOException {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        byte[] data = files.get(name);
+        if (data == null) {
+            send(ex, 404, "text/plain", "not found");
+            return;
+        }
+        ex.sendResponseHeaders(200, data.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(data);
+        }
+    }
+
+    private static String query(HttpExchange ex, String key) throws IOException {
+        String q = ex.getRequestURI().getRawQuery();
+        if (q == null) {
+            return null;
+        }
+        for (String kv : q.split("&")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0 && kv.substring(0, eq).equals(key)) {
+                return URLDecoder.decode(kv.substring(eq + 1), "UTF-8");
+            }
+        }
+        return null;
+    }
+
+    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+        byte[] b = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        ex.sendResponseHeaders(status, b.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(b);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    static String md5(byte[] data) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String safeName(String s) {
+        String n = s == null ? "" : s.replaceAll("[^A-Za-z0-9._-]", "_");
+        return n.isEmpty() ? "file" : n;
+    }
+
+    // ------------------------------------------------------------------ multipart
+
+    static final class Part {
+        String name, fileName;
+        byte[] data;
+    }
+
+    static List<Part> parseMultipart(String type, byte[] body) {
+        List<Part> parts = new ArrayList<>();
+        int bi = type.indexOf("boundary=");
+        if (bi < 0) {
+            return parts;
+        }
+        String boundary = type.substring(bi + 9).split(";")[0].trim().replace("\"", "");
+        byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length;
+            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') {
+                break;
+            }
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(body, delim, start);
+            if (headersEnd < 0 || next < 0) {
+                break;
+            }
+            String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);
+            Part p = new Part();
+            for (String line : headers.split("\r\n")) {
+                if (line.toLowerCase().startsWith("content-disposition")) {
+                    p.name = attr(line, "name");
+                    p.fileName = attr(line, "filename");
+                }
+            }
+            int dataStart = headersEnd + 4;
+            int dataEnd = next - 2; // the CRLF before the delimiter
+            p.data = java.util.Arrays.copyOfRange(body, dataStart, Math.max(dataStart, dataEnd));
+            parts.add(p);
+            pos = next;
+        }
+        return parts;
+    }
+
+    private static String attr(String header, String key) {
+        for (String piece : header.split(";")) {
+            String t = piece.trim();
+            if (t.startsWith(key + "=")) {
+                return t.substring(key.length() + 1).replace("\"", "");
+            }
+        }
+        return null;
+    }
+
+    private static int indexOf(byte[] hay, byte[] needle, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= hay.length - needle.length; i++) {
+            for (int j = 0; j < needle.length; j++) {
+                if (hay[i + j] != needle[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+}
