@@ -218,6 +218,10 @@ final class Methods {
         } catch (ApiError e) {
             result.addProperty("code", e.code);
             result.addProperty("message", e.getMessage());
+        } catch (RuntimeException e) { // params of a shape the handler does not take
+            e.printStackTrace();
+            result.addProperty("code", PARAMS_INVALID);
+            result.addProperty("message", String.valueOf(e));
         }
         return result;
     }
@@ -2696,10 +2700,5 @@ final class Methods {
             s.addProperty("_reply_read", false);
             notify(num(s, "_user"), FROM_MESSAGES, "suggest_reply", reply, reply, obj("suggest_id", id), null);
         }
-    }
-
-    /** The names of all methods, for the test of the method list against the app's requests. */
-    java.util.Set<String> names() {
-        return handlers.keySet();
     }
 }

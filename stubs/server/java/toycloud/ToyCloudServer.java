@@ -155,10 +155,11 @@ public final class ToyCloudServer {
         pool.shutdownNow();
     }
 
+    /** Arguments: [port (0 or none: a free one)] [seed file, see {@link #seed}]. */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         ToyCloudServer s = start(port);
-        if (args.length > 1) {
+        if (args.length > 1 && !args[1].trim().isEmpty()) {
             String text = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(args[1])),
                     StandardCharsets.UTF_8);
             s.seed(JsonParser.parseString(text).getAsJsonObject());

@@ -25,7 +25,7 @@ public class MediaItem extends BaseJsonItem {
     public long thirdMediaId;
 
     public interface OnDownloadStatusListener {
-        void onStatusChanged(int i);
+        void onDownloadStatusChanged(long mediaId, int status);
     }
 
     public MediaItem(long mediaId, String name, String icon, String url, int status) {
@@ -48,7 +48,7 @@ public class MediaItem extends BaseJsonItem {
      */
     public void onDownloadStatusChange(int status) {
         if (this.listener != null) {
-            this.listener.onStatusChanged(status);
+            this.listener.onDownloadStatusChanged(this.mediaId, status);
         }
     }
 
@@ -75,7 +75,7 @@ public class MediaItem extends BaseJsonItem {
         md.url = this.url;
         md.mediaType = this.mediaType;
         MsgEntity.DownloadMedia dm = new MsgEntity.DownloadMedia(md);
-        dm.downloadStatus = this.downloadStatus;
+        dm.download = this.downloadStatus;
         return dm;
     }
 }

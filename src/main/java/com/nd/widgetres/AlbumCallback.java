@@ -43,18 +43,18 @@ final class AlbumCallback implements IDataCallBack {
         List<MsgEntity.AlbumCount> aas = new ArrayList<MsgEntity.AlbumCount>();
         for (Album album : albums) {
             MsgEntity.AlbumCount ac = new MsgEntity.AlbumCount();
-            ac.id = album.getId();
+            ac.albumId = album.getId();
             if (!TextUtils.isEmpty(album.getCoverUrlMiddle())) {
-                ac.coverUrl = album.getCoverUrlMiddle();
+                ac.icon = album.getCoverUrlMiddle();
             } else {
-                ac.coverUrl = album.getCoverUrlSmall();
+                ac.icon = album.getCoverUrlSmall();
             }
-            ac.title = album.getAlbumTitle();
-            // Both counts are narrowed from long to int and wrap above Integer.MAX_VALUE.
-            ac.playCount = (int) album.getPlayCount();
+            ac.name = album.getAlbumTitle();
+            // The counts are narrowed from long to int and wrap above Integer.MAX_VALUE.
+            ac.count = (int) album.getPlayCount();
             ac.favoriteCount = (int) album.getFavoriteCount();
-            ac.trackCount = album.getIncludeTrackCount();
-            ac.type = ModelConverter.songFlag(album.getAlbumTags(), album.getAlbumTitle());
+            ac.tempCount = (int) album.getIncludeTrackCount();
+            ac.albumType = ModelConverter.songFlag(album.getAlbumTags(), album.getAlbumTitle());
             aas.add(ac);
         }
         callback.onResult(aas);

@@ -1,6 +1,6 @@
 package com.nd.widgetres;
 
-import com.nd.widgetres.model.AlbumItem;
+import com.nd.toy.api.MsgEntity;
 import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack;
 import com.ximalaya.ting.android.opensdk.datatrasfer.XimalayaResponse;
 import com.ximalaya.ting.android.opensdk.model.banner.Banner;
@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps only album banners with a nonzero album id, mapped to AlbumItem, and delivers them as a
- * raw list.
+ * Keeps only album banners with a nonzero album id, mapped to MsgEntity.AlbumInfo, and delivers
+ * them as a raw list.
  */
 final class BannerCallback implements IDataCallBack {
     final XimalayaApi.ResultCallback callback;
@@ -43,11 +43,11 @@ final class BannerCallback implements IDataCallBack {
         for (Banner b : banners) {
             int btp = b.getBannerContentType();
             if (btp == XimalayaApi.DEFAULT_TYPE && b.getAlbumId() != 0) {
-                AlbumItem item = new AlbumItem();
-                item.id = b.getAlbumId();
-                item.coverUrl = b.getBannerUrl();
-                item.title = b.getBannerShortTitle();
-                item.type = ModelConverter.songFlag(null, b.getBannerShortTitle());
+                MsgEntity.AlbumInfo item = new MsgEntity.AlbumInfo();
+                item.albumId = b.getAlbumId();
+                item.icon = b.getBannerUrl();
+                item.name = b.getBannerShortTitle();
+                item.albumType = ModelConverter.songFlag(null, b.getBannerShortTitle());
                 types.add(item);
             }
         }

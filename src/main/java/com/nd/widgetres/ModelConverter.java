@@ -34,7 +34,7 @@ public class ModelConverter {
 
         AlbumInfo albumInfo = null;
         if (extraAlbumInfo != null) {
-            albumInfo = new AlbumInfo(extraAlbumInfo.id, extraAlbumInfo.title, extraAlbumInfo.coverUrl);
+            albumInfo = new AlbumInfo(extraAlbumInfo.albumId, extraAlbumInfo.name, extraAlbumInfo.icon);
         }
         for (Track t : tracks) {
             MediaInfo.Builder builder = new MediaInfo.Builder();
@@ -109,26 +109,27 @@ public class ModelConverter {
 
         AlbumInfo albumInfo = null;
         if (extraAlbumInfo != null) {
-            albumInfo = new AlbumInfo(extraAlbumInfo.id, extraAlbumInfo.title,
-                    extraAlbumInfo.coverUrl);
+            albumInfo = new AlbumInfo(extraAlbumInfo.albumId, extraAlbumInfo.name,
+                    extraAlbumInfo.icon);
         }
         for (MsgEntity.ThirdMediaInfo t : tracks) {
             MediaInfo.Builder builder = new MediaInfo.Builder();
-            // Message-sourced tracks carry no duration, kind or tags, so these are fixed defaults.
+            // Message-sourced tracks carry no duration, size, kind or tags, so these are fixed
+            // defaults.
             builder.duration = 0;
-            builder.coverUrl = t.coverUrl;
-            builder.title = t.title;
-            builder.playUrl = t.playUrl;
-            builder.size = t.size;
-            builder.dataId = t.dataId;
-            builder.name = t.title;
+            builder.coverUrl = t.icon;
+            builder.title = t.name;
+            builder.playUrl = t.url;
+            builder.size = 0;
+            builder.dataId = t.thirdMid;
+            builder.name = t.name;
             builder.albumInfo = albumInfo;
             builder.kind = "";
             builder.tags = "";
             MediaInfo info = new MediaInfo(builder);
-            // Overwrites the albumInfo set through the builder with the track's own, so
-            // extraAlbumInfo does not survive here.
-            info.album = t.albumInfo;
+            // Message-sourced tracks carry no album of their own, so every item keeps the one
+            // built from extraAlbumInfo.
+            info.album = albumInfo;
             items.add(info);
         }
         return items;

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the PullToRefresh library's PullToRefreshListView (com.handmark.pulltorefresh.library),
- * which no registry serves: a ListView that can be pulled at either end, see PullToRefreshBase.
+ * which no registry serves: a ListView that can be pulled at either end, see PullToRefreshBase. Like
+ * the library's, its list holds the (here empty) loading header as its first row.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -9,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -26,6 +28,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
+        // The library's loading header is the list's first row, so item positions start at 1.
+        listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
 

@@ -142,9 +142,13 @@ public class AudioRecorder extends AbstractRecorder {
 				Log.e(TAG, "recording failed", e.getCause());
 			}
 		}
-		source.release();
+		if (source != null) {
+			source.release();
+		}
 		try {
-			encoder.close();
+			if (encoder != null) {
+				encoder.close();
+			}
 		} catch (IOException e) {
 			Log.e(TAG, "cannot close " + file, e);
 		}

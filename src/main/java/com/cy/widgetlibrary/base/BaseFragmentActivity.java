@@ -105,6 +105,16 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		}
 	}
 
+	/**
+	 * Shows the soft keyboard for the view that has the focus.
+	 */
+	public void handleKeyBoardOpen() {
+		if (getCurrentFocus() != null) {
+			InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+			manager.showSoftInput(getCurrentFocus(), 0);
+		}
+	}
+
 	public <T extends View> T findView(int id) {
 		return super.findViewById(id);
 	}

@@ -30,12 +30,12 @@ public class AlbumLikeAdapter extends AlbumMoreAdapter {
 		tvLinks.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
 		// With no description the whole playAndLike block is hidden; it is shown again explicitly
 		// on rebind because views are recycled.
-		if(TextUtils.isEmpty(albumCount.description)){
+		if(TextUtils.isEmpty(albumCount.info)){
 			tvLinks.setText("");
 			getChildView(convertView, R.id.playAndLike).setVisibility(View.GONE);
 		} else {
 			getChildView(convertView, R.id.playAndLike).setVisibility(View.VISIBLE);
-			tvLinks.setText(albumCount.description);
+			tvLinks.setText(albumCount.info);
 		}
 		return convertView;
 	}

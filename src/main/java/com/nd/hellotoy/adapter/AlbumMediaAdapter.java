@@ -80,7 +80,7 @@ public class AlbumMediaAdapter extends ItemListAdapter<MediaInfo> {
             }
         }
 
-        mediaItemView.setMediaItem(mediaItem);
+        mediaItemView.setMedia(mediaItem);
 
 
         return mediaItemView;

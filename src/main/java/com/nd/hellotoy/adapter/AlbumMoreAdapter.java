@@ -44,15 +44,15 @@ public class AlbumMoreAdapter extends ItemListAdapter<MsgEntity.AlbumCount> {
         TextView tvItemCategory = getChildView(convertView,R.id.tvItemCategory);
         TextView tvAlbumPlayCnt = getChildView(convertView,R.id.tvAlbumPlayCnt);
         TextView tvLinks = getChildView(convertView, R.id.tvAlbumLike);
-        if(!TextUtils.isEmpty(albumCount.coverUrl)){
-            ImageLoaderUtils.getInstance().displayImage(albumCount.coverUrl, imgIcon);
+        if(!TextUtils.isEmpty(albumCount.icon)){
+            ImageLoaderUtils.getInstance().displayImage(albumCount.icon, imgIcon);
         }else{
             imgIcon.setImageResource(R.drawable.default_album_icon);
         }
-        tvItemName.setText(albumCount.title);
-        if(albumCount.type==1){
+        tvItemName.setText(albumCount.name);
+        if(albumCount.albumType==1){
             tvItemCategory.setText(ResourceUtils.getString(R.string.mode_music));
-        }else if(albumCount.type==0){
+        }else if(albumCount.albumType==0){
             tvItemCategory.setText(ResourceUtils.getString(R.string.mode_story));
         }
 
@@ -61,18 +61,18 @@ public class AlbumMoreAdapter extends ItemListAdapter<MsgEntity.AlbumCount> {
         if(AppConfig.showDownloadCount && albumCount instanceof MsgEntity.AlbumDownload){
             tvLinks.setText(String.valueOf(((MsgEntity.AlbumDownload) albumCount).downloadCount));
         }else{
-            tvLinks.setText(String.valueOf(albumCount.likeCount));
+            tvLinks.setText(String.valueOf(albumCount.count));
         }
 
         // Play count is set in both branches below, so hiding it only changes visibility, not the
         // text.
         if(editMode) {
             tvAlbumPlayCnt.setVisibility(View.VISIBLE);
-            tvAlbumPlayCnt.setText(formatCount(albumCount.playCount));
+            tvAlbumPlayCnt.setText(formatCount(albumCount.count));
         }else {
             tvAlbumPlayCnt.setVisibility(View.GONE);
         }
-        tvAlbumPlayCnt.setText(formatCount(albumCount.playCount));
+        tvAlbumPlayCnt.setText(formatCount(albumCount.count));
         ((CustListRelativeView)convertView).setPostion(postion);
         return convertView;
     }
@@ -87,7 +87,7 @@ public class AlbumMoreAdapter extends ItemListAdapter<MsgEntity.AlbumCount> {
         if(AppConfig.showDownloadCount && albumCount instanceof MsgEntity.AlbumDownload){
             tvLinks.setText(String.valueOf(((MsgEntity.AlbumDownload) albumCount).downloadCount));
         }else{
-            tvLinks.setText(String.valueOf(albumCount.likeCount));
+            tvLinks.setText(String.valueOf(albumCount.count));
         }
     }
 

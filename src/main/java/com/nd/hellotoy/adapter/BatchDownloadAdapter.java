@@ -32,15 +32,15 @@ public class BatchDownloadAdapter extends SelectableAdapter {
         TextView titleView = (TextView)convertView.findViewById(R.id.title);
         CheckBox checkBox = (CheckBox)convertView.findViewById(R.id.checkbox);
 
-        titleView.setText(mediaMsgItem.title);
+        titleView.setText(mediaMsgItem.name);
         sizeView.setText("未下载");
         checkBox.setChecked(mediaMsgItem.selected);
 
         // Status 1 shows 已下载 and 2 shows 下载中; both use the disabled checkbox look. Only status 0
         // can be selected below.
-        if(mediaMsgItem.downloadStatus==1||mediaMsgItem.downloadStatus==2){
+        if(mediaMsgItem.download==1||mediaMsgItem.download==2){
             sizeView.setVisibility(View.VISIBLE);
-            if(mediaMsgItem.downloadStatus==1){
+            if(mediaMsgItem.download==1){
                 sizeView.setText("已下载");
             }else{
                 sizeView.setText("下载中");
@@ -64,7 +64,7 @@ public class BatchDownloadAdapter extends SelectableAdapter {
         // unselected.
         if(getCount()>0) {
             for (MediaMsgItem mediaMsgItem : getItems()) {
-                if(mediaMsgItem.downloadStatus==0)
+                if(mediaMsgItem.download==0)
                     mediaMsgItem.selected = true;
             }
             notifyDataSetChanged();
@@ -77,7 +77,7 @@ public class BatchDownloadAdapter extends SelectableAdapter {
     public List<MediaMsgItem> getSelectedItems() {
         List<MediaMsgItem> mediaMsgItems = new ArrayList<MediaMsgItem>();
         for (MediaMsgItem mediaMsgItem : getItems()) {
-            if(mediaMsgItem.downloadStatus==0&&mediaMsgItem.selected)
+            if(mediaMsgItem.download==0&&mediaMsgItem.selected)
                 mediaMsgItems.add(mediaMsgItem);
         }
         return mediaMsgItems;
@@ -88,7 +88,7 @@ public class BatchDownloadAdapter extends SelectableAdapter {
         if(getCount()!=0){
             boolean hasNone = false;
             for (MediaMsgItem mediaMsgItem : getItems()) {
-                if(mediaMsgItem.downloadStatus==0){
+                if(mediaMsgItem.download==0){
                     hasNone = true;
                     if(!mediaMsgItem.selected)
                         return false;
@@ -104,7 +104,7 @@ public class BatchDownloadAdapter extends SelectableAdapter {
         // Counts only status 0 items, to match getSelectedItems.
         if(getCount()>0) {
             for (MediaMsgItem mediaMsgItem : getItems()) {
-                if(mediaMsgItem.downloadStatus==0&&mediaMsgItem.selected){
+                if(mediaMsgItem.download==0&&mediaMsgItem.selected){
                     return true;
                 }
             }

@@ -30,13 +30,13 @@ public class BatchPlayAdapter extends SelectableAdapter {
         TextView titleView = getChildView(convertView, R.id.title);
         CheckBox checkBox = getChildView(convertView, R.id.checkbox);
 
-        titleView.setText(mediaMsgItem.title);
+        titleView.setText(mediaMsgItem.name);
         // This size text is always overwritten by one of the branches below.
         sizeView.setText(StringUtils.formatSize(mediaMsgItem.size));
         checkBox.setChecked(mediaMsgItem.selected);
         // Status 2 is shown as 下载中 and disabled; every other status is shown as 可播放, but only
         // status 1 counts as selected.
-        if(mediaMsgItem.downloadStatus==2){
+        if(mediaMsgItem.download==2){
             sizeView.setText("下载中");
             titleView.setTextColor(Color.parseColor("#b2bac8"));
             checkBox.setButtonDrawable(R.drawable.checkbox_disable);
@@ -66,7 +66,7 @@ public class BatchPlayAdapter extends SelectableAdapter {
     public List<MediaMsgItem> getSelectedItems() {
         List<MediaMsgItem> mediaMsgItems = new ArrayList<MediaMsgItem>();
         for (MediaMsgItem mediaMsgItem : getItems()) {
-            if(mediaMsgItem.selected&&mediaMsgItem.downloadStatus==1)
+            if(mediaMsgItem.selected&&mediaMsgItem.download==1)
                 mediaMsgItems.add(mediaMsgItem);
 
         }
@@ -78,9 +78,9 @@ public class BatchPlayAdapter extends SelectableAdapter {
         if(getCount()!=0){
             boolean hasSuccess = false;
             for (MediaMsgItem mediaMsgItem : getItems()) {
-                if(!mediaMsgItem.selected&&mediaMsgItem.downloadStatus==1)
+                if(!mediaMsgItem.selected&&mediaMsgItem.download==1)
                     return false;
-                if(mediaMsgItem.downloadStatus==1){
+                if(mediaMsgItem.download==1){
                     hasSuccess = true;
                 }
             }
@@ -93,7 +93,7 @@ public class BatchPlayAdapter extends SelectableAdapter {
     public boolean hasAnySelected(){
         if(getCount()>0) {
             for (MediaMsgItem mediaMsgItem : getItems()) {
-                if(mediaMsgItem.selected&&mediaMsgItem.downloadStatus==1)
+                if(mediaMsgItem.selected&&mediaMsgItem.download==1)
                     return true;
             }
         }

@@ -36,7 +36,7 @@ public class CommonMediaAdapter extends ItemListAdapter<MediaItem> {
             mediaItemView.setMenuListener(menuListener);
             mediaItemView.setPaddingRight(15);
         }
-        mediaItemView.setMediaItem(mediaItem);
+        mediaItemView.setMedia(mediaItem);
         return mediaItemView;
     }
 }

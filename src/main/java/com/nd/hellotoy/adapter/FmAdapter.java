@@ -36,8 +36,8 @@ public class FmAdapter extends ItemListAdapter<MsgEntity.FmDetail> {
 
         // The cover is loaded even when coverUrl is empty; there is no default-image fallback
         // here.
-        ImageLoaderUtils.getInstance().displayImage(d.coverUrl, imgIcon);
-        tvItemName.setText(d.title);
+        ImageLoaderUtils.getInstance().displayImage(d.icon, imgIcon);
+        tvItemName.setText(d.name);
         if (TextUtils.isEmpty(d.author)) {
             // The play count view shows the author, falling back to 佚名 when the author is empty.
             tvAlbumPlayCnt.setText("by 佚名");

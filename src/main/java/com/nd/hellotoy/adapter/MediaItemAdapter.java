@@ -55,22 +55,22 @@ public class MediaItemAdapter extends ItemListAdapter<MsgEntity.DownloadMedia> {
         }
         MediaItem mediaItem = getDownload(downloadMedia.mediaId);
         if(null==mediaItem){
-            mediaItem = new MediaItem(downloadMedia.mediaId,downloadMedia.name,downloadMedia.url
-                    ,downloadMedia.size,downloadMedia.downloadStatus);
+            mediaItem = new MediaItem(downloadMedia.mediaId,downloadMedia.name,downloadMedia.icon
+                    ,downloadMedia.url,downloadMedia.download);
             putDownload(downloadMedia.mediaId,mediaItem);
         }else{
             // Only statuses 1 and 2 are copied from incoming data; any other new status leaves the
             // cached status unchanged.
-            if(mediaItem.downloadStatus!=downloadMedia.downloadStatus){
+            if(mediaItem.downloadStatus!=downloadMedia.download){
                 mediaItem.mediaId = downloadMedia.mediaId;
                 // 只同步状态 1 和 2
-                if(downloadMedia.downloadStatus==1
-                        ||downloadMedia.downloadStatus==2){
-                    mediaItem.downloadStatus = downloadMedia.downloadStatus;
+                if(downloadMedia.download==1
+                        ||downloadMedia.download==2){
+                    mediaItem.downloadStatus = downloadMedia.download;
                 }
             }
         }
-        mediaItemView.setMediaItem(mediaItem);
+        mediaItemView.setMedia(mediaItem);
         return mediaItemView;
     }
 

@@ -379,7 +379,7 @@ public class AtyMain extends BaseFragmentActivity implements View.OnClickListene
 
     private void showPromptDialog(Activity activity, String message) {
         PushMsgClientSocket.getInstance().disconnect();
-        // promptShown ensures the forced-login prompt appears at most once per activity instance.
+        // promptShown keeps a second forced-login prompt away until ForceLoginListener clears it.
         // It is never shown over the login screen.
         if (!promptShown && !activity.getClass().getName().equals(AtyLogin.class.getName())) {
             TipsDialog dialog = new TipsDialog(activity, new ForceLoginListener(this, activity));

@@ -12,6 +12,6 @@ class ClearForceLoginRunnable implements Runnable {
      */
     @Override
     public void run() {
-        parent.mainActivity.forceLoginShowing = false;
+        parent.mainActivity.promptShown = false;
     }
 }

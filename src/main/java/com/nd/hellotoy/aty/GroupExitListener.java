@@ -23,10 +23,10 @@ class GroupExitListener implements BusEventListener.MainThreadListener<MsgEntity
 
     @Override
     public void onEventMainThread(MsgEntity.Messages.GroupMemberResult result) {
-        if (result.type == 0) {
-            MsgEntity.Messages.UserMemberMessage action = (MsgEntity.Messages.UserMemberMessage) result.data;
-            if ((action != null) && (action.user != null)) {
-                if (UserSession.getUserId() == action.user.userId) {
+        if (result.memberType == 0) {
+            MsgEntity.Messages.UserMemberMessage action = (MsgEntity.Messages.UserMemberMessage) result.message;
+            if ((action != null) && (action.member != null)) {
+                if (UserSession.getUserId() == action.member.userId) {
                     // Other activities are finished first, so the not-in-group dialog appears on
                     // the main screen.
                     ActivityStack.getInstance().finishOthers(AtyMain.class);
@@ -36,7 +36,7 @@ class GroupExitListener implements BusEventListener.MainThreadListener<MsgEntity
                 // The chat list is refreshed only when the message names a user.
                 FragGroupChat.postRefresh();
             }
-        } else if (result.type == 1) {
+        } else if (result.memberType == 1) {
             FragToy.postRefreshEvent(new AckEvent());
         }
     }

@@ -21,17 +21,17 @@ class GroupMemberListener implements BusEventListener.MainThreadListener<MsgEnti
 
     @Override
     public void onEventMainThread(MsgEntity.Messages.GroupMemberNoticeResult result) {
-        if (result.type == 0) {
-            MsgEntity.Messages.UserMemberAction action = (MsgEntity.Messages.UserMemberAction) result.data;
-            if ((action != null) && (action.user != null)) {
+        if (result.memberType == 0) {
+            MsgEntity.Messages.UserMemberAction action = (MsgEntity.Messages.UserMemberAction) result.message;
+            if ((action != null) && (action.member != null)) {
                 // If the action concerns this user, the group detail is reloaded and the toy view
                 // refreshed. Other users' actions only refresh the chat list.
-                if (UserSession.getUserId() == action.user.userId) {
+                if (UserSession.getUserId() == action.member.userId) {
                     owner.onSelfRemoved();
                 }
             }
             FragGroupChat.postRefresh();
-        } else if (result.type == 1) {
+        } else if (result.memberType == 1) {
             FragToy.postRefreshEvent(new AckEvent());
             FragGroupChat.postRefresh();
         }

@@ -40,7 +40,7 @@ import com.nd.hellotoy.view.pop.PopShareToFriend;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyConfig;
 import com.nd.toy.api.net.ToastUtil;
-import com.nd.toy.api.request.UserInfoRequest;
+import com.nd.toy.api.ToyApi.UserApi;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
@@ -68,15 +68,15 @@ public class FragMore extends BaseFragment implements View.OnClickListener {
     // 未显示的数据标志
     private boolean needsRefresh = true;
 
-    private TextView userNameText;
-    private CustomCircleImageView avatarView;
+    TextView userNameText;
+    CustomCircleImageView avatarView;
     private TextView softVersionText;
 
     ImageView aboutUsDot;
     ImageView feedbackDot;
 
-    boolean aboutUsHasNew = false;
-    boolean feedbackHasNew = false;
+    boolean hasNewVersion = false;
+    boolean hasNewFeedback = false;
 
     RedDotListener listener = null;
 
@@ -126,7 +126,7 @@ public class FragMore extends BaseFragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         if (needsRefresh) {
-            UserInfoRequest.fetch(new MoreUserInfoCallback(this));
+            UserApi.getUser(0L, new MoreUserInfoCallback(this));
         }
     }
 
@@ -169,8 +169,8 @@ public class FragMore extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.rlHotLine:{
                 if (listener != null) {
-                    feedbackHasNew = false;
-                    listener.onRedDotChanged(aboutUsHasNew || feedbackHasNew);
+                    hasNewFeedback = false;
+                    listener.onRedDotChanged(hasNewVersion || hasNewFeedback);
                 }
                 feedbackDot.setVisibility(View.INVISIBLE);
                 startFragment(FragFeedBack.class);
@@ -184,8 +184,8 @@ public class FragMore extends BaseFragment implements View.OnClickListener {
             case R.id.rlAboutUs:{
                 startFragment(FragAboutUs.class);
                 if (listener != null) {
-                    aboutUsHasNew = false;
-                    listener.onRedDotChanged(aboutUsHasNew || feedbackHasNew);
+                    hasNewVersion = false;
+                    listener.onRedDotChanged(hasNewVersion || hasNewFeedback);
                 }
                 aboutUsDot.setVisibility(View.INVISIBLE);
                 break;}
@@ -196,7 +196,7 @@ public class FragMore extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadUserInfo() {
-        AppVersionChecker.getInstance().checkVersion(new VersionHintCallback(this));
+        AppVersionChecker.getInstance().checkVersion(new MoreVersionCheckListener(this));
     }
 
     private void checkNewVersion() {
@@ -205,24 +205,14 @@ public class FragMore extends BaseFragment implements View.OnClickListener {
             return;
         }
         showLoadingById(R.string.query_new_version);
-        AppVersionChecker.getInstance().checkVersion(new VersionQueryCallback(this));
+        AppVersionChecker.getInstance().checkVersion(new MoreVersionUpdateCallback(this));
     }
 
     private void showSharePopup() {
-        new PopShareToFriend(activity, new PopShareToFriend.ShareListener() {
-            @Override
-            public void onCircleClick() {
-                shareToWeChat(SendMessageToWX.Req.WXSceneTimeline);
-            }
-
-            @Override
-            public void onFriendClick() {
-                shareToWeChat(SendMessageToWX.Req.WXSceneSession);
-            }
-        }).show();
+        new PopShareToFriend(activity, new MoreShareChannelListener(this)).show();
     }
 
-    private void shareToWeChat(int scene) {
+    void shareToWeChat(int scene) {
         EventTracker.trackEvent(activity, "share_id");
         // 初始化一个WXWebpageObject对象
         WXWebpageObject webpage = new WXWebpageObject();
@@ -316,7 +306,7 @@ public class FragMore extends BaseFragment implements View.OnClickListener {
             String userId = "user_id=" + UserSession.getUserId();
             String token = "token=" + SessionManager.getInstance().getToken();
             String url = result + "?" + userId + "&" + token;
-            CloudHttp.getWithCallback(url, new ScanUploadCallback(this));
+            CloudHttp.getWithCallback(url, new MoreHttpRequestCallback(this));
         }
     }
 

@@ -84,7 +84,7 @@ public class FragMusicSquare extends FragTitlePagerBase implements View.OnClickL
     private void setupTitleBar() {
         if (!showBack && AppConfig.isSecondaryFlavor()) {
             titleBar.setTxtLeftIcon(R.drawable.icon_search);
-            titleBar.setTxtLeftClickListener(new MusicSquareLeftSearchClickListener(this));
+            titleBar.setTxtLeftClickListener(new MusicSquareSearchButtonListener(this));
         } else {
             titleBar.setTxtRightIcon(R.drawable.icon_search);
             titleBar.setTxtRightClickListener(new MusicSquareSearchClickListener(this));

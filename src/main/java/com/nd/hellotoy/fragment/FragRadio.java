@@ -164,7 +164,7 @@ public class FragRadio extends BaseFragment implements View.OnClickListener, Ada
                 convertView.setLayoutParams(new Gallery.LayoutParams(itemSize, itemSize));
             }
             ImageLoaderUtils.getInstance().displayImage(
-                    data.imageUrl,
+                    data.icon,
                     ((ImageView)convertView), -1, -1,
                     R.drawable.radio_default_image, defaultDisplayOptions());
 
@@ -220,7 +220,7 @@ public class FragRadio extends BaseFragment implements View.OnClickListener, Ada
         if(radio != null){
             int size = subscribedList.size();
             for(int i = 0; i < size; i++){
-                if(radio.id == subscribedList.get(i).id){
+                if(radio.fmId == subscribedList.get(i).fmId){
                     subscribed = true;
                     break;
                 }
@@ -235,8 +235,8 @@ public class FragRadio extends BaseFragment implements View.OnClickListener, Ada
             boolean subscribed = isSubscribed(radio);
             subscribeButton.setText(subscribed ? cancelText : subscribeText);
 
-            // duration is read as seconds: 3725 gives "01:02".
-            String subscribedInfo = String.format(getString2(R.string.PlayingTime), formatTime(radio.duration));
+            // playTime is read as seconds: 3725 gives "01:02".
+            String subscribedInfo = String.format(getString2(R.string.PlayingTime), formatTime(radio.playTime));
             titleText.setText(StringUtils.buildSpannable(
                     new String[]{radio.name, subscribedInfo}, new int[]{0xff545454, 0xffa4a4a6}, new int[]{16, 14}));
             descText.setText(radio.desc);
@@ -272,7 +272,7 @@ public class FragRadio extends BaseFragment implements View.OnClickListener, Ada
                 MsgEntity.FmDetail radio = radioList.get(selectedIndex);
                 if(isSubscribed(radio)){//已经订阅，则需要取消订阅
                     unsubscribeDialog.setMessageResId(R.string.wait_hint);
-                    MessageApi.deleteMessage(radio.id, UserSession.getCurrentToyId(),
+                    MessageApi.deleteMessage(radio.fmId, UserSession.getCurrentToyId(),
                             new UnsubscribeCallback(this, radio));
 
                 }else {
@@ -316,7 +316,7 @@ public class FragRadio extends BaseFragment implements View.OnClickListener, Ada
             EventTracker.trackEvent(activity, "fm_id");
 
             subscribeDialog.setMessageResId(R.string.wait_hint);
-            MessageApi.pageMessages(radio.id, UserSession.getCurrentToyId(),
+            MessageApi.pageMessages(radio.fmId, UserSession.getCurrentToyId(),
                     overlay, resetunread, new SubscribeCallback(this, radio));
         }
     }

@@ -109,7 +109,7 @@ public class FragSquareMain extends BaseFragment implements AdapterView.OnItemSe
         titleView.setTitle(R.string.voice_square);
 
         recommendLayout.setLeftText(getString2(R.string.fm_recommend));
-        recommendLayout.setRightVisible(false);
+        recommendLayout.setRightHidden(true);
         hotAlbumLayout.setLeftText("最新专辑");
         // The adapter is created before the size is known because the album callbacks may fill
         // albumList before setupGallery runs.
@@ -156,7 +156,7 @@ public class FragSquareMain extends BaseFragment implements AdapterView.OnItemSe
                         (int)((double)itemSize / 12 * 5)));
             }
             ImageLoaderUtils.getInstance().displayImage(
-                    data.imageUrl,
+                    data.icon,
                     ((ImageView)convertView), -1, -1,
                     R.drawable.radio_default_image, defaultDisplayOptions());
 
@@ -229,7 +229,7 @@ public class FragSquareMain extends BaseFragment implements AdapterView.OnItemSe
     }
 
     @Override
-    public void onStateChanged(boolean isPlay) {
+    public void onPageSelected(boolean isVisible) {
 
     }
 
@@ -254,9 +254,9 @@ public class FragSquareMain extends BaseFragment implements AdapterView.OnItemSe
     }
 
     void openAlbum(MsgEntity.AlbumInfo album){
-        // A positive sourceType opens the external album screen; zero or a negative value opens
+        // A positive source opens the external album screen; zero or a negative value opens
         // the local one.
-        if(album.sourceType > 0){
+        if(album.source > 0){
             startFragment(FragXimaAlbumDetail.class, FragXimaAlbumDetail.newArguments(album.toJson()));
 
         }else{

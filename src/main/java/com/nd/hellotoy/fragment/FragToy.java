@@ -152,26 +152,26 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
                 if (UserSession.getCurrentToyId() == 0) {
                     refreshToyStatus();
                 } else if (UserSession.getCurrentToyId() == 0 || message.toyId == UserSession.getCurrentToyId()) {
-                    if (MsgEntity.ToyQueryDataKey.MODE_CHANGE.key.equals(message.dataKey)) {
+                    if (MsgEntity.ToyQueryDataKey.MODE_CHANGE.key.equals(message.key)) {
                         try {
-                            handleToyStatus(message.data);
+                            handleToyStatus(message.value);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
-                    } else if (MsgEntity.ToyQueryDataKey.VOLUME.key.equals(message.dataKey)) {
-                        volume = parseVolume(message.data);
+                    } else if (MsgEntity.ToyQueryDataKey.VOLUME.key.equals(message.key)) {
+                        volume = parseVolume(message.value);
                         if (statusMode == StatusMode.PLAY_MEDIA || statusMode == StatusMode.PLAY_STORY) {
-                            FragToyModePlayMedia.post(volume);
+                            FragToyModePlayMedia.postVolumeEvent(volume);
                         }
                         // 离线 休眠通知
-                    } else if (MsgEntity.ToyQueryDataKey.ALIVE.key.equals(message.dataKey)) {
+                    } else if (MsgEntity.ToyQueryDataKey.ALIVE.key.equals(message.key)) {
 
                         try {
                             // alive 0 means offline and 2 means sleep. Both clear the cached album
                             // and media ids so that no stale track is shown. Value 1 changes
                             // nothing.
-                            int alive = message.data.get("alive").getAsInt();
+                            int alive = message.value.get("alive").getAsInt();
                             if (alive == 0) {
                                 StatusCache.getInstance().setCount(0);
                                 StatusCache.getInstance().setTime(0);
@@ -198,7 +198,7 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
      * Returns 0 when the volume field is missing or cannot be read. In that case the exception is
      * printed and not passed on.
      */
-    private int parseVolume(JsonObject data) {
+    int parseVolume(JsonObject data) {
         int volume = 0;
         try {
             volume = data.get("volume").getAsInt();
@@ -247,7 +247,7 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
         drawerLayout.setDrawerListener(drawerListener);
 
         toyListFragment = new FragToyList();
-        activity.replaceFragment(R.id.fragToyList, toyListFragment);
+        activity.replaceFragment(R.id.fragToyList, toyListFragment, null);
         drawerLayout.setDrawerLockMode(0);
 
         titleView = (CustomTitleView) findView(R.id.vTitle);
@@ -355,17 +355,30 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
         showLoadingById(R.string.wait_hint);
         final boolean pre = playing;
 
-        ToyApi.ItemApi.getToySummary(UserSession.getCurrentToyId(), cmd, new PlayControlCallback(this, pre));
+        ToyApi.ItemApi.getToySummary(UserSession.getCurrentToyId(), cmd, new ToyPlayPauseCallback(this, pre));
     }
 
-    public void onUserVisible(boolean isVisibleToUser) {
+    @Override
+    public void onUserVisibleChanged(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             refreshToyStatus();
         }
     }
 
+    /**
+     * Told by the main screen when the network comes back or goes: a reconnect asks the toy's
+     * status again, a loss shows the status as unknown.
+     */
+    public void onNetworkChanged(boolean connected) {
+        if (connected) {
+            refreshToyStatus();
+        } else {
+            showErrorView();
+        }
+    }
+
     @Override
-    protected void showErrorView() {
+    public void showErrorView() {
         toyStatusImage.setImageResource(R.drawable.toy_main_unknow);
     }
 
@@ -463,7 +476,7 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private void changeStatus(StatusMode status) {
+    void changeStatus(StatusMode status) {
         // Leaving OFFLINE or SLEEP for an active mode asks for the current music and battery
         // again, because those states cleared the music info. Moving into BIND_TOY, OFFLINE or
         // SLEEP never triggers this.
@@ -497,7 +510,7 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
             case BIND_TOY:
                 // The drawer is locked while binding and unlocked in every other state.
                 drawerLayout.setDrawerLockMode(1);
-                activity.replaceFragment(R.id.frmContainerId, new FragToyBind());
+                activity.replaceFragment(R.id.frmContainerId, new FragToyBind(), null);
                 statusInfoText.setText(R.string.status_info_bind);
                 break;
             case OFFLINE:
@@ -671,7 +684,7 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
      */
     private void queryToyInfo() {
         if (UserSession.getCurrentToyId() != 0) {
-            List<String> keys = new ArrayList<String>() {
+            ArrayList<String> keys = new ArrayList<String>() {
                 {
                     add(MsgEntity.ToyQueryDataKey.MODE_CHANGE.key);
                     add(MsgEntity.ToyQueryDataKey.VOLUME.key);
@@ -699,7 +712,7 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
      * only hides the music info and a missing play status is ignored. For MUSIC and STORY a
      * missing id throws to the caller.
      */
-    private void handleToyStatus(JsonObject data) throws JSONException {
+    void handleToyStatus(JsonObject data) throws JSONException {
         int status = data.get("mode").getAsInt();
 
         showContentView();
@@ -901,8 +914,8 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
                     } else {
                         albumText.setText(R.string.playing_a_music);
                     }
-                    if (album != null && !TextUtils.isEmpty(album.coverUrl)) {
-                        ImageLoaderUtils.getInstance().displayImage(album.coverUrl, musicIconImage);
+                    if (album != null && !TextUtils.isEmpty(album.icon)) {
+                        ImageLoaderUtils.getInstance().displayImage(album.icon, musicIconImage);
                     } else {
                         musicIconImage.setImageResource(R.drawable.default_album_icon);
                     }
@@ -952,7 +965,7 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
         de.greenrobot.event.EventBus.getDefault().post(new PushInfoEventType.VolumeEvent(toyId, volume));
     }
 
-    private void updatePower(int volume) {
+    void updatePower(int volume) {
         charging = false;
         if (volume == -1) {
             lightningIcon.setVisibility(View.VISIBLE);

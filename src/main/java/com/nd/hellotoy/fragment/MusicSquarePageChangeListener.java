@@ -29,17 +29,17 @@ class MusicSquarePageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // Every page is notified each time, so exactly one sees true.
-        musicSquare.squareMainFragment.a_(position == 0);
-        musicSquare.ximalayaFragment.a_(position == 1);
+        musicSquare.squareMainFragment.onPageSelected(position == 0);
+        musicSquare.ximalayaFragment.onPageSelected(position == 1);
         if (AppConfig.isPhoneMode()) {
             // With no toy bound (id 0) in phone mode, pages 2 and 3 get no notice.
             if (UserSession.getCurrentToyId() != 0) {
-                musicSquare.albumDownloadedFragment.a_(position == 2);
-                musicSquare.downloadingFragment.a_(position == 3);
+                musicSquare.albumDownloadedFragment.onPageSelected(position == 2);
+                musicSquare.downloadingFragment.onPageSelected(position == 3);
             }
         } else {
             // Outside phone mode, page 2 is the download-to-toy page instead.
-            musicSquare.downloadToToyFragment.a_(position == 2);
+            musicSquare.downloadToToyFragment.onPageSelected(position == 2);
         }
     }
 

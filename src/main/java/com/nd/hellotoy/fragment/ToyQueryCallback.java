@@ -68,7 +68,7 @@ class ToyQueryCallback extends ResultAdapter<KeyValueRequest.KeyValueResponse> {
             // handleToyStatus.
             owner.showContentView();
             owner.changeStatus(StatusMode.OFFLINE);
-            owner.updatePlayState(false);
+            owner.setPlaying(false);
         } else if (onlineState == MsgEntity.ToyStatusOnline.SLEEP) { // sleep
             owner.showContentView();
             owner.changeStatus(StatusMode.SLEEP);

@@ -30,13 +30,12 @@ class ToyTalkMenuListener implements PopListItems.PopListItemsCallback {
         } else if (position == 1) {
             // This builds a contact record with id 1 and the app name, and stamps it with the
             // current time.
-            final MsgEntity.Friend entity = new MsgEntity.Friend();
-            entity.name = AppNames.getAppName();
-            entity.id = 1;
-            entity.remark = "";
-            entity.addTime = System.currentTimeMillis();
+            final MsgEntity.ToyContact entity = new MsgEntity.ToyContact();
+            entity.nickname = AppNames.getAppName();
+            entity.toyId = 1;
+            entity.time = System.currentTimeMillis();
 
-            owner.startFragment(FragPriTalk.class, FragPriTalk.downloadMail(entity, UserSession.getCurrentToyId()));
+            owner.startFragment(FragPriTalk.class, FragPriTalk.buildArguments(entity, UserSession.getCurrentToyId()));
         }
     }
 

@@ -88,7 +88,7 @@ public class FragToyFzx extends FragToy implements View.OnClickListener {
     }
 
     @Override
-    protected void showErrorView() {
+    public void showErrorView() {
         // On error the sleep image is shown, the same as offline.
         toyStatusImage.setImageResource(R.drawable.fzx_toy_main_sleep);
     }

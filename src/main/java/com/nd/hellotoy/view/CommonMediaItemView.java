@@ -38,8 +38,17 @@ public class CommonMediaItemView extends BaseView implements View.OnClickListene
     /**
      * Single action a confirm dialog runs when the user agrees.
      */
-    public static abstract class ItemActionCallback {
+    public static abstract class ItemActionCallback implements TipsDialog.ActionListener {
         public abstract void perform();
+
+        @Override
+        public void onAction() {
+            perform();
+        }
+
+        @Override
+        public void onResult(TipsDialog dialog) {
+        }
     }
 
     private ImageView coverView;
@@ -52,6 +61,7 @@ public class CommonMediaItemView extends BaseView implements View.OnClickListene
 
     MenuListener menuListener;
     MediaItem media;
+    boolean showMenu = true;
     private View paddingView;
 
     /**
@@ -77,9 +87,9 @@ public class CommonMediaItemView extends BaseView implements View.OnClickListene
                         // keeps the current visibility and shows "Unknow".
                         switch (status) {
                         case 1: {
-                            menuButton.setVisibility(VISIBLE);
+                            menuButton.setVisibility(showMenu ? VISIBLE : GONE);
                             downloadButton.setVisibility(GONE);
-                            text = ResourceUtils.getString(R.string.play);
+                            text = ResourceUtils.getString(R.string.play_one);
                             break;
                         }
                         case 2: {
@@ -114,8 +124,7 @@ public class CommonMediaItemView extends BaseView implements View.OnClickListene
     };
     private ProgressCallbackHub.ProgressCallback playbackListener = new ProgressCallbackHub.ProgressCallback() {
         @Override
-        public void onProgress(final long playId, final int current,
-                final int total) {
+        public boolean onProgress(final long playId, final long progress) {
             post(new Runnable() {
 
                 @Override
@@ -137,7 +146,7 @@ public class CommonMediaItemView extends BaseView implements View.OnClickListene
                     }
                 }
             });
-
+            return false;
         }
     };
 
@@ -236,7 +245,7 @@ public class CommonMediaItemView extends BaseView implements View.OnClickListene
                 downloadButton.setVisibility(GONE);
                 menuButton.setVisibility(GONE);
             } else {
-                menuButton.setVisibility(media.downloadStatus == 1 ? VISIBLE
+                menuButton.setVisibility(showMenu && media.downloadStatus == 1 ? VISIBLE
                         : GONE);
                 downloadButton.setVisibility(media.downloadStatus != 1 ? VISIBLE
                         : GONE);
@@ -271,6 +280,13 @@ public class CommonMediaItemView extends BaseView implements View.OnClickListene
     
     public void setSeparatorVisible(boolean visible){
         separatorLine.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /**
+     * False keeps the menu button hidden whatever the download status; it is shown by default.
+     */
+    public void setShowMenu(boolean show) {
+        showMenu = show;
     }
 
     public void setMenuListener(MenuListener ml) {

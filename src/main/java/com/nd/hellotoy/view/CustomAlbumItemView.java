@@ -52,14 +52,14 @@ public class CustomAlbumItemView extends BaseView {
         if (album != null) {
             nameView.setText(album.name);
             // With an empty cover, no image is loaded and the previous image is left showing.
-            if (!TextUtils.isEmpty(album.cover)) {
-                ImageLoaderUtils.getInstance().displayImage(album.cover,coverView);
+            if (!TextUtils.isEmpty(album.icon)) {
+                ImageLoaderUtils.getInstance().displayImage(album.icon,coverView);
             }
-            mediaCountView.setText(String.valueOf(album.mediaCount));
+            mediaCountView.setText(String.valueOf(album.number));
             // Only type 1 and type 0 set a label. Other types keep whatever text was there.
-            if (album.type == 1) {
+            if (album.albumType == 1) {
                 typeView.setText("\u97f3\u4e50");
-            } else if (album.type == 0) {
+            } else if (album.albumType == 0) {
                 typeView.setText("\u6545\u4e8b");
             }
         }

@@ -108,6 +108,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         for (int i = 0; i < count; i++) {
             addTab(i, adapter.getPageTitle(i));
         }
+        lastScrollX = -1;
         followPager();
     }
 

@@ -1530,6 +1530,9 @@ public class MsgEntity {
         // 临时的曲目数量，不参与序列化
         public transient int tempCount;
 
+        // Favourite count of a third-party (Ximalaya) album; not sent by the server, not serialized.
+        public transient int favoriteCount;
+
         public static AlbumCount fromJson(String json) {
             return new Gson().fromJson(json, AlbumCount.class);
         }

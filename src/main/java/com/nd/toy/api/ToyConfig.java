@@ -1,13 +1,15 @@
 package com.nd.toy.api;
 
-import android.net.Uri;
-
 import cn.nd.httpcloud.async.ApiAction;
+import cn.nd.httpcloud.async.ServerConfig;
+
+import java.net.URI;
 
 /**
  * The server addresses of the app. All of them come from one setting, the server's base url: the
  * system property "famlink.server" read at start, or setServer() (a run or a test points the app
- * at this machine with either). Without it the app talks to this machine on port 8080.
+ * at this machine with either). Without it the app talks to this machine on port 8080. The
+ * cn.nd.httpcloud requests follow it through ServerConfig.
  */
 public class ToyConfig {
 
@@ -44,7 +46,7 @@ public class ToyConfig {
         while (server.endsWith("/")) {
             server = server.substring(0, server.length() - 1);
         }
-        Uri uri = Uri.parse(server);
+        URI uri = URI.create(server);
 
         HOMER_HOST = server;
         appHost = server;
@@ -55,6 +57,7 @@ public class ToyConfig {
         testHost = uri.getHost();
         serverPort = uri.getPort() > 0 ? uri.getPort() : ("https".equals(uri.getScheme()) ? 443 : 80);
         ApiConfig.passwordHost = appHost;
+        ServerConfig.setServerUrl(serverBaseUrl);
     }
 
     public static String getAppHost() {

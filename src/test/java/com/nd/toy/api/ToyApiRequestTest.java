@@ -2,7 +2,7 @@ package com.nd.toy.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import cn.nd.httpcloud.HttpCloudSdk;
 
@@ -109,7 +109,7 @@ public class ToyApiRequestTest {
         ToyApi.AlbumApi.getAlbumDetail(42L, adapter);
         awaitResult();
 
-        assertTrue(group == null);
+        assertNull(group);
         assertEquals(Integer.valueOf(6001), errorCode);
     }
 }

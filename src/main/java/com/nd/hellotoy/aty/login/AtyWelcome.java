@@ -168,8 +168,8 @@ public class AtyWelcome extends BaseFragmentActivity implements View.OnClickList
     }
 
     public static class WxAuthInfo {
-        String accessToken;
-        String openId;
+        String nickname;
+        String headImgUrl;
         String unionId;
     }
 
@@ -240,8 +240,8 @@ public class AtyWelcome extends BaseFragmentActivity implements View.OnClickList
     private void onLoginResult(LoginTask.LoginResult event) {
         hideLoading();
         if (event.success) {
-            if (event.data != null) {
-                PushMsgClientSocket.getInstance().connect(event.data.token);
+            if (event.user != null) {
+                PushMsgClientSocket.getInstance().connect(event.user.token);
                 // Loads user 0 after a successful token login.
                 loginWithUser(0);
             }
@@ -315,9 +315,9 @@ public class AtyWelcome extends BaseFragmentActivity implements View.OnClickList
 
 
     public static class LoginData {
-        String token;
-        long userId;
-        String nickName;
+        String accessToken;
+        long expiresIn;
+        String refreshToken;
         String openId;
     }
 }

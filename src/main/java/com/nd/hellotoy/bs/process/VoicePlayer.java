@@ -12,9 +12,10 @@ import android.text.TextUtils;
  */
 public class VoicePlayer {
 
-    /** Told when its file starts to sound and when it ends, is stopped or fails. */
+    /** Told when its file starts to sound (if it cares) and when it ends, is stopped or fails. */
     public interface PlayCallback {
-        void onStart();
+        default void onStart() {
+        }
 
         void onFinish();
     }
@@ -56,10 +57,6 @@ public class VoicePlayer {
 
     public static void playById(final long id, String url, final PlayFinishListener listener) {
         play(url, id, new PlayCallback() {
-            @Override
-            public void onStart() {
-            }
-
             @Override
             public void onFinish() {
                 if (listener != null) {

@@ -68,24 +68,12 @@ public class MailItem extends DataSupport {
         return mailId;
     }
 
-    public void setMailId(long mailId) {
-        this.mailId = mailId;
-    }
-
     public long getSenderId() {
         return senderId;
     }
 
-    public void setSenderId(long senderId) {
-        this.senderId = senderId;
-    }
-
     public int getSenderType() {
         return senderType;
-    }
-
-    public void setSenderType(int senderType) {
-        this.senderType = senderType;
     }
 
     public long getReceiverId() {
@@ -150,10 +138,6 @@ public class MailItem extends DataSupport {
 
     public void setSendStatus(int sendStatus) {
         this.sendStatus = sendStatus;
-    }
-
-    public int getFlag() {
-        return flag;
     }
 
     public void setFlag(int flag) {

@@ -20,7 +20,7 @@ class AddMediaCallback extends ResultAdapter<String> {
 
     @Override
     public void onSuccess(String s) {
-        fragment.waitDialog.getMessageView().setText(ResourceUtils.getString(R.string.AddSuccess));
+        fragment.waitDialog.getContentText().setText(ResourceUtils.getString(R.string.AddSuccess));
         // The success text stays visible for 200 ms before the dialog closes.
         ResourceUtils.postDelayed(new HideSuccessToastRunnable(this), 200L);
         // The id is recorded so its row is drawn as added.
@@ -30,7 +30,7 @@ class AddMediaCallback extends ResultAdapter<String> {
 
     @Override
     public void onErrorCode(int errorCode) {
-        fragment.waitDialog.getMessageView().setText(ResourceUtils.getString(R.string.AddFailure));
+        fragment.waitDialog.getContentText().setText(ResourceUtils.getString(R.string.AddFailure));
         ResourceUtils.postDelayed(new HideFailureToastRunnable(this), 100L);
     }
 }

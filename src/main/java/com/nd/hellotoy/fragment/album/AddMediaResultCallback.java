@@ -20,7 +20,7 @@ class AddMediaResultCallback extends ResultAdapter<String>
     @Override
     public void onErrorCode(int i)
     {
-        parent.fragment.loadingHelper.getTextView().setText(ResourceUtils.getString(R.string.AddFailure));
+        parent.fragment.loadingHelper.getContentText().setText(ResourceUtils.getString(R.string.AddFailure));
         // The failure text shows for 100 ms before the loading view closes.
         ResourceUtils.postDelayed(new AddMediaFailDismissRunnable(this), 100L);
     }

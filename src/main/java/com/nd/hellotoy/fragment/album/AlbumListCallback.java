@@ -1,5 +1,6 @@
 package com.nd.hellotoy.fragment.album;
 
+import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.nd.hellotoy.group.join.StatusCache;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ResultAdapter;
@@ -21,10 +22,10 @@ class AlbumListCallback extends ResultAdapter <ArrayList<MsgEntity.AlbumCount>>{
     public void onSuccess(ArrayList<MsgEntity.AlbumCount> lists) {
         owner.localAlbums.clear();
         owner.localAlbums.addAll(lists);
-        owner.albumAdapter.notifyDataSetChanged();
+        ((ItemListAdapter<?>) owner.listAdapter).notifyDataSetChanged();
 
         StatusCache statusCache = StatusCache.getInstance();
-        int groupAlbumSize = statusCache.getCountByUser();
-        FragAlbumList.callDisplayGroupCount(owner, groupAlbumSize);
+        long groupAlbumSize = statusCache.getCountByUser();
+        owner.selectAlbumById(groupAlbumSize);
     }
 }

@@ -1,5 +1,6 @@
 package com.nd.hellotoy.fragment.album;
 
+import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.nd.hellotoy.group.join.StatusCache;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ResultAdapter;
@@ -30,7 +31,7 @@ class AlbumListLoadCallback extends ResultAdapter<ArrayList<MsgEntity.BannerGrou
         fragment.recAlbums.clear();
         // Unlike the other loaders there is no null check, so a null result throws here.
         fragment.recAlbums.addAll(arraylist);
-        fragment.adapter.notifyDataSetChanged();
-        FragAlbumList.access$2600(fragment, StatusCache.getInstance().getCountByUser());
+        ((ItemListAdapter<?>) fragment.listAdapter).notifyDataSetChanged();
+        fragment.selectAlbumById(StatusCache.getInstance().getCountByUser());
     }
 }

@@ -1,5 +1,6 @@
 package com.nd.hellotoy.fragment.album;
 
+import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.nd.base.ResourceUtils;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ResultAdapter;
@@ -39,7 +40,7 @@ class AlbumLoadMoreCallback extends ResultAdapter<ArrayList<MsgEntity.AlbumCount
                     owner.fragment.localAlbums.add(albuminfo);
                 }
             }
-            owner.fragment.adapter.notifyDataSetChanged();
+            ((ItemListAdapter<?>) owner.fragment.listAdapter).notifyDataSetChanged();
         }
         // Runs whatever the result, so the list never stays stuck in its refreshing state.
         ResourceUtils.postDelayed(new RefreshRunnable(this), 200L);

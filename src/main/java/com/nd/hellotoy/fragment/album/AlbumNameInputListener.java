@@ -37,7 +37,7 @@ class AlbumNameInputListener extends GroupNameEditPopup.GroupNameEditCallback
         // Guards again against an empty name before the create call.
         if (!TextUtils.isEmpty(s))
         {
-            FragUserDefineAlbumList.access$3200(fragment, s);
+            fragment.createAlbum(s);
         }
     }
 }

@@ -20,7 +20,7 @@ class CollectAddCallback extends ResultAdapter<String> {
 
     @Override
     public void onSuccess(String result) {
-        mediaList.progressDialog.dismiss();
+        mediaList.progressDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.CollectionOfSuccess);
         // The string form of the id must match the check in MediaItemActionListener2, or the
         // toggle will pick the wrong action.
@@ -32,7 +32,7 @@ class CollectAddCallback extends ResultAdapter<String> {
 
     @Override
     public void onErrorCode(int code) {
-        mediaList.progressDialog.dismiss();
+        mediaList.progressDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.collect_fail);
     }
 }

@@ -34,9 +34,9 @@ class CollectMediaCallback extends ResultAdapter<String>
         fragment.loadingHelper.dismissIfShowing();
         DimenUtils.showToast(R.string.CollectionOfSuccess);
         // Stored as a string id so later contains and remove calls match.
-        fragment.mediaNames.add((new StringBuilder()).append("").append(item.id).toString());
+        fragment.mediaNames.add((new StringBuilder()).append("").append(item.mediaId).toString());
         // Adds the item to the shared cache under this album.
-        MessageCache.getInstance().onPageAdded(fragment.albumId, item);
+        MessageCache.getInstance().onPageAdded(fragment.albumType, item);
         fragment.adapter.notifyDataSetChanged();
     }
 }

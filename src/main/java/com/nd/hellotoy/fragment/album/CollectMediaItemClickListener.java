@@ -25,6 +25,6 @@ class CollectMediaItemClickListener
         // list positions are shifted by one header row
         i--;
         MsgEntity.DownloadMedia downloadmedia = (MsgEntity.DownloadMedia)fragment.mediaList.get(i);
-        FragLocalMediaCollectList.access$3300(fragment, downloadmedia, i);
+        fragment.playMedia(downloadmedia, i);
     }
 }

@@ -24,6 +24,6 @@ class CollectMediaItemListener
     {
         // The row object must be a DownloadMedia or the cast throws.
         MsgEntity.DownloadMedia downloadmedia = (MsgEntity.DownloadMedia)obj;
-        FragLocalMediaCollectList.access$3200(fragment, downloadmedia);
+        fragment.removeMedia(downloadmedia);
     }
 }

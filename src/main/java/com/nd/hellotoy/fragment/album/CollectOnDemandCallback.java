@@ -24,15 +24,15 @@ class CollectOnDemandCallback extends ResultAdapter<String> {
 
     @Override
     public void onSuccess(String result) {
-        collectList.progressDialog.dismiss();
+        collectList.progressDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.OnDemandSuccessful);
-        collectList.adapter.setPlayingPosition(position);
+        collectList.adapter.setSelectedPosition(position);
         StatusCache.getInstance().setTime(mediaItem.mediaId);
     }
 
     @Override
     public void onErrorCode(int code) {
-        collectList.progressDialog.dismiss();
+        collectList.progressDialog.dismissIfShowing();
         // Codes 6001 and 2111 share the offline message, 2126 and 2127 get their own text, and
         // anything else falls back to a generic failure.
         switch (code) {

@@ -18,13 +18,13 @@ class CollectPlayCallback extends ResultAdapter<String> {
 
     @Override
     public void onSuccess(String result) {
-        collectList.progressDialog.dismiss();
+        collectList.progressDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.album_play_suc);
     }
 
     @Override
     public void onErrorCode(int code) {
-        collectList.progressDialog.dismiss();
+        collectList.progressDialog.dismissIfShowing();
         // Only 2128 gets a specific message here, not the 2126 and 2127 pair used for on-demand
         // play.
         switch (code) {

@@ -18,13 +18,13 @@ class CollectPlayRetryCallback extends ResultAdapter<String> {
 
     @Override
     public void onSuccess(String result) {
-        collectList.progressDialog.dismiss();
+        collectList.progressDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.album_play_suc);
     }
 
     @Override
     public void onErrorCode(int code) {
-        collectList.progressDialog.dismiss();
+        collectList.progressDialog.dismissIfShowing();
         // Offline codes share one toast, 2128 gets its own message, and every other code shows the
         // generic failure.
         switch (code) {

@@ -20,7 +20,7 @@ class CollectRemoveCallback extends ResultAdapter<String> {
 
     @Override
     public void onSuccess(String result) {
-        mediaList.progressDialog.dismiss();
+        mediaList.progressDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.remove_suc);
         // Removing an id that is not present does nothing, so a duplicate reply is harmless.
         mediaList.mediaIds.remove("" + mediaItem.mediaId);
@@ -31,7 +31,7 @@ class CollectRemoveCallback extends ResultAdapter<String> {
 
     @Override
     public void onErrorCode(int code) {
-        mediaList.progressDialog.dismiss();
+        mediaList.progressDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.remove_fail);
     }
 };

@@ -24,13 +24,13 @@ class CollectToggleListener
     {
         MsgEntity.DownloadMedia downloadmedia = (MsgEntity.DownloadMedia)obj;
         // The membership test uses the id as a string, matching how ids are stored.
-        if (fragment.mediaNames.contains((new StringBuilder()).append("").append(downloadmedia.id).toString()))
+        if (fragment.mediaNames.contains((new StringBuilder()).append("").append(downloadmedia.mediaId).toString()))
         {
-            FragUserUploadMediaList.access$3200(fragment, downloadmedia);
+            FragUserUploadMediaList.callCancelCollect(fragment, downloadmedia);
             return;
         } else
         {
-            FragUserUploadMediaList.access$3500(fragment, downloadmedia);
+            FragUserUploadMediaList.callCollectMedia(fragment, downloadmedia);
             return;
         }
     }

@@ -24,23 +24,23 @@ class CreateAlbumCallback extends ResultAdapter<Long>
     public void onErrorCode(int i)
     {
         // The loading view is hidden on both outcomes before anything else runs.
-        fragment.loadingHelper.dismissIfShowing();
+        fragment.waitDialog.dismissIfShowing();
         ToastUtil.showMessageRes(R.string.create_album_fail);
     }
 
     @Override
     public void onSuccess(Long long1)
     {
-        fragment.loadingHelper.dismissIfShowing();
+        fragment.waitDialog.dismissIfShowing();
         MsgEntity.AlbumInfo albuminfo = new MsgEntity.AlbumInfo();
-        albuminfo.id = long1;
+        albuminfo.albumId = long1;
         // A new album starts with no cover and zero media, and takes the fragment's current album
         // type.
-        albuminfo.kind = 1;
-        albuminfo.type = fragment.albumType;
-        albuminfo.coverUrl = "";
+        albuminfo.source = 1;
+        albuminfo.albumType = fragment.albumType;
+        albuminfo.icon = "";
         albuminfo.name = albumName;
-        albuminfo.mediaCount = 0L;
+        albuminfo.number = 0L;
         fragment.albums.add(albuminfo);
         fragment.adapter.notifyDataSetChanged();
     }

@@ -28,7 +28,7 @@ class DeleteAlbumConfirmListener
         if (item.getId() == 0)
         {
             fragment.showLoading("\u6B63\u5728\u5220\u9664..");
-            ActivityApi.getActivityDetail(album.id, new DeleteAlbumCallback(this));
+            ActivityApi.getActivityDetail(album.albumId, new DeleteAlbumCallback(this));
         }
     }
 }

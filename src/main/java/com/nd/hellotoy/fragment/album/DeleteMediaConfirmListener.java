@@ -28,7 +28,7 @@ class DeleteMediaConfirmListener
         if (menuitem.getId() == 0)
         {
             fragment.showLoading("\u6B63\u5728\u5220\u9664..");
-            FriendApi.getFriendInfo(item.id, new DeleteMediaCallback(this));
+            FriendApi.getFriendInfo(item.mediaId, new DeleteMediaCallback(this));
         }
     }
 }

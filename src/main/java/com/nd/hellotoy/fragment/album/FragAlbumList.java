@@ -134,15 +134,15 @@ public class FragAlbumList extends FragNoTitleListBase implements AdapterView.On
         // The adapter's class decides which list the position indexes.
         if (listAdapter instanceof RecAlbumAdapter) {
             MsgEntity.BannerGroup bannerGroup = recAlbums.get(position);
-            startFragment(FragRecMediaList.class, FragRecMediaList.createArguments(bannerGroup.id, bannerGroup.name));
+            startFragment(FragRecMediaList.class, FragRecMediaList.createArguments(bannerGroup.bannerId, bannerGroup.name));
 
             // Remembers the clicked id; it is not read in this class.
-            lastClickedAlbumId = bannerGroup.id;
+            lastClickedAlbumId = bannerGroup.bannerId;
         } else if (listAdapter instanceof LocalAlbumAdapter) {
             MsgEntity.AlbumInfo albumInfo = localAlbums.get(position);
-            startFragment(FragLocalMediaList.class, FragLocalMediaList.createArguments(albumInfo.id, albumInfo.name, albumInfo.extra));
+            startFragment(FragLocalMediaList.class, FragLocalMediaList.createArguments(albumInfo.albumId, albumInfo.name, albumInfo.albumType));
 
-            lastClickedAlbumId = albumInfo.id;
+            lastClickedAlbumId = albumInfo.albumId;
         }
     }
 
@@ -230,7 +230,7 @@ public class FragAlbumList extends FragNoTitleListBase implements AdapterView.On
     /**
      * Finds the first album with the given id; -1 when absent, clearing any highlight.
      */
-    private void selectAlbumById(long albumId) {
+    void selectAlbumById(long albumId) {
         if (listAdapter instanceof RecAlbumAdapter) {
             RecAlbumAdapter adapter = (RecAlbumAdapter) listAdapter;
             int selectedPosition = -1;
@@ -238,7 +238,7 @@ public class FragAlbumList extends FragNoTitleListBase implements AdapterView.On
             final int N = recAlbums.size();
             for (int i = 0; i < N; i++) {
                 MsgEntity.BannerGroup group = recAlbums.get(i);
-                if (group.id == albumId) {
+                if (group.bannerId == albumId) {
                     selectedPosition = i;
                     break;
                 }
@@ -252,7 +252,7 @@ public class FragAlbumList extends FragNoTitleListBase implements AdapterView.On
             final int N = localAlbums.size();
             for (int i = 0; i < N; i++) {
                 MsgEntity.AlbumInfo group = localAlbums.get(i);
-                if (group.id == albumId) {
+                if (group.albumId == albumId) {
                     selectedPosition = i;
                     break;
                 }

@@ -78,10 +78,10 @@ public class FragLocalAlbum extends FragTitlePagerBase implements View.OnClickLi
         if (AppConfig.limitedMode && !UserSession.isManageMode()) {
             tabStrip.setVisibility(View.GONE);
         } else {
-            musicFragments.add(new FragMyMedia().withMediaType(1));
+            musicFragments.add(new FragLocalMediaCollectList().withMediaType(1));
             musicFragments.add(new FragUnDownloadedMedia().withMediaType(1));
 
-            storyFragments.add(new FragMyMedia().withMediaType(0));
+            storyFragments.add(new FragLocalMediaCollectList().withMediaType(0));
             storyFragments.add(new FragUnDownloadedMedia().withMediaType(0));
         }
 

@@ -187,12 +187,12 @@ public class FragLocalMediaCollectList extends FragNoTitleListBase implements Vi
      * An entity without an id, or without a cache entry, cannot be removed; the user sees a
      * failure toast and no request is sent.
      */
-    private void removeMedia(final MsgEntity.DownloadMedia entity) {
-        if (entity == null || entity.id == 0) {
+    void removeMedia(final MsgEntity.DownloadMedia entity) {
+        if (entity == null || entity.mediaId == 0) {
             DimenUtils.showToast(R.string.remove_fail);
             return;
         }
-        MsgEntity.AlbumInfo detail = MessageCache.getInstance().getEntry(entity.id);
+        MsgEntity.AlbumInfo detail = MessageCache.getInstance().getEntry(entity.mediaId);
         if (detail == null) {
             DimenUtils.showToast(R.string.remove_fail);
             return;
@@ -200,7 +200,7 @@ public class FragLocalMediaCollectList extends FragNoTitleListBase implements Vi
         progressDialog.setMessage(ResourceUtils.getString(R.string.wait_hint));
         // The request is keyed by the latest id for the entry's own type, not for mediaType, so
         // removing works from either list.
-        ToyApi.ActivityApi.joinActivity(MessageCache.getInstance().getLatestId(detail.type), entity.id, new RemoveCollectMediaCallback(this, entity));
+        ToyApi.ActivityApi.joinActivity(MessageCache.getInstance().getLatestId(detail.albumType), entity.mediaId, new RemoveCollectMediaCallback(this, entity));
     }
 
     private void setLikeListener() {
@@ -215,7 +215,7 @@ public class FragLocalMediaCollectList extends FragNoTitleListBase implements Vi
     /**
      * 指定播放
      */
-    private void playMedia(MsgEntity.DownloadMedia entity, int position) {
+    void playMedia(MsgEntity.DownloadMedia entity, int position) {
         if (entity == null) {
             return;
         }
@@ -231,7 +231,7 @@ public class FragLocalMediaCollectList extends FragNoTitleListBase implements Vi
         }
         progressDialog.setMessage(ResourceUtils.getString(R.string.wait_hint));
         EventTracker.trackEvent(activity, "playAudio_id");
-        ToyApi.ItemApi.getToyRecords(toyId, entity.id, entity.type, new CollectOnDemandCallback(this, position, entity));
+        ToyApi.ItemApi.getToyRecords(toyId, entity.mediaId, entity.mediaType, new CollectOnDemandCallback(this, position, entity));
     }
 
     /**
@@ -277,7 +277,7 @@ public class FragLocalMediaCollectList extends FragNoTitleListBase implements Vi
         }
         progressDialog.setMessage(ResourceUtils.getString(R.string.wait_hint));
         EventTracker.trackEvent(activity, "play_loop");
-        ToyApi.ItemApi.getToyCount(toyId, entityFirst.id, entityFirst.type, new CollectPlayRetryCallback(this));
+        ToyApi.ItemApi.getToyCount(toyId, entityFirst.albumId, entityFirst.albumType, new CollectPlayRetryCallback(this));
     }
 
     @Override
@@ -333,7 +333,7 @@ public class FragLocalMediaCollectList extends FragNoTitleListBase implements Vi
         int i;
         for (i = 0; i < count; i++) {
             MsgEntity.DownloadMedia item = mediaList.get(i);
-            if (item.id == entryId) {
+            if (item.mediaId == entryId) {
                 position = i;
                 break;
             }

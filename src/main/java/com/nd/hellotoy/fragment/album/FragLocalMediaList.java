@@ -111,7 +111,7 @@ public class FragLocalMediaList extends FragTitleListBase implements
     }
 
     private void loadAlbum() {
-        ToyApi.ActivityApi.listActivityMembers(albumId, toyId, new AlbumListCallback(this));
+        ToyApi.ActivityApi.listActivityMembers(albumId, toyId, new LocalMediaLoadCallback(this));
     }
 
     private void refreshByType() {
@@ -139,7 +139,7 @@ public class FragLocalMediaList extends FragTitleListBase implements
 
     private void setLikeListener() {
         adapter.setOnItemChildClickListener(R.id.ivLike,
-                new AlbumItemClickListener(this));
+                new MediaItemActionListener2(this));
     }
 
     private void setItemClickListener() {
@@ -154,13 +154,13 @@ public class FragLocalMediaList extends FragTitleListBase implements
             return;
         }
         // Plays the file locally on the phone, not on the toy, and does not check toyId.
-        AudioPlayer.getInstance(activity).play(media.path, null);
+        AudioPlayer.getInstance(activity).play(media.url, null);
     }
 
     /**
      * 指定播放
      */
-    private void playMedia(MsgEntity.DownloadMedia entity, int position) {
+    void playMedia(MsgEntity.DownloadMedia entity, int position) {
         if (entity == null) {
             return;
         }
@@ -173,7 +173,7 @@ public class FragLocalMediaList extends FragTitleListBase implements
         }
         EventTracker.trackEvent(activity, "playAudio_id");
         progressDialog.setMessage(ResourceUtils.getString(R.string.playing_a_music));
-        ToyApi.ItemApi.getToyRecords(toyId, entity.id, entity.type, new ListOnDemandCallback(this, position, entity));
+        ToyApi.ItemApi.getToyRecords(toyId, entity.mediaId, entity.mediaType, new ListOnDemandCallback(this, position, entity));
     }
 
     /**
@@ -200,8 +200,8 @@ public class FragLocalMediaList extends FragTitleListBase implements
     /**
      * 收藏歌曲
      */
-    private void collectMedia(MsgEntity.DownloadMedia entry) {
-        if (entry == null || entry.id == 0) {
+    void collectMedia(MsgEntity.DownloadMedia entry) {
+        if (entry == null || entry.mediaId == 0) {
             return;
         }
         if (albumId == 0) {
@@ -210,7 +210,7 @@ public class FragLocalMediaList extends FragTitleListBase implements
         // This local variable shadows the mediaList field. It holds the cached favourites for the
         // entry's type, not this album's rows.
         ArrayList<MsgEntity.DownloadMedia> mediaList;
-        if (entry.type == 1) {
+        if (entry.mediaType == 1) {
             mediaList = MessageCache.getInstance().getPageList();
         } else {
             mediaList = MessageCache.getInstance().getPages();
@@ -222,21 +222,21 @@ public class FragLocalMediaList extends FragTitleListBase implements
             return;
         }
         progressDialog.setMessage(ResourceUtils.getString(R.string.wait_hint));
-        ToyApi.ActivityApi.getActivity(MessageCache.getInstance().getLatestId(entry.type), entry.id, new CollectAddCallback(this, entry));
+        ToyApi.ActivityApi.getActivity(MessageCache.getInstance().getLatestId(entry.mediaType), entry.mediaId, new CollectAddCallback(this, entry));
     }
 
     /**
      * 取消收藏歌曲
      */
-    private void uncollectMedia(MsgEntity.DownloadMedia entry) {
-        if (entry == null || entry.id == 0) {
+    void uncollectMedia(MsgEntity.DownloadMedia entry) {
+        if (entry == null || entry.mediaId == 0) {
             return;
         }
         if (albumId == 0) {
             return;
         }
         progressDialog.setMessage(ResourceUtils.getString(R.string.wait_hint));
-        ToyApi.ActivityApi.joinActivity(MessageCache.getInstance().getLatestId(entry.type), entry.id, new CollectRemoveCallback(this, entry));
+        ToyApi.ActivityApi.joinActivity(MessageCache.getInstance().getLatestId(entry.mediaType), entry.mediaId, new CollectRemoveCallback(this, entry));
     }
 
     public static Bundle createArguments(long albumId, String albumName,
@@ -272,13 +272,13 @@ public class FragLocalMediaList extends FragTitleListBase implements
      * oId is ignored here; unlike the favourites list, this list highlights any row whose id
      * matches entryId.
      */
-    private void selectMedia(long oId, long entryId) {
+    void selectMedia(long oId, long entryId) {
         int position = -1;
         int count = mediaList.size();
         int i;
         for (i = 0; i < count; i++) {
             MsgEntity.DownloadMedia item = mediaList.get(i);
-            if (item.id == entryId) {
+            if (item.mediaId == entryId) {
                 position = i;
                 break;
             }

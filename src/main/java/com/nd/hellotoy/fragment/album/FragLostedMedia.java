@@ -49,12 +49,12 @@ public class FragLostedMedia extends BaseFragment implements View.OnClickListene
     private List<MediaItem2> selectedMedia;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.frag_losted_media;
     }
 
     @Override
-    protected void initViews(View view, LayoutInflater inflater, ViewGroup group, Bundle savedState) {
+    protected void initView(View view, LayoutInflater inflater, ViewGroup group, Bundle savedState) {
 
         // The album arrives as JSON (see createArguments). Without it albumInfo stays null and
         // adding is refused.
@@ -74,7 +74,7 @@ public class FragLostedMedia extends BaseFragment implements View.OnClickListene
 
         titleView.setTitle("选择文件");
         titleView.setTxtRightText("完成");
-        titleView.setTxtRightClickListener(new MediaSelectDoneListener(this));
+        titleView.setTxtRightClickListener(new SelectedMediaClickListener(this));
 
         listView.setOnRefreshListener(new MediaLoadMoreListener(this));
     }
@@ -101,7 +101,7 @@ public class FragLostedMedia extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected void loadData(Bundle savedState) {
+    protected void initData(Bundle savedState) {
         adapter = new LostedMediaAdapter(activity, items);
         listView.setAdapter(adapter);
         emptyImage.setImageResource(R.drawable.no_collect_data);
@@ -154,7 +154,7 @@ public class FragLostedMedia extends BaseFragment implements View.OnClickListene
      * Requires both an album and at least one selected item. The selection is stored in a field
      * because additions run one after another, each started by the previous callback.
      */
-    private void addSelectedMedia(List<MediaItem2> selectedItems) {
+    void addSelectedMedia(List<MediaItem2> selectedItems) {
         if (albumInfo == null) {
             DimenUtils.showToast("您还没有选择歌单哦~");
             return;
@@ -171,14 +171,14 @@ public class FragLostedMedia extends BaseFragment implements View.OnClickListene
     }
 
     private void addMediaAt(long mediaId, final int index) {
-        ToyApi.ActivityApi.getActivity(albumInfo.id, mediaId, new MediaToggleCallback(this, index));
+        ToyApi.ActivityApi.getActivity(albumInfo.albumId, mediaId, new MediaToggleCallback(this, index));
     }
 
     /**
      * The result is not checked: a failed addition still moves on to the next item. Once the last
      * index has been handled, the screen closes and a ClearEvent is posted.
      */
-    private void onMediaAdded(boolean isSuccess, int index) {
+    void onMediaAdded(boolean isSuccess, int index) {
         MediaItem2 item = selectedMedia.get(index);
         if (index == selectedMedia.size() - 1) {
             hideLoading();

@@ -198,8 +198,8 @@ public class FragSearchMedia extends BaseFragment  {
 			if (UserSession.isLoggedIn()) {
 
 				// 收藏的资源
-				if (MessageCache.getInstance().getIdList().contains("" + mediaDetail.id)
-						|| MessageCache.getInstance().getIds().contains("" + mediaDetail.id)) {
+				if (MessageCache.getInstance().getIdList().contains("" + mediaDetail.mediaId)
+						|| MessageCache.getInstance().getIds().contains("" + mediaDetail.mediaId)) {
 					holder.collectButton.setBackgroundResource(R.drawable.store_pressed);
 					if (uncollectListener != null) {
 						// The row position is put on the button as its tag, so one shared listener
@@ -300,7 +300,7 @@ public class FragSearchMedia extends BaseFragment  {
 		VoicePlayer.stop();
 	}
 
-	private void loadSearchPage(String keyword, int page) {
+	void loadSearchPage(String keyword, int page) {
 		// The page number is passed to the callback so it can tell which page the reply belongs
 		// to.
 		FriendApi.listFriends(keyword, page, new SearchResultCallback(this, page));
@@ -311,15 +311,15 @@ public class FragSearchMedia extends BaseFragment  {
 	 * 
 	 * @param mediaDetail
 	 */
-	private void collectMedia(DownloadMedia mediaDetail) {
+	void collectMedia(DownloadMedia mediaDetail) {
 		// A null item or an id of 0 is ignored, and no request is sent.
-		if (mediaDetail == null || mediaDetail.id == 0) {
+		if (mediaDetail == null || mediaDetail.mediaId == 0) {
 			return;
 		}
 		ArrayList<DownloadMedia> list;
 		// Type 1 is checked against one cached list and every other type against the other; each
 		// list allows at most 20 entries.
-		if (mediaDetail.type == 1) {
+		if (mediaDetail.mediaType == 1) {
 			list = MessageCache.getInstance().getPageList();
 		} else {
 			list = MessageCache.getInstance().getPages();
@@ -332,9 +332,9 @@ public class FragSearchMedia extends BaseFragment  {
 		
 		// Both collecting and uncollecting use the latest id that the cache holds for this media
 		// type.
-		long deviceId = MessageCache.getInstance().getLatestId(mediaDetail.type);
+		long deviceId = MessageCache.getInstance().getLatestId(mediaDetail.mediaType);
 		
-		ActivityApi.getActivity(deviceId, mediaDetail.id, new SearchCollectCallback(this, mediaDetail));
+		ActivityApi.getActivity(deviceId, mediaDetail.mediaId, new SearchCollectCallback(this, mediaDetail));
 	}
 
 	/**
@@ -342,15 +342,15 @@ public class FragSearchMedia extends BaseFragment  {
 	 * 
 	 * @param mediaDetail
 	 */
-	private void uncollectMedia(DownloadMedia mediaDetail) {
-		if (mediaDetail == null || mediaDetail.id == 0) {
+	void uncollectMedia(DownloadMedia mediaDetail) {
+		if (mediaDetail == null || mediaDetail.mediaId == 0) {
 			return;
 		}
 		showLoading(ResourceUtils.getString(R.string.wait_hint));
 		
-		long deviceId = MessageCache.getInstance().getLatestId(mediaDetail.type);
+		long deviceId = MessageCache.getInstance().getLatestId(mediaDetail.mediaType);
 		
-		ActivityApi.joinActivity(deviceId, mediaDetail.id, new SearchCancelCollectCallback(this, mediaDetail));
+		ActivityApi.joinActivity(deviceId, mediaDetail.mediaId, new SearchCancelCollectCallback(this, mediaDetail));
 	}
 
 }

@@ -122,7 +122,7 @@ public class FragUnDownloadedMedia extends FragNoTitleListBase implements Adapte
 				convertView = layoutInflater.inflate(R.layout.item_album_undownloaded, null);
 			}
 			TextView textView = (TextView) getChildView(convertView, R.id.tvName);
-			textView.setText(item.name);
+			textView.setText(item.contentName);
 			return convertView;
 		}
 		

@@ -94,7 +94,7 @@ public class FragUserAlreadUploadMedia extends FragTitleListBase  implements Ada
 		}
 		
 		waitDialog.setMessage(ResourceUtils.getString(R.string.wait_hint));
-		ActivityApi.getActivity(albumId, mediaDetail.id, new AddMediaCallback(this, mediaDetail));
+		ActivityApi.getActivity(albumId, mediaDetail.mediaId, new AddMediaCallback(this, mediaDetail));
 	}
 	
 	
@@ -140,7 +140,7 @@ public class FragUserAlreadUploadMedia extends FragTitleListBase  implements Ada
 			layoutParams.width = DensityUtils.dp2px(20);
 			item.likeIcon.setLayoutParams(layoutParams);
 			// selectedIds holds Long values, so detail.id is matched by equality after boxing.
-			if (!selectedIds.contains(detail.id)) {
+			if (!selectedIds.contains(detail.mediaId)) {
 				item.likeIcon.setImageResource(R.drawable.add_toy_group_normal);
 			} else {
 				item.likeIcon.setImageResource(R.drawable.check_selected);

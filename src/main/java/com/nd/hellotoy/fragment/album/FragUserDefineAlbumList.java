@@ -68,7 +68,7 @@ public class FragUserDefineAlbumList extends FragNoTitleListBase implements View
 		bottomLayout.setBackgroundDrawable(BackgroundDrawables.bottomBarBackground());
 		this.bottomLayout.setOnClickListener(this);
 		waitDialog = new LoadingDialog(activity);
-		((ListView) refreshListView.getRefreshableView()).setOnItemLongClickListener(new ShowAlbumMenuListener(this));
+		((ListView) refreshListView.getRefreshableView()).setOnItemLongClickListener(new AlbumDefineLongClickListener(this));
 	}
 
 	@Override
@@ -102,14 +102,14 @@ public class FragUserDefineAlbumList extends FragNoTitleListBase implements View
 		ActivityApi.searchActivities("1", albumType, 0, null, new AlbumListCallback2(this));
 	}
 
-	private void createAlbum(String albumName) {
+	void createAlbum(String albumName) {
 		waitDialog.setMessageResId(R.string.wait_hint);
 		ActivityApi.createActivity(albumName,
 				"http://img2.bdstatic.com/static/home/widget/search_box_home/shitu/images/mark_b68ff2e.png", "-1011",
 				albumType, 1, new CreateAlbumCallback(this, albumName));
 	}
 
-	private void showAlbumMenu(View view, final AlbumInfo item) {
+	void showAlbumMenu(View view, final AlbumInfo item) {
 		PopupMenuWindow menu = new PopupMenuWindow(activity,true);
 		// The menu holds a single delete entry; the listener acts on the album passed in here.
 		menu.addItem(new PopupMenuItem(0, "删除", 0));
@@ -138,7 +138,7 @@ public class FragUserDefineAlbumList extends FragNoTitleListBase implements View
 		if (albumInfo == null) {
 			return;
 		}
-		startFragment(FragUserUploadMediaList.class, FragUserUploadMediaList.newArguments(albumInfo.id, albumInfo.name, albumInfo.type));
+		startFragment(FragUserUploadMediaList.class, FragUserUploadMediaList.newArguments(albumInfo.albumId, albumInfo.name, albumInfo.albumType));
 	}
 	
 	@Override

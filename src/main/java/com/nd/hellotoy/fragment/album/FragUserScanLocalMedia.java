@@ -45,7 +45,7 @@ public class FragUserScanLocalMedia extends FragTitleListBase implements View.On
     private int albumType = -1;
     LocalMediaAdapter adapter;
     ArrayList<LocalMusicScanner.MusicItem> mediaList = new ArrayList<LocalMusicScanner.MusicItem>();
-    LoadingDialog emptyHelper;
+    LoadingDialog loadingHelper;
     private static final int REQUEST_SCAN_QRCODE = 0x3E9;
 
     public FragUserScanLocalMedia() {
@@ -70,7 +70,7 @@ public class FragUserScanLocalMedia extends FragTitleListBase implements View.On
         emptyView = (RelativeLayout) findView(R.id.view_empty);
         emptyImage = (ImageView) findView(R.id.view_empty_img);
         refreshListView.setOnItemClickListener(this);
-        emptyHelper = new LoadingDialog(activity);
+        loadingHelper = new LoadingDialog(activity);
         titleBar.setTitle(ResourceUtils.getString(R.string.local));
         titleBar.setTxtRightIcon(R.drawable.icon_scan_small);
         titleBar.setTxtRightClickListener(scanClickListener);

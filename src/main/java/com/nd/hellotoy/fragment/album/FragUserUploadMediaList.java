@@ -108,7 +108,7 @@ public class FragUserUploadMediaList extends FragTitleListBase implements View.O
                 emptyImage.setImageResource(R.drawable.no_collect_data);
                 emptyText.setText(ResourceUtils.getString(R.string.ThisAlbumNotSongs));
                 emptyView.setOnClickListener(this);
-                titleBar.setTxtRightClickListener(new CollectPlayCallback(this));
+                titleBar.setTxtRightClickListener(new OpenScanMediaClickListener(this));
                 refreshListView.setOnItemClickListener(new UploadListItemClickListener(this));
                 adapter.setOnItemChildClickListener(R.id.ivLike, new CollectToggleListener(this));
 

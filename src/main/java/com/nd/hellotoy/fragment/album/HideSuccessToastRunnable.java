@@ -12,6 +12,6 @@ class HideSuccessToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.fragment.waitDialog.dismiss();
+        callback.fragment.waitDialog.dismissIfShowing();
     }
 }

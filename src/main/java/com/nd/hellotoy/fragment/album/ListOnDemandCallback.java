@@ -25,16 +25,16 @@ class ListOnDemandCallback extends ResultAdapter<String> {
 
     @Override
     public void onSuccess(String result) {
-        mediaList.progressDialog.dismiss();
+        mediaList.progressDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.OnDemandSuccessful);
-        mediaList.adapter.setPlayingPosition(position);
+        mediaList.adapter.setSelectedPosition(position);
         StatusCache.getInstance().setTime(mediaItem.mediaId);
         EventPoster.post(new EventPoster.IdPair(mediaList.albumId, mediaItem.mediaId));
     }
 
     @Override
     public void onErrorCode(int code) {
-        mediaList.progressDialog.dismiss();
+        mediaList.progressDialog.dismissIfShowing();
         // Codes 6001 and 2111 mean offline, 2126 and 2127 have specific messages, and everything
         // else shows the generic on-demand failure.
         switch (code) {

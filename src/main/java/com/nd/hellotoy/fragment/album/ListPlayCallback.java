@@ -18,13 +18,13 @@ class ListPlayCallback extends ResultAdapter<String> {
 
     @Override
     public void onSuccess(String result) {
-        mediaList.progressDialog.dismiss();
+        mediaList.progressDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.album_play_suc);
     }
 
     @Override
     public void onErrorCode(int code) {
-        mediaList.progressDialog.dismiss();
+        mediaList.progressDialog.dismissIfShowing();
         // Offline codes share one toast, 2128 has its own message, and all other codes show the
         // generic failure.
         switch (code) {

@@ -22,7 +22,7 @@ class LocalMediaItemClickListener implements AdapterView.OnItemClickListener {
         // After the header shift, row 1 maps to index 0. Tapping the header row itself would give
         // -1 and make get throw.
         MsgEntity.DownloadMedia item = mediaList.mediaList.get(position);
-        FragLocalMediaList.playMedia(mediaList, item, position);
+        mediaList.playMedia(item, position);
     }
 
 }

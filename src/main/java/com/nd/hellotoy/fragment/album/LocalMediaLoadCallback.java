@@ -33,7 +33,7 @@ class LocalMediaLoadCallback extends ResultAdapter<ArrayList<MsgEntity.DownloadM
             localMediaList.mediaList.addAll(result);
             localMediaList.adapter.notifyDataSetChanged();
             // The status line is refreshed only after a non-empty load.
-            localMediaList.updateStatus(StatusCache.getInstance().getCountByUser(),
+            localMediaList.selectMedia(StatusCache.getInstance().getCountByUser(),
                     StatusCache.getInstance().getTimeByUser());
         }
     }

@@ -25,7 +25,6 @@ class MassageDecideClickListener implements View.OnClickListener {
             ToastUtil.showMessage("info error");
             return;
         }
-        ToyApi.AlbumApi.uploadAlbumPhoto(info.applyId, 1, 0L, new MassageAcceptCallback(this));
         ToyApi.AlbumApi.uploadAlbumPhoto(info.applyId, 0, 0L, new MassageRefuseCallback(this));
     }
 

@@ -17,12 +17,12 @@ class MediaToggleCallback extends ResultAdapter<String> {
 
     @Override
     public void onSuccess(String result) {
-        FragLostedMedia.onMediaAdded(media, true, position);
+        media.onMediaAdded(true, position);
     }
 
     @Override
     public void onErrorCode(int code) {
-        FragLostedMedia.onMediaAdded(media, false, position);
+        media.onMediaAdded(false, position);
     }
 
 }

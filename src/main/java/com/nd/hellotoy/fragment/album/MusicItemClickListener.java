@@ -34,11 +34,11 @@ class MusicItemClickListener implements View.OnClickListener {
         } else {
             MsgEntity.MediaDetail item = fragment.results.get(position);
             // Rows without an audio URL are ignored and the selection does not change.
-            if (item != null && !TextUtils.isEmpty(item.audioUrl)) {
+            if (item != null && !TextUtils.isEmpty(item.url)) {
                 // Any current playback is stopped before the new URL starts, so only one clip
                 // plays at a time.
                 VoicePlayer.stop();
-                VoicePlayer.playUrl(item.audioUrl, new PlayStateCallback(this));
+                VoicePlayer.playUrl(item.url, new PlayStateCallback(this));
 
                 fragment.selectedPosition = position;
                 fragment.resultAdapter.notifyDataSetChanged();

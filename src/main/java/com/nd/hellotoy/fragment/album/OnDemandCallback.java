@@ -29,7 +29,7 @@ class OnDemandCallback extends ResultAdapter<String> {
         fragment.loadingDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.OnDemandSuccessful);
         // The adapter marks this row as playing only after the request succeeds.
-        fragment.adapter.setPlayingPosition(position);
+        fragment.adapter.setSelectedPosition(position);
         StatusCache.getInstance().setTime(item.mediaId);
         EventPoster.post(new EventPoster.IdPair(0L, item.mediaId));
     }

@@ -52,6 +52,6 @@ class OnDemandCallback2 extends ResultAdapter<String>
         DimenUtils.showToast(R.string.OnDemandSuccessful);
         // Marks the played row as selected and records the play time for this item id.
         fragment.adapter.setSelectedPosition(position);
-        StatusCache.getInstance().setTime(item.id);
+        StatusCache.getInstance().setTime(item.mediaId);
     }
 }

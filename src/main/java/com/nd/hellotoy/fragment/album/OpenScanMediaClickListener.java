@@ -19,6 +19,6 @@ class OpenScanMediaClickListener
     @Override
     public void onClick(View view)
     {
-        fragment.startFragment(FragUserScanLocalMedia.class, FragUserScanLocalMedia.newArguments(fragment.albumType, fragment.albumName, fragment.albumId));
+        fragment.startFragment(FragUserScanLocalMedia.class, FragUserScanLocalMedia.newArguments(fragment.albumId, fragment.albumName, fragment.albumType));
     }
 }

@@ -37,7 +37,7 @@ class PlayAudioClickListener implements View.OnClickListener {
                 fragment.showLoading(ResourceUtils.getString(R.string.playing_a_music));
                 EventTracker.trackEvent(fragment.activity, "playAudio_id");
                 // The row position is passed along so the callback can mark that row as playing.
-                ToyApi.ItemApi.getToyRecords(UserSession.getUserId(), detail.mediaId, detail.categoryId, new PlayCallback(this, position));
+                ToyApi.ItemApi.getToyRecords(UserSession.getUserId(), detail.mediaId, detail.mediaType, new PlayCallback(this, position));
             }
         }
     }

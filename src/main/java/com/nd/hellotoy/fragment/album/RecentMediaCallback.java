@@ -25,12 +25,12 @@ class RecentMediaCallback extends ResultAdapter<List<MsgEntity.MediaInfo>>{
                 fragment.emptyView.setVisibility(View.GONE);
             }
             fragment.mediaList.addAll(list);
-            fragment.mediaAdapter.notifyDataSetChanged();
+            fragment.adapter.notifyDataSetChanged();
 
             StatusCache statusCache = StatusCache.getInstance();
-            int groupAlbumSize = statusCache.getCountByUser();
-            String groupImgUrl = statusCache.getTimeByUser();
-            FragRecentMediaList.callShowGroupTop(fragment, groupAlbumSize, groupImgUrl);
+            long groupAlbumSize = statusCache.getCountByUser();
+            long groupImgUrl = statusCache.getTimeByUser();
+            fragment.selectMedia(groupAlbumSize, groupImgUrl);
         } else {
             fragment.emptyView.setVisibility(View.VISIBLE);
             fragment.hasMore = false;

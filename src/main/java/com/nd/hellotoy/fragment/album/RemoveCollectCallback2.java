@@ -34,9 +34,9 @@ class RemoveCollectCallback2 extends ResultAdapter<String>
         fragment.loadingHelper.dismissIfShowing();
         DimenUtils.showToast(R.string.remove_suc);
         // Ids are kept as strings, so the numeric id is converted before removal.
-        fragment.mediaNames.remove((new StringBuilder()).append("").append(item.id).toString());
+        fragment.mediaNames.remove((new StringBuilder()).append("").append(item.mediaId).toString());
         // Keeps the shared cache in step with the local id set.
-        MessageCache.getInstance().onPageRemoved(fragment.albumId, item.id);
+        MessageCache.getInstance().onPageRemoved(fragment.albumType, item.mediaId);
         fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -24,23 +24,23 @@ class RemoveCollectMediaCallback extends ResultAdapter<String>
     @Override
     public void onErrorCode(int i)
     {
-        fragment.progressDialog.hide();
+        fragment.progressDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.remove_fail);
     }
 
     @Override
     public void onSuccess(String s)
     {
-        fragment.progressDialog.hide();
+        fragment.progressDialog.dismissIfShowing();
         // Ids are kept as strings, so the numeric id is converted first.
-        fragment.mediaIds.remove((new StringBuilder()).append("").append(item.id).toString());
-        MessageCache.getInstance().onPageRemoved(fragment.albumId, item.id);
+        fragment.mediaIds.remove((new StringBuilder()).append("").append(item.mediaId).toString());
+        MessageCache.getInstance().onPageRemoved(fragment.mediaType, item.mediaId);
         int size = fragment.mediaList.size();
         // Removes only the first entry with a matching id; break stops the loop right after
         // removal.
         for (int i = 0; i < size; i++)
         {
-            if (((MsgEntity.DownloadMedia)fragment.mediaList.get(i)).id == item.id)
+            if (((MsgEntity.DownloadMedia)fragment.mediaList.get(i)).mediaId == item.mediaId)
             {
                 fragment.mediaList.remove(i);
                 break;

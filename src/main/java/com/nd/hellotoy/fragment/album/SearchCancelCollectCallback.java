@@ -24,7 +24,7 @@ class SearchCancelCollectCallback extends ResultAdapter<String> {
         fragment.hideLoading();
         DimenUtils.showToast(R.string.CancelTheCollectionSuccess);
         // Removes the entry under the media's own category.
-        MessageCache.getInstance().onPageRemoved(media.categoryId, media.mediaId);
+        MessageCache.getInstance().onPageRemoved(media.mediaType, media.mediaId);
         fragment.resultAdapter.notifyDataSetChanged();
     }
 

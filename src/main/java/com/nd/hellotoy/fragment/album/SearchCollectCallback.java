@@ -24,7 +24,7 @@ class SearchCollectCallback extends ResultAdapter<String> {
         fragment.hideLoading();
         DimenUtils.showToast(R.string.CollectionOfSuccess);
         // The media's own category is used here, not a fragment category as in the album list.
-        MessageCache.getInstance().onPageAdded(media.categoryId, media);
+        MessageCache.getInstance().onPageAdded(media.mediaType, media);
         // Refreshes the result rows so they reflect the change.
         fragment.resultAdapter.notifyDataSetChanged();
     }

@@ -25,7 +25,7 @@ class SelectedMediaClickListener implements View.OnClickListener {
             // The half-second delay gives the pull-to-refresh indicator time before it is hidden.
             ResourceUtils.postDelayed(new HideLoadingTask(this), 500L);
         } else {
-            FragLostedMedia.addSelectedMedia(media, list);
+            media.addSelectedMedia(list);
         }
     }
 

@@ -24,7 +24,7 @@ class UnDownloadedMediaCallback extends ResultAdapter<List<MsgEntity.ToyDownload
         }
         // The hint is updated before the list is redrawn.
         fragment.updateHint();
-        fragment.adapter.notifyDataSetChanged();
+        ((FragUnDownloadedMedia.UndownloadedMediaAdapter) fragment.listAdapter).notifyDataSetChanged();
     }
 
     @Override

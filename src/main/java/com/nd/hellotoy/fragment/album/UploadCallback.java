@@ -19,7 +19,7 @@ class UploadCallback extends ResultAdapter<String> {
 
     @Override
     public void onSuccess(final String url) {
-        listener.fragment.waitDialog.getMessageView().setText(ResourceUtils.getString(R.string.UploadingSucess));
+        listener.fragment.waitDialog.getContentText().setText(ResourceUtils.getString(R.string.UploadingSucess));
         // On success the message stays visible for 500 ms before the dialog closes.
         ResourceUtils.postDelayed(new UploadHideRunnable(this), 500L);
 
@@ -31,8 +31,8 @@ class UploadCallback extends ResultAdapter<String> {
 
     @Override
     public void onErrorCode(int errorCode) {
-        listener.fragment.waitDialog.getMessageView().setText(ResourceUtils.getString(R.string.UploadingFailure));
-        listener.fragment.waitDialog.dismiss();
+        listener.fragment.waitDialog.getContentText().setText(ResourceUtils.getString(R.string.UploadingFailure));
+        listener.fragment.waitDialog.dismissIfShowing();
 
         Log.d("upload", "onBsFail");
     }
@@ -41,7 +41,7 @@ class UploadCallback extends ResultAdapter<String> {
     public void onProgress(long totalBytes, long progress, boolean done) {
         // Percent is computed in integer math; 512 of 2048 bytes gives 25.
         final long percent = 100 * progress / totalBytes;
-        listener.fragment.waitDialog.getMessageView().setText(percent + "%");
+        listener.fragment.waitDialog.getContentText().setText(percent + "%");
         Log.d("upload", progress + "/" + totalBytes + "%");
     }
 }

@@ -30,7 +30,7 @@ class UploadClickListener implements View.OnClickListener {
         int i = (Integer) view.getTag();
         LocalMusicScanner.MusicItem item = fragment.mediaList.get(i);
         File file = new File(item.path);
-        fragment.waitDialog.show(ResourceUtils.getString(R.string.wait_hint));
+        fragment.waitDialog.setMessage(ResourceUtils.getString(R.string.wait_hint));
         // The upload is called with type argument 2; progress and the result are reported to
         // UploadCallback.
         FileUploader.upload(file, 2, new UploadCallback(this));

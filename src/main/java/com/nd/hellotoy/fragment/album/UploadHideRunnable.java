@@ -12,6 +12,6 @@ class UploadHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.listener.fragment.waitDialog.dismiss();
+        callback.listener.fragment.waitDialog.dismissIfShowing();
     }
 }

@@ -25,6 +25,6 @@ class UploadListItemClickListener
         // list positions are shifted by one header row
         i--;
         MsgEntity.DownloadMedia downloadmedia = (MsgEntity.DownloadMedia)fragment.mediaList.get(i);
-        FragUserUploadMediaList.access$3300(fragment, downloadmedia, i);
+        FragUserUploadMediaList.callPlayMedia(fragment, downloadmedia, i);
     }
 }

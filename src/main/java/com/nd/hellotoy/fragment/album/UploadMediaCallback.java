@@ -26,7 +26,7 @@ class UploadMediaCallback extends ResultAdapter<String>
     @Override
     public void onErrorCode(int i)
     {
-        parent.fragment.loadingHelper.getTextView().setText(ResourceUtils.getString(R.string.UploadingFailure));
+        parent.fragment.loadingHelper.getContentText().setText(ResourceUtils.getString(R.string.UploadingFailure));
         parent.fragment.loadingHelper.dismissIfShowing();
         Log.d("upload", "onBsFail");
     }
@@ -36,21 +36,21 @@ class UploadMediaCallback extends ResultAdapter<String>
     {
         // Percent done, e.g. 250 of 1000 bytes gives 25; integer division rounds down.
         long l2 = 100L * l1 / l;
-        parent.fragment.loadingHelper.getTextView().setText(l2 + "%");
+        parent.fragment.loadingHelper.getContentText().setText(l2 + "%");
         Log.d("upload", l1 + "/" + l + "%");
     }
 
     @Override
     public void onSuccess(String s)
     {
-        parent.fragment.loadingHelper.getTextView().setText(ResourceUtils.getString(R.string.UploadingSucess));
+        parent.fragment.loadingHelper.getContentText().setText(ResourceUtils.getString(R.string.UploadingSucess));
         // The success text stays visible for 500 ms before the loading view closes.
         ResourceUtils.postDelayed(new UploadSuccessDismissRunnable(this), 500L);
         Log.d("upload", "onBsSuccess");
         // The item is only linked when the server returned a non-empty result string.
         if (!TextUtils.isEmpty(s))
         {
-            FragUserScanLocalMedia.access$2600(parent.fragment, media, s);
+            FragUserScanLocalMedia.callUploadMedia(parent.fragment, media, s);
         }
     }
 }

@@ -36,7 +36,7 @@ class UploadMediaLongClickListener implements AdapterView.OnItemLongClickListene
                 } else {
                     TipsDialog dialog = new TipsDialog(fragment.activity, new DetailDialogCallback(this));
                     // The dialog is informational, so only a single button is shown.
-                    dialog.showCancelButton(false);
+                    dialog.setButtonsEnabled(false);
                     dialog.show("详情", "文件:  " + item.fileName + "\n\n位置:  " + item.path + "\n\n大小:  " + FileUtils.formatFileSize(item.size));
                 }
             }

@@ -118,7 +118,7 @@ public abstract class FragBatchBase extends FragMediaListPage {
 	 * range does not fit the cast.
 	 */
 	protected int getTotalCount(){
-		return (int)albumInfo.totalCount;
+		return (int)albumInfo.number;
 	}
 	
 	/**

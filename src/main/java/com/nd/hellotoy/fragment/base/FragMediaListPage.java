@@ -103,7 +103,7 @@ public abstract class FragMediaListPage extends BaseFragment {
 	 */
 	protected void loadPageCount() {
 		if (UserSession.getCurrentToyId() != 0) {
-			ToyApi.ItemApi.getItemDetail(UserSession.getCurrentToyId(),
+			ToyApi.ItemApi.getToyDetailV2(UserSession.getCurrentToyId(),
 					new AlbumPageCallback(this));
 		}
 	}

@@ -14,7 +14,7 @@ class ChatKeyBoardCallback implements IMSendBoard.OnKeyBoardOpCallBack {
 
    @Override
    public void onKeyBoardClose() {
-      this.fragment.activity.handleKeyBoardClose();
+      this.fragment.activity.hideKeyboard();
    }
 
    @Override

@@ -15,13 +15,13 @@ class CollectResultListener implements VoicePlayManager.VoiceSendCallback {
     }
 
     @Override
-    public void onSuccess(long mailId) {
+    public void onSendResult(long mailId) {
         owner.fragment.exitEditMode();
         ToastUtil.showMessageRes(R.string.CollectionOfSuccess);
     }
 
     @Override
-    public void onFailure(int errCode) {
+    public void onSendState(int errCode) {
         ToastUtil.showMessageRes(R.string.collect_fail);
     }
 }

@@ -14,6 +14,6 @@ class DisplayImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        displayFragment.close();
+        displayFragment.goBack();
     }
 }

@@ -17,7 +17,7 @@ class FavListCallback extends ResultAdapter<MsgEntity.FavList> {
    @Override
    public void onSuccess(MsgEntity.FavList favList) {
       // A null result or zero total shows the empty view in place of the list.
-      if(favList != null && favList.total != 0) {
+      if(favList != null && favList.count != 0) {
          if(this.fragment.emptyView.isShown()) {
             this.fragment.emptyView.setVisibility(8);
          }
@@ -26,8 +26,8 @@ class FavListCallback extends ResultAdapter<MsgEntity.FavList> {
          byte extraPage;
          // Ten items make a page. Example: 25 items give 25/10 + 1 = 3 pages, 20 give 2, and 5
          // give 0 + 1 = 1.
-         if(favList.total > 10) {
-            if(favList.total % 10 != 0) {
+         if(favList.count > 10) {
+            if(favList.count % 10 != 0) {
                extraPage = 1;
             } else {
                extraPage = 0;
@@ -36,13 +36,13 @@ class FavListCallback extends ResultAdapter<MsgEntity.FavList> {
             extraPage = 1;
          }
 
-         this.fragment.maxPage = favList.total / 10 + extraPage;
+         this.fragment.maxPage = favList.count / 10 + extraPage;
          this.fragment.currentPage = favList.page;
          // The next pull requests the page after the one just received.
          this.fragment.pageSize = this.fragment.currentPage + 1;
-         if(favList.items != null) {
+         if(favList.favs != null) {
             // Items are appended, so earlier pages stay in the list.
-            this.fragment.mailList.addAll(favList.items);
+            this.fragment.mailList.addAll(favList.favs);
             this.fragment.adapter.notifyDataSetChanged();
          }
       } else {

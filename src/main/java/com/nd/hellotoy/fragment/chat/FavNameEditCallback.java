@@ -22,7 +22,7 @@ class FavNameEditCallback extends GroupNameEditPopup.GroupNameEditCallbackAdapte
    public void onSave(String name) {
       // The name passes to the callback so the local copy changes only after the server accepts
       // it.
-      ToyApi.InboxApi.getInboxItem(this.favDetail.id, name, new UpdateNameCallback(this, name));
+      ToyApi.InboxApi.getInboxItem(this.favDetail.favId, name, new UpdateNameCallback(this, name));
    }
 
    @Override

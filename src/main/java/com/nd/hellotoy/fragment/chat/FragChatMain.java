@@ -118,10 +118,10 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
         this.scrollPending = false;
         this.commentDialogListener = new VoiceCommentListener(this);
         this.popupListener = new ChatMenuClickListener2(this);
-        this.clickListener = new ItemClickListener(this);
+        this.clickListener = new VoiceItemClickListener(this);
         this.longClickListener = new ChatLongClickListener(this);
-        this.checkedListener = new ItemCheckedListener(this);
-        this.scrollListener = new ScrollListener(this);
+        this.checkedListener = new SelectionChangeListener(this);
+        this.scrollListener = new ChatScrollListener(this);
         this.timeoutListener = new RecordTimeoutListener(this);
         this.pushListener = new BusEventListener.MainThreadListener<PushInfoEventType.DeviceStateEvent>() {
             @Override
@@ -162,7 +162,7 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
         this.recordListener = new RecordButtonListener();
         this.recordButton.setOnActionChangeListener(this.recordListener);
         this.recordAnimView.setTimeoutListener(this.timeoutListener);
-        this.sendBoard.setOnKeyBoardOpCallBack(new KeyBoardOpListener(this));
+        this.sendBoard.setOnKeyBoardOpCallBack(new ChatKeyBoardCallback(this));
         this.sendBoard.setFragmentContainer(this);
         this.sendBoard.setOnSendButtonClickListener(new SendButtonClickListener(this));
     }
@@ -305,7 +305,7 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
         this.recordButton.setVisibility(0);
     }
 
-    private void showCollectionMenu(final View view) {
+    void showCollectionMenu(final View view) {
         final PopupMenuWindow popup = new PopupMenuWindow(this.activity, true);
         popup.addItem(new PopupMenuItem(1025, ResourceUtils.getString(R.string.Collection), 0));
         popup.setOnItemClickListener(this.popupListener);
@@ -334,7 +334,7 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
                     // to restart.
                     if (-1 != playingIndex) {
                         VoicePlayManager.getInstance().stopVoice();
-                        VoicePlayManager.getInstance().playVoiceAtSpeaker(playingIndex, false, new SpeakerPlayCallback(this));
+                        VoicePlayManager.getInstance().playVoiceAtSpeaker(playingIndex, false, new ChatVoiceListener(this));
                     }
                 } else {
                     // Reference counting is turned off first, so one release drops the lock
@@ -360,7 +360,7 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
      * The item is marked SENDING and stored before the view type is checked. Only the self item
      * types trigger a new send.
      */
-    private void resendMessage(final IMBaseItemView targetView, final MailItem mailItem) {
+    void resendMessage(final IMBaseItemView targetView, final MailItem mailItem) {
         mailItem.setSendStatus(IMSendStatusView.SendStatus.SENDING.value);
         mailItem.update(mailItem.getId());
         this.adapter.notifyDataSetChanged();
@@ -390,11 +390,11 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
             }
             // The voice upload is posted 100 ms later, not run inline, so the recorder has that
             // much time after finishing.
-            ResourceUtils.postDelayed(new SendVoiceTask(this, isResend, mailItem), 100L);
+            ResourceUtils.postDelayed(new SendVoiceRunnable(this, isResend, mailItem), 100L);
         }
     }
 
-    private void sendImage(final String imagePath, final boolean isResend, final MailItem... mailItems) {
+    void sendImage(final String imagePath, final boolean isResend, final MailItem... mailItems) {
         if (!TextUtils.isEmpty(imagePath)) {
             this.lastSendTime = System.currentTimeMillis();
             MailItem mailItem = null;
@@ -403,11 +403,11 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
             } else if (mailItems != null && mailItems.length > 0) {
                 mailItem = mailItems[0];
             }
-            VoicePlayManager.getInstance().fetchMail(isResend, this.lastSendTime, imagePath, new ImageSendCallback(this, mailItem));
+            VoicePlayManager.getInstance().fetchMail(isResend, this.lastSendTime, imagePath, new MailUrlSendResult(this, mailItem));
         }
     }
 
-    private void sendText(final String content, final boolean isResend, final MailItem... mailItems) {
+    void sendText(final String content, final boolean isResend, final MailItem... mailItems) {
         if (!TextUtils.isEmpty(content)) {
             this.lastSendTime = System.currentTimeMillis();
             MailItem mailItem = null;
@@ -416,7 +416,7 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
             } else if (mailItems != null && mailItems.length > 0) {
                 mailItem = mailItems[0];
             }
-            VoicePlayManager.getInstance().fetchMailByIds(isResend, this.lastSendTime, content, new TextSendCallback(this, mailItem));
+            VoicePlayManager.getInstance().fetchMailByIds(isResend, this.lastSendTime, content, new SendTimeResult(this, mailItem));
         }
     }
 
@@ -438,17 +438,17 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
         } catch (Exception e) {
             this.listView.smoothScrollToPosition(this.listView.getCount() - 1);
         }
-        // The delayed ScrollRunnable runs one second later, after the adapter has laid out the new
+        // The delayed ClearScrollPendingRunnable runs one second later, after the adapter has laid out the new
         // row.
         this.scrollPending = true;
-        ResourceUtils.postDelayed(new ScrollRunnable(this), 1000L);
+        ResourceUtils.postDelayed(new ClearScrollPendingRunnable(this), 1000L);
         // The item is added to the list and shown before it is saved, so a local row exists even
         // if the send later fails.
         mailItem.save();
         return mailItem;
     }
 
-    private void onSendSuccess(final MailItem mailItem) {
+    void onSendSuccess(final MailItem mailItem) {
         if (mailItem != null) {
             mailItem.setSendStatus(IMSendStatusView.SendStatus.SUCCESS.value);
             mailItem.update(mailItem.getId());
@@ -459,7 +459,7 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
         }
     }
 
-    private void onSendFail(final MailItem mailItem) {
+    void onSendFail(final MailItem mailItem) {
         if (mailItem != null) {
             mailItem.setSendStatus(IMSendStatusView.SendStatus.FAIL.value);
             mailItem.update(mailItem.getId());
@@ -467,7 +467,7 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
         }
     }
 
-    private void loadMessages(final int offset, final boolean setPosition) {
+    void loadMessages(final int offset, final boolean setPosition) {
         VoicePlayManager.getInstance().loadMailList(offset, new ChatLoadCallback(this, setPosition));
     }
 
@@ -475,7 +475,7 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
      * New rows are merged into mailItems by mail id. Ids already in the list, and duplicates
      * within oldMessages, are dropped, so each id appears once.
      */
-    private void mergeMessages(final ArrayList<MailItem> oldMessages, final boolean setPosition) {
+    void mergeMessages(final ArrayList<MailItem> oldMessages, final boolean setPosition) {
         if (oldMessages != null) {
             final HashSet<Long> idCache = new HashSet<Long>();
             for (final MailItem oldMail : this.mailItems) {
@@ -526,7 +526,7 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
         }
     }
 
-    private void requestHistory(final ArrayList<MailItem> oldMessages) {
+    void requestHistory(final ArrayList<MailItem> oldMessages) {
         // At least two items are needed: the range asked for runs from the second-to-last item's
         // send time to the last one's.
         if (oldMessages != null && oldMessages.size() >= 2) {
@@ -640,6 +640,7 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
     }
 
     public class MailAdapter extends ItemListAdapter<MailItem> {
+        final FragChatMain fragment = FragChatMain.this;
         private Drawable avatarDrawable = FragChatMain.this.getResources().getDrawable(R.drawable.chat_avatar);
 
         public MailAdapter(final Context context, final List<MailItem> items) {

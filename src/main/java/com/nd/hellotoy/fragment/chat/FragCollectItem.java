@@ -81,7 +81,7 @@ public class FragCollectItem extends BaseFragment
     }
 
     private void loadFavorites(long favId){
-        InboxApi.getInboxSummary(favId, new FavoriteListCallback(this));
+        InboxApi.getInboxSummary(favId, new MailQueryCallback(this));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class FragCollectItem extends BaseFragment
         }
     }
 
-    Runnable refreshRunnable = new RefreshRunnable(this);
+    Runnable refreshRunnable = new MailItemProcessor(this);
 
     /**
      * Uses two row types so that a recycled row is always of the right class. Self rows and other
@@ -193,8 +193,8 @@ public class FragCollectItem extends BaseFragment
 
     }
 
-    View.OnClickListener loopPlayClickListener = new LoopPlayClickListener(this);
+    View.OnClickListener loopPlayClickListener = new PlayClickListener(this);
 
-    View.OnClickListener itemClickListener = new VoiceItemClickListener(this);
+    View.OnClickListener itemClickListener = new ItemToggleClickListener(this);
 
 }

@@ -17,7 +17,7 @@ import com.nd.hellotoy.utils.AppUtils;
 import com.nd.hellotoy.view.CustomCircleImageView;
 import com.nd.hellotoy.view.NDGifView;
 import com.nd.hellotoy.view.content.TipsDialog;
-import com.nd.toy.api.MsgEntity.GroupNotice.MessageBase;
+import com.nd.toy.api.MsgEntity.Messages.MessageBase;
 import com.nd.toy.api.net.ToastUtil;
 import com.nd.hellotoy.utils.binding.UserSession;
 
@@ -67,10 +67,10 @@ public class FragFace2FaceReceiver extends BaseFragment implements com.nd.hellot
     }
 
     private void registerEventListener() {
-        SoundTransManager.getInstance().setCallback(new JoinListener(this));
+        SoundTransManager.getInstance().setCallback(new GroupJoinListener(this));
     }
 
-    private void showJoinDialog(String senderGroupName, UserGroupKey userGroupKey, String senderIcon) {
+    void showJoinDialog(String senderGroupName, UserGroupKey userGroupKey, String senderIcon) {
         TipsDialog tipsDialog = new TipsDialog(activity, new ApplyDialogCallback(this, userGroupKey, senderIcon));
         tipsDialog.setButtonsEnabled(true);
         String msg = String.format(getString2(R.string.ReceivedJoinGroupMessage), senderGroupName);

@@ -26,7 +26,7 @@ import com.nd.hellotoy.view.CustomCircleImageView;
 import com.nd.hellotoy.view.content.TextBodyView;
 import com.nd.hellotoy.view.listslideitem.SlideView;
 import com.nd.toy.api.MsgEntity;
-import com.nd.toy.api.MsgEntity.GroupNotice.MessageBase;
+import com.nd.toy.api.MsgEntity.Messages.MessageBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,12 +128,12 @@ public class FragFamilyGroupList extends BaseFragment implements View.OnClickLis
         }
     }
 
-    private void confirmDeleteMember(final MailSlideItem mailItem, final int position) {
+    void confirmDeleteMember(final MailSlideItem mailItem, final int position) {
         final TextBodyView dialog = new TextBodyView(activity);
         String msg = String.format(ResourceUtils.getString(R.string.DeleteMemberTitle), mailItem.title);
         dialog.setText(msg);
-        dialog.getConfirmButton().setOnClickListener(new RemoveItemClickListener(this, mailItem, position, dialog));
-        dialog.getCancelButton().setOnClickListener(new DialogCloseClickListener(this, dialog));
+        dialog.getRightButton().setOnClickListener(new RemoveItemClickListener(this, mailItem, position, dialog));
+        dialog.getLeftButton().setOnClickListener(new DialogCloseClickListener(this, dialog));
         dialog.show();
     }
 
@@ -150,7 +150,7 @@ public class FragFamilyGroupList extends BaseFragment implements View.OnClickLis
     private void showOnlyOwnerDialog() {
         final TextBodyView dialog = new TextBodyView(activity);
         dialog.setText(ResourceUtils.getString(R.string.only_ower_can_delete_member));
-        dialog.getCancelButton().setOnClickListener(new DialogDismissClickListener(this, dialog));
+        dialog.getLeftButton().setOnClickListener(new DialogDismissClickListener(this, dialog));
         dialog.show();
     }
 
@@ -167,6 +167,7 @@ public class FragFamilyGroupList extends BaseFragment implements View.OnClickLis
     ArrayList<MailSlideItem> members = new ArrayList<MailSlideItem>();
 
     public class MemberAdapter extends ItemListAdapter<MailSlideItem> {
+        final FragFamilyGroupList list = FragFamilyGroupList.this;
         public MemberAdapter(Context context, List<MailSlideItem> list) {
             super(context, list);
         }

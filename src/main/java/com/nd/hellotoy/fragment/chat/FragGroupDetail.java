@@ -186,14 +186,14 @@ public class FragGroupDetail extends BaseFragment implements View.OnClickListene
         ImageUtils.handleActivityResult(activity, requestCode, resultCode, data, new ImageProcessListener(this,requestCode));
     }
     
-    private void uploadAvatar(File pic)
+    void uploadAvatar(File pic)
     {
         // Sends the chosen file through IconManager. The callback receives the resulting picture
         // id.
         IconManager.getInstance().downloadIcon(pic, new ImageUploadCallback(FragGroupDetail.this));
     }
     
-    private void updateGroupAvatar(String picId)
+    void updateGroupAvatar(String picId)
     {
         MsgEntity.GroupDetial detial = UserSession.getGroupDetail();
         // The session may hold no group detail by now; the user is then told to retry and no

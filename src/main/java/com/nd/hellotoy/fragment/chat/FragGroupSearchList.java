@@ -55,6 +55,7 @@ public class FragGroupSearchList extends BaseFragment
      */
     public class GroupSearchAdapter extends ItemListAdapter<MsgEntity.GroupDetial>
     {
+        final FragGroupSearchList fragment = FragGroupSearchList.this;
         public GroupSearchAdapter(Context c, List<MsgEntity.GroupDetial> os)
         {
             super(c, os);
@@ -80,7 +81,7 @@ public class FragGroupSearchList extends BaseFragment
         }
         
         /** 申请加入群 */
-        private void sendJoinRequest(MsgEntity.GroupDetial f)
+        void sendJoinRequest(MsgEntity.GroupDetial f)
         {
             // A null row item only shows a toast and sends no request.
             if (null == f)

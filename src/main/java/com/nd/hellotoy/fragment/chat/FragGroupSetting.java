@@ -175,7 +175,7 @@ public class FragGroupSetting extends BaseFragment implements View.OnClickListen
         }
     };
 
-    private void showRemoveMemberDialog(GroupMember member) {
+    void showRemoveMemberDialog(GroupMember member) {
         // Only the owner gets the delete dialog; for other users the call is silently ignored.
         if (isOwner) {
             //显示删除人员对话框
@@ -253,14 +253,15 @@ public class FragGroupSetting extends BaseFragment implements View.OnClickListen
         }
     }
 
-    private void loadMemberDetail(long memberId) {
-        // Passes memberId to fetchGroupName with a DisbandGroupCallback; the result handling lives
-        // in that callback.
-        GroupManager.getInstance().fetchGroupName(memberId, new DisbandGroupCallback(this));
+    final void quitGroup(long groupId) {
+        // fetchGroupName sends the leave request (groupQuit); the result handling lives in
+        // DisbandGroupCallback.
+        GroupManager.getInstance().fetchGroupName(groupId, new DisbandGroupCallback(this));
     }
 
-    private void loadToyDetail(long toyId) {
-        GroupManager.getInstance().fetchGroupInfo(toyId, new QuitGroupCallback(this));
+    final void disbandGroup(long groupId) {
+        // fetchGroupInfo sends the disband request (groupDismiss).
+        GroupManager.getInstance().fetchGroupInfo(groupId, new QuitGroupCallback(this));
     }
 
     final void clearGroupCache() {
@@ -344,11 +345,11 @@ public class FragGroupSetting extends BaseFragment implements View.OnClickListen
         ImageUtils.handleActivityResult(activity, requestCode, resultCode, data, new ImageLoadCallback2(this, requestCode));
     }
 
-    private void uploadAvatar(File file) {
+    void uploadAvatar(File file) {
         IconManager.getInstance().downloadIcon(file, new ImageUploadCallback2(this));
     }
 
-    private void updateGroupAvatar(String url) {
+    void updateGroupAvatar(String url) {
         MsgEntity.GroupDetial group = UserSession.getGroupDetail();
         // The avatar URL can only be saved against a cached group; otherwise the user is asked to
         // retry.

@@ -105,7 +105,7 @@ public class FragPriTalk extends BaseFragment {
         // Without a contact there is no title, no loop-play handler and no load.
         if (contact != null) {
             //设置当前联系人昵称作为title
-            titleView.setTitle(contact.name);
+            titleView.setTitle(contact.nickname);
             loopPlayLayout.setOnClickListener(loopPlayClickListener);
             loadMessages();
         }
@@ -122,7 +122,7 @@ public class FragPriTalk extends BaseFragment {
         if (toyId == 0) {
             showToast(activity.getString(R.string.no_toy));
         } else {
-            ItemApi.listToyOptions(toyId, contact.id, page, PAGE_SIZE, new PriTalkLoadCallback(this));
+            ItemApi.listToyOptions(toyId, contact.toyId, page, PAGE_SIZE, new PriTalkLoadCallback(this));
         }
     }
 
@@ -143,7 +143,7 @@ public class FragPriTalk extends BaseFragment {
         }
     }
 
-    Runnable refreshTask = new RefreshTaskRunnable(this);
+    Runnable refreshTask = new PlayNextRunnable(this);
 
     public class MessageAdapter extends ItemListAdapter<MsgEntity.MailInfo> {
         private final int VIEW_TYPE_COUNT = 2;
@@ -201,7 +201,7 @@ public class FragPriTalk extends BaseFragment {
                     convertView = new ItemPriTalkSelf(context);
                 } else {
                     convertView = new ItemPriTalkOther(context,
-                            contact.name);
+                            contact.nickname);
                 }
             } else {
                 if (isSelfItem) {
@@ -225,9 +225,9 @@ public class FragPriTalk extends BaseFragment {
         }
 
         private void loadHeadImage(ImageView imageView, MsgEntity.MailInfo mail) {
-            // If getIcon returns no cached URL, the default avatar is shown now; HeadIconCallback
+            // If getIcon returns no cached URL, the default avatar is shown now; AvatarLoadResult
             // may fill in the image later.
-            String iconUrl = VoicePlayManager.getInstance().getIcon(mail.senderId, 1, new HeadIconCallback(this, imageView));
+            String iconUrl = VoicePlayManager.getInstance().getIcon(mail.senderId, 1, new AvatarLoadResult(this, imageView));
             if (!TextUtils.isEmpty(iconUrl)) {
                 ImageLoaderUtils.getInstance().displayImage(iconUrl, imageView);
             } else {
@@ -236,9 +236,9 @@ public class FragPriTalk extends BaseFragment {
         }
     }
 
-    View.OnClickListener loopPlayClickListener = new LoopPlayClickListener(this);
+    View.OnClickListener loopPlayClickListener = new PlayAllClickListener(this);
 
-    View.OnClickListener itemClickListener = new TalkItemClickListener(this);
+    View.OnClickListener itemClickListener = new ItemPlayClickListener(this);
 
     public void downloadMail(final MsgEntity.MailInfo mail,
                              final VoicePlayer.PlayCallback callback) {
@@ -256,7 +256,7 @@ public class FragPriTalk extends BaseFragment {
                 Log.d("mail", "downmail fail," + "error url");
             } else {
                 FileUploader.downloadFile(voiceUrl,
-                        new MailDownloadCallback(this, localPath, callback));
+                        new DownloadPlayResult(this, localPath, callback));
             }
         }
     }

@@ -61,10 +61,10 @@ public class FragVoiceCollect extends BaseFragment {
 	MsgEntity.FavDetail selectedItem = null;
 
 	/** 长按菜单项点击响应 */
-	PopupMenuWindow.OnItemClickListener menuListener = new CollectMenuClickListener(this);
+	PopupMenuWindow.OnItemClickListener menuListener = new MenuActionListener(this);
 
 	/** 列表子项点击事件 */
-	View.OnClickListener itemClickListener = new CollectItemClickListener(this);
+	View.OnClickListener itemClickListener = new OpenItemClickListener(this);
 
 	/** 列表子项长按事件 */
 	View.OnLongClickListener itemLongClickListener = new CollectItemLongClickListener(this);
@@ -79,8 +79,8 @@ public class FragVoiceCollect extends BaseFragment {
 		titleView = (CustomTitleView) findView(R.id.vTitle);
 		listView = (PullToRefreshListView) findView(R.id.lvCollectList);
 		emptyView = (RelativeLayout) findView(R.id.view_empty);
-		// Tapping the empty placeholder is handled by EmptyViewClickListener.
-		emptyView.setOnClickListener(new EmptyViewClickListener(this));
+		// Tapping the empty placeholder is handled by CollectNoOpClickListener.
+		emptyView.setOnClickListener(new CollectNoOpClickListener(this));
 		emptyImage = (ImageView) findView(R.id.view_empty_img);
 		emptyText = (TextView) findView(R.id.view_empty_txt);
 		adapter = new VoiceCollectAdapter(activity, mailList);
@@ -88,7 +88,7 @@ public class FragVoiceCollect extends BaseFragment {
 		// Pulling is only allowed from the end, so the list grows by loading further pages at the
 		// bottom.
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-		listView.setOnRefreshListener(new CollectRefreshListener(this));
+		listView.setOnRefreshListener(new RefreshListener(this));
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class FragVoiceCollect extends BaseFragment {
 	}
 
 	/** 列表长按菜单 */
-	private void showItemMenu(View view) {
+	void showItemMenu(View view) {
 		PopupMenuWindow menu = new PopupMenuWindow(activity, true);
 		PopupMenuItem modifyItem = new PopupMenuItem(VoicePlayManager.MENU_ITEM_MODIFY,
 				ResourceUtils.getString(R.string.modify_comment), 0);
@@ -134,16 +134,16 @@ public class FragVoiceCollect extends BaseFragment {
 	/** 显示修改对话框 */
 	private void showEditDialog(final MsgEntity.FavDetail detail) {
 		GroupNameEditPopup editPopup = new GroupNameEditPopup(activity, true,
-				new CommentEditListener(this, detail));
+				new FavNameEditCallback(this, detail));
 		// Comments are limited to 16 characters in the editor.
 		editPopup.setMaxLength(16);
 		editPopup.showEditor(
 				ResourceUtils.getString(R.string.modify_comment),
-				ResourceUtils.getString(R.string.comment_name), detail.comment);
+				ResourceUtils.getString(R.string.comment_name), detail.desc);
 	}
 
 	/** 加载收藏语音列表数据 */
-	private void loadData(int page) {
+	void loadData(int page) {
 		// A maxPage of 0 means the total is not known yet, so the request goes ahead. After a
 		// delay of 500 ms the pull-to-refresh indicator is closed, so the spinner does not stay
 		// open when no request is sent.
@@ -156,15 +156,15 @@ public class FragVoiceCollect extends BaseFragment {
 
 		// Pages are always asked for 10 at a time here, whatever pageSize holds.
 		ToyApi.InboxApi.listInbox(page, 10,
-				new CollectListCallback(this));
+				new FavListCallback(this));
 	}
 
 	/** 删除收藏语音 */
 	private void deleteItem(MsgEntity.FavDetail detail) {
 		// A null detail sends no request.
 		if (detail != null) {
-			ToyApi.InboxApi.getInboxCount(detail.id,
-					new CollectDeleteCallback(this, detail));
+			ToyApi.InboxApi.getInboxCount(detail.favId,
+					new DeleteFavCallback(this, detail));
 		}
 	}
 
@@ -198,13 +198,13 @@ public class FragVoiceCollect extends BaseFragment {
 			timeText = (TextView) getChildView(rView, R.id.tvTime);
 			contentLayout = (RelativeLayout) getChildView(rView, R.id.rlContent);
 
-			nameText.setText(item.comment);
-			// When createTime is empty, timeText is left unchanged, so a recycled row keeps its
+			nameText.setText(item.desc);
+			// When addTime is empty, timeText is left unchanged, so a recycled row keeps its
 			// old text. A value such as "2015-03-08 10:00" shows month "03" and day "08" with the
 			// localized suffixes. If the date part has no 3 pieces, it is shown as is.
-			if (!TextUtils.isEmpty(item.createTime)) {
-				if (item.createTime.contains(" ")) {
-					String[] tdStr = item.createTime.split(" ");
+			if (!TextUtils.isEmpty(item.addTime)) {
+				if (item.addTime.contains(" ")) {
+					String[] tdStr = item.addTime.split(" ");
 					String[] date = tdStr[0].split("-");
 					if (date != null && date.length == 3) {
 						timeText.setText(date[1]
@@ -217,7 +217,7 @@ public class FragVoiceCollect extends BaseFragment {
 						timeText.setText(tdStr[0]);
 					}
 				} else {
-					timeText.setText(item.createTime);
+					timeText.setText(item.addTime);
 				}
 			}
 

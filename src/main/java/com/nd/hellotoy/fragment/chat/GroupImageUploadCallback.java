@@ -23,7 +23,7 @@ class GroupImageUploadCallback extends ResultAdapter<MsgEntity.GroupInfo> {
             // With a null callback the reload only refreshes the shared group data.
             GroupManager.getInstance().loadGroupDetail((GroupManager.GroupDetailListener) null);
 
-            ImageLoaderUtils.getInstance().displayImage(groupInfo.imageUrl, owner.avatarImage);
+            ImageLoaderUtils.getInstance().displayImage(groupInfo.icon, owner.avatarImage);
         }
 
         // The success toast and the popup dismissal also run when the returned info is null.

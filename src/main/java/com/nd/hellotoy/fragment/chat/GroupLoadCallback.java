@@ -43,8 +43,6 @@ class GroupLoadCallback extends ResultAdapter<MsgEntity.GroupDetial> {
             tipsDialog.setButtonsEnabled(false);
 
             tipsDialog.show("提示", "您已不在家庭圈中");
-
-            tipsDialog.display();
         }
     }
 

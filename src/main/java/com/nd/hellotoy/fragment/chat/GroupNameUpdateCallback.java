@@ -26,7 +26,7 @@ class GroupNameUpdateCallback extends ResultAdapter<MsgEntity.GroupInfo> {
         // The session copy is written back with the new name so later reads see it.
         UserSession.saveGroupDetail(groupDetail);
         // The label shows the name returned by the server, not the name that was typed.
-        parent.detail.groupNameView.setText(info.name);
+        parent.detail.groupNameView.setText(info.groupName);
     }
 
     @Override

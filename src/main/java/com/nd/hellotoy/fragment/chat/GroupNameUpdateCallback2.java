@@ -28,7 +28,7 @@ class GroupNameUpdateCallback2 extends ResultAdapter<MsgEntity.GroupInfo> {
 
         UserSession.saveGroupDetail(currentGroup);
 
-        owner.owner.groupNameText.setText(groupInfo.name);
+        owner.owner.groupNameText.setText(groupInfo.groupName);
     }
 
     @Override

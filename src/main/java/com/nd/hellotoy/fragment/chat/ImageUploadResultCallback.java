@@ -21,7 +21,7 @@ class ImageUploadResultCallback extends ResultAdapter<MsgEntity.GroupInfo> {
     public void onSuccess(MsgEntity.GroupInfo info) {
         if (info != null) {
             GroupManager.getInstance().loadGroupDetail((GroupManager.GroupDetailListener) null);
-            ImageLoaderUtils.getInstance().displayImage(info.iconUrl, detail.avatarImage);
+            ImageLoaderUtils.getInstance().displayImage(info.icon, detail.avatarImage);
         }
         // The toast and popup dismissal also run when info is null.
         DimenUtils.showToast(R.string.group_img_upload_suc);

@@ -8,7 +8,7 @@ import com.nd.hellotoy.view.content.IMBaseItemView;
 /**
  * Resend handler bound to one list row and its mail item when the adapter builds the row.
  */
-class ItemViewClickListener implements IMBaseItemView.OnResendListener {
+class ItemViewClickListener implements IMBaseItemView.OnReSendListener {
     final FragChatMain.MailAdapter outerItem;
     final View itemView;
     final MailItem mailItem;
@@ -20,7 +20,7 @@ class ItemViewClickListener implements IMBaseItemView.OnResendListener {
     }
 
     @Override
-    public void onResend(IMBaseItemView itemView) {
+    public void onReSend(IMBaseItemView itemView) {
         // Uses the row view captured at construction, not the view passed in, and casts it to
         // IMBaseItemView.
         outerItem.fragment.resendMessage((IMBaseItemView) this.itemView, mailItem);

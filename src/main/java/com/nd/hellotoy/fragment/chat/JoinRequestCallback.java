@@ -23,7 +23,7 @@ class JoinRequestCallback extends ResultAdapter<String> {
         ToastUtil.showToastRes(R.string.ApplicationHasBeenSubmitted);
 
         // Result code 125 is set before going back so the previous screen receives it.
-        owner.fragment.setResultCode(125);
+        owner.fragment.setResult(125);
 
         // The 500 ms delay leaves the confirmation toast visible before leaving the screen.
         new Handler(Looper.getMainLooper()).postDelayed(new JoinRequestRunnable(this), 500L);

@@ -21,7 +21,7 @@ class MailQueryCallback extends ResultAdapter<MsgEntity.FavItem> {
     @Override
     public void onSuccess(MsgEntity.FavItem favItem) {
         if (favItem != null) {
-            ArrayList<MailItem> items = VoicePlayManager.getInstance().getMailsByFav(favItem.content);
+            ArrayList<MailItem> items = VoicePlayManager.getInstance().toMailItems(favItem.mails);
             // A null list leaves the current items and the display untouched.
             if (items != null) {
                 collectFragment.mailItems.addAll(items);

@@ -20,8 +20,8 @@ class OpenItemClickListener implements View.OnClickListener {
       int index = ((Integer)view.getTag()).intValue();
       MsgEntity.FavDetail favDetail = (MsgEntity.FavDetail)this.fragment.mailList.get(index);
       Bundle bundle = new Bundle();
-      bundle.putLong(FragCollectItem.KEY_FAV_ID, favDetail.id);
-      bundle.putString(FragCollectItem.KEY_FAV_NAME, favDetail.name);
+      bundle.putLong(FragCollectItem.FAV_ID, favDetail.favId);
+      bundle.putString(FragCollectItem.FAV_NAME, favDetail.desc);
       this.fragment.startFragment(FragCollectItem.class, bundle);
    }
 }

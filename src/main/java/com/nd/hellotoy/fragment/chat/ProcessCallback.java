@@ -13,15 +13,14 @@ class ProcessCallback implements VoicePlayManager.VoiceItemListener {
     }
 
     @Override
-    public void onError(int errCode) {
-        // On error the playing index stays on the failed item and the position does not advance,
-        // so the sequence stops there.
+    public void onPlayStart(int position) {
+        // The current item is marked as playing; the position advances only when it finishes.
         VoicePlayManager.getInstance().setPlayingIndex(runner.collectFragment.mode);
         runner.collectFragment.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onComplete(int duration) {
+    public void onPlayFinish(int position) {
         VoicePlayManager.getInstance().setPlayingIndex(-1);
         runner.collectFragment.adapter.notifyDataSetChanged();
         // The position is advanced before the bounds check; with 3 items, finishing index 2 makes

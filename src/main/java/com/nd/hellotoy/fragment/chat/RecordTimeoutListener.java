@@ -14,7 +14,7 @@ class RecordTimeoutListener implements RecordAnimView.TimeoutListener {
 
    @Override
    public void onTimeout() {
-      this.fragment.recordListener.stopRecord();
-      this.fragment.recordButton.resetState();
+      this.fragment.recordListener.onRecordFinish();
+      this.fragment.recordButton.resetPressState();
    }
 }

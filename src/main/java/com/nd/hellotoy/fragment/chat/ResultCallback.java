@@ -18,14 +18,14 @@ class ResultCallback extends ResultAdapter<Long> {
     public void onSuccess(Long aLong) {
         if (callback != null) {
             // A null callback quietly drops the result.
-            callback.onSuccess(aLong.longValue());
+            callback.onSendResult(aLong.longValue());
         }
     }
 
     @Override
     public void onErrorCode(int code) {
         if (callback != null) {
-            callback.onError(code);
+            callback.onSendState(code);
         }
     }
 }

@@ -13,14 +13,14 @@ class ToggleCallback implements VoicePlayManager.VoiceItemListener {
     }
 
     @Override
-    public void onError(int errCode) {
-        // An error leaves the playing index on this row; completion clears it to -1.
+    public void onPlayStart(int playPosition) {
+        // The start marks this row as playing; the finish clears the index to -1.
         VoicePlayManager.getInstance().setPlayingIndex(position);
         parent.collectFragment.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onComplete(int duration) {
+    public void onPlayFinish(int playPosition) {
         VoicePlayManager.getInstance().setPlayingIndex(-1);
         parent.collectFragment.adapter.notifyDataSetChanged();
     }

@@ -18,7 +18,7 @@ class UpdateNameCallback extends ResultAdapter<String> {
 
    @Override
    public void onSuccess(String result) {
-      this.owner.favDetail.name = this.name;
+      this.owner.favDetail.desc = this.name;
       this.owner.fragment.adapter.notifyDataSetChanged();
       ToastUtil.showMessageRes(R.string.ChangeSuccess);
    }

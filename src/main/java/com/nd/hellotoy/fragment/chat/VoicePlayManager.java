@@ -327,7 +327,7 @@ public class VoicePlayManager {
 			ToyApi.UserApi.getUser(senderId, new UserIconCallback(this, senderId, callback));
 		} else {
 			// 玩具头像
-			ToyApi.ItemApi.getToy(senderId, new ToyIconCallback(this, senderId, callback));
+			ToyApi.ItemApi.getToy(senderId, new IconCallback(this, senderId, callback));
 		}
 	}
 
@@ -411,7 +411,7 @@ public class VoicePlayManager {
 			self = true;
 		}
 		
-		final ListVoicePlayCallback callback = new ListVoicePlayCallback(this,
+		final VoicePlaybackCallback callback = new VoicePlaybackCallback(this,
 				self, mailItem, listener, position);
 
 		// 语音地址
@@ -433,7 +433,7 @@ public class VoicePlayManager {
 			if (!FileUploader.fileExists(fullPath)) {
 				// 本地文件不存在，缓存到本地
 				MailManager.getInstance().cacheMailUrl(mailItem,
-						new ListVoiceDownloadListener(this, mailItem, callback));
+						new PlayAfterCacheCallback(this, mailItem, callback));
 			} else {
 				mailItem.setLocalUrl(fullPath);
 				// 未读的语音，播放后标记为已读
@@ -472,7 +472,7 @@ public class VoicePlayManager {
 			return;
 		}
 		
-		final ItemVoicePlayCallback callback = new ItemVoicePlayCallback(
+		final VoiceItemPlayCallback callback = new VoiceItemPlayCallback(
 				this, listener);
 		
 		String url = mailItem.getUrl();
@@ -588,7 +588,7 @@ public class VoicePlayManager {
 	/** 
 	 * 查找指定位置之后紧邻的他人未读语音，并记录其位置 
 	 */
-	private MailItem findNextUnread(int index) {
+	MailItem findNextUnread(int index) {
 		int count = mailItems.size();
 		// The search stops at the first item from someone else; it only returns that item when it
 		// is unread. The user's own items and null entries are skipped.
@@ -635,9 +635,9 @@ public class VoicePlayManager {
 			item = items.get(i);
 			detail = new MsgEntity.MailDetail();
 			detail.mailId = item.getMailId();
-			detail.senderId = item.getSenderId();
-			detail.receiverId = item.getReceiverId();
-			detail.senderType = item.getSenderType();
+			detail.sendId = item.getSenderId();
+			detail.receiveId = item.getReceiverId();
+			detail.sendType = item.getSenderType();
 			detail.sendTime = item.getSendTime();
 			detail.duration = item.getDuration();
 			detail.url = item.getUrl();
@@ -757,8 +757,8 @@ public class VoicePlayManager {
 	 * 列表语音播放回调接口  
 	 */
 	public interface VoiceItemListener {
-		void onPlayStarted(int position);
-		void onPlayCompleted(int position);
+		void onPlayStart(int position);
+		void onPlayFinish(int position);
 	}
 
 	/** 

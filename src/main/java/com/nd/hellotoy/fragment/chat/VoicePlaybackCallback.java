@@ -44,9 +44,9 @@ class VoicePlaybackCallback implements VoicePlayer.PlayCallback {
       }
 
       if(this.autoPlay) {
-         // The chain stops when no mail is left at this position; otherwise playback goes to
-         // nextUnreadIndex, not to position + 1.
-         MailItem mailAtPosition = this.owner.getMailItemAt(this.position);
+         // The chain stops when no unread mail from someone else follows this position;
+         // otherwise playback goes to nextUnreadIndex, the position of that mail.
+         MailItem mailAtPosition = this.owner.findNextUnread(this.position);
          if(mailAtPosition != null) {
             this.owner.playVoiceAt(this.owner.nextUnreadIndex, this.listener);
          }

@@ -21,6 +21,6 @@ class FellowItemClickListener implements AdapterView.OnItemClickListener {
         // items. Without it, every tap would open the wrong contact.
         MsgEntity.ToyContact contact = (MsgEntity.ToyContact) fellowList.items.get(position - 1);
         // The chat always opens for the current session toy, not for a toy passed in to the list.
-        fellowList.startFragment(FragPriTalk.class, FragPriTalk.createArguments(contact, UserSession.getCurrentToyId()));
+        fellowList.startFragment(FragPriTalk.class, FragPriTalk.buildArguments(contact, UserSession.getCurrentToyId()));
     }
 }

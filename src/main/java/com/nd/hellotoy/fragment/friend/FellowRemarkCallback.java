@@ -19,7 +19,7 @@ class FellowRemarkCallback extends ResultAdapter<String> {
     @Override
     public void onSuccess(String entity) {
         // Changes the shared list object in place so the adapter shows it on refresh.
-        fellow.remark = remark;
+        fellow.nickname = remark;
         fellowFragment.adapter.notifyDataSetChanged();
     }
 

@@ -103,7 +103,7 @@ public class FragFellowList extends BaseFragment {
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutId2() {
 		return R.layout.frag_toy_fellow_list;
 	}
 
@@ -140,11 +140,11 @@ public class FragFellowList extends BaseFragment {
 	}
 
 	@Override
-	public void onFragmentShow() {
-		super.onFragmentShow();
+	public void onResume() {
+		super.onResume();
 	}
 
-	private void showMoreMenu(View pin) {
+	void showMoreMenu(View pin) {
 		final PopupMenuWindow mg = new PopupMenuWindow(activity, true);
 
 		// Id 1027 is the edit-comment entry and is preselected; 1026 below is delete. The menu
@@ -183,7 +183,7 @@ public class FragFellowList extends BaseFragment {
 		// Nicknames are limited to 16 characters in the editor; the current name is prefilled.
 		popup.setMaxLength(16);
 		popup.showEditor(ResourceUtils.getString(R.string.modify_nickname), ResourceUtils.getString(R.string.toy_nickname),
-				item.name);
+				item.nickname);
 	}
 
 	/**
@@ -199,7 +199,7 @@ public class FragFellowList extends BaseFragment {
 		loadingDialog.setMessageResId(R.string.wait_hint);
 		// Results arrive through the callback, which receives this fragment; pageIndex starts at 1
 		// and each call asks for PAGE_SIZE (10) entries.
-		ItemApi.getToyRanking(UserSession.getCurrentToyId(), pageIndex, PAGE_SIZE, new FellowListLoadCallback(this));
+		ItemApi.searchToysPaged(UserSession.getCurrentToyId(), pageIndex, PAGE_SIZE, new FellowListLoadCallback(this));
 	}
 
 	/**
@@ -210,11 +210,11 @@ public class FragFellowList extends BaseFragment {
 	 * @param comment
 	 *            点评
 	 */
-	private void modifyComment(ToyContact item, String comment) {
+	void modifyComment(ToyContact item, String comment) {
 		// The comment is sent through inviteToGroup with an empty fourth argument; the callback
 		// gets item and comment so it can update the local entry.
 		if (item != null)
-			RelationApi.updateFriendProfile(UserSession.getCurrentToyId(), item.id, comment, "", new FellowRemarkCallback(this, item,
+			RelationApi.updateFriendProfile(UserSession.getCurrentToyId(), item.toyId, comment, "", new FellowRemarkCallback(this, item,
 					comment));
 	}
 
@@ -228,7 +228,7 @@ public class FragFellowList extends BaseFragment {
 		if (item != null) {
 			// Removal goes through the group API with the bound toy id; the callback holds the
 			// item so it can drop it from the list afterwards.
-			RelationApi.removeFriend(UserSession.getCurrentToyId(), item.id, new FellowRemoveCallback(this, item));
+			RelationApi.removeFriend(UserSession.getCurrentToyId(), item.toyId, new FellowRemoveCallback(this, item));
 		}
 	}
 
@@ -261,10 +261,10 @@ public class FragFellowList extends BaseFragment {
 			ImageView avatar = (ImageView) getChildView(v, R.id.ivAvatar);
 			TextView nickname = (TextView) getChildView(v, R.id.tvName);
 			TextView lastTalkTime = (TextView) getChildView(v, R.id.lastTalkTime);
-			ImageLoaderUtils.getInstance().displayImage(item.avatarUrl, avatar);
-			nickname.setText(item.name);
+			ImageLoaderUtils.getInstance().displayImage(item.icon, avatar);
+			nickname.setText(item.nickname);
 			// The last talk time is formatted by DateUtils2 before display.
-			lastTalkTime.setText(DateUtils2.formatTime(item.lastTalkTime));
+			lastTalkTime.setText(DateUtils2.formatTime(item.time));
 			return v;
 		}
 

@@ -95,7 +95,7 @@ public class FragFriendList extends BaseFragment {
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutId2() {
 		return R.layout.frag_toy_friend_list;
 	}
 
@@ -134,11 +134,11 @@ public class FragFriendList extends BaseFragment {
 	}
 
 	@Override
-	public void onFragmentShow() {
-		super.onFragmentShow();
+	public void onResume() {
+		super.onResume();
 	}
 
-	private void showMoreMenu(View pin) {
+	void showMoreMenu(View pin) {
 		final PopupMenuWindow mg = new PopupMenuWindow(activity, true);
 
 		// Id 1027 edits the comment and is preselected; 1026 deletes. The menu listener must match
@@ -177,7 +177,7 @@ public class FragFriendList extends BaseFragment {
 		// Nicknames are limited to 16 characters; the current name is prefilled.
 		popup.setMaxLength(16);
 		popup.showEditor(ResourceUtils.getString(R.string.modify_nickname), ResourceUtils.getString(R.string.toy_nickname),
-				item.name);
+				item.nickname);
 	}
 
 	/**
@@ -203,11 +203,11 @@ public class FragFriendList extends BaseFragment {
 	 * @param comment
 	 *            点评
 	 */
-	private void modifyComment(ToyBrief item, String comment) {
+	void modifyComment(ToyBrief item, String comment) {
 		// The comment goes through inviteToGroup with an empty fourth argument; the callback gets
 		// the item so it can update it locally.
 		if (item != null)
-			RelationApi.updateFriendProfile(UserSession.getCurrentToyId(), item.id, comment, "", new FriendRemarkCallback(this, item,
+			RelationApi.updateFriendProfile(UserSession.getCurrentToyId(), item.toyId, comment, "", new FriendRemarkCallback(this, item,
 					comment));
 	}
 
@@ -220,7 +220,7 @@ public class FragFriendList extends BaseFragment {
 	private void deleteFriend(ToyBrief item) {
 		if (item != null) {
 			// The callback holds the removed item so it can take it out of items.
-			RelationApi.removeFriend(UserSession.getCurrentToyId(), item.id, new FriendRemoveCallback(this, item));
+			RelationApi.removeFriend(UserSession.getCurrentToyId(), item.toyId, new FriendRemoveCallback(this, item));
 		}
 	}
 
@@ -252,8 +252,8 @@ public class FragFriendList extends BaseFragment {
 			ImageView avatar = (ImageView) getChildView(v, R.id.ivAvatar);
 			TextView nickname = (TextView) getChildView(v, R.id.tvName);
 			TextView addView = (TextView) getChildView(v, R.id.tvAdd);
-			ImageLoaderUtils.getInstance().displayImage(item.avatarUrl, avatar);
-			nickname.setText(item.name);
+			ImageLoaderUtils.getInstance().displayImage(item.icon, avatar);
+			nickname.setText(item.nickname);
 			// The add label is cleared on each bind, so any text must come from the layout's
 			// background or icon.
 			addView.setText("");

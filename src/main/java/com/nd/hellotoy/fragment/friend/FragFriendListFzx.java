@@ -123,43 +123,7 @@ public class FragFriendListFzx extends BaseFragment implements View.OnClickListe
      * Handles chum_apply by asking for confirmation and chum_reply or chum_quit by refreshing the
      * list. Any other messageType is ignored.
      */
-    private BusEventListener.MainThreadListener pushListener = new BusEventListener.MainThreadListener<PushInfoEventType.PushContent>() {
-        @Override
-        public void onEventMainThread(final PushInfoEventType.PushContent event) {
-
-            //处理好友相关消息
-            if ("chum_apply".equals(event.messageType)) { //邀请结盟
-                TipsDialog dialog = new TipsDialog(activity, new FzxPushInfoHandler(this, event));
-                String title = "聊天邀请";
-                String msg;
-                // The prompt names the inviter when toyName is set, otherwise it falls back to
-                // msgContent, otherwise to a generic text.
-                if (!TextUtils.isEmpty(event.toyName)) {
-                    msg = event.toyName + "邀请你成为他的小伙伴,同意后将会删除当前小伙伴?";
-                } else if (!TextUtils.isEmpty(event.msgContent)) {
-                    msg = event.msgContent + ",同意后将会删除当前小伙伴?";
-                } else {
-                    msg = "有人邀请你成为他的小伙伴,同意后将会删除当前小伙伴?";
-                }
-                dialog.setButtonTexts("同意", "取消");
-                dialog.show(title, msg);
-            } else if ("chum_reply".equals(event.messageType)) {
-                if (!TextUtils.isEmpty(event.msgContent)) {
-                    // The reply text is shown with its buttons disabled. The list is reloaded
-                    // whether or not there is text.
-                    TipsDialog dialog = new TipsDialog(activity, new FzxPushIgnoreHandler(this));
-                    dialog.setButtonsEnabled(false);
-                    dialog.show("私聊圈", event.msgContent);
-                }
-                loadFriendList();
-            } else if ("chum_quit".equals(event.messageType)) {
-                if (!TextUtils.isEmpty(event.msgContent)) {
-                    ToastUtils.showToast(event.msgContent);
-                }
-                loadFriendList();
-            }
-        }
-    };
+    private BusEventListener.MainThreadListener pushListener = new FzxPushListener(this);
 
 
     private void openSearchPage(){
@@ -324,13 +288,13 @@ public class FragFriendListFzx extends BaseFragment implements View.OnClickListe
     }
 
     //刷新好友状态(拉黑/开放)
-    private void refreshFriendState(long toyId, long friendId, boolean isOpen) {
+    void refreshFriendState(long toyId, long friendId, boolean isOpen) {
         ToyApi.ZoneApi.setZoneVisibility(toyId, isOpen, friendId, new FzxRequestCallback(this));
     }
 
-    private void deleteFriend(PhoneLookupApi.ToyBrief friend){
+    void deleteFriend(PhoneLookupApi.ToyBrief friend){
         if(friend != null){
-            ToyApi.ZoneApi.getZoneVisitors(toyId, friend.toyId, new FzxRecommendDismissCallback(this, friend));
+            ToyApi.ZoneApi.kickMember(toyId, friend.toyId, new FzxRecommendDismissCallback(this, friend));
         }
     }
 

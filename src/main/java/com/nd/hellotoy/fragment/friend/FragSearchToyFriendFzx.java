@@ -96,7 +96,7 @@ public class FragSearchToyFriendFzx extends BaseFragment {
             //输入为数字
             if (key.matches("^[0-9]*$")) {
                 showLoading("搜索中..");
-                ToyApi.ItemApi.getToyByCode(key, new FzxSearchResultCallback(this));
+                ToyApi.ItemApi.listToysByUser(key, new FzxSearchResultCallback(this));
             } else {
                 ToastUtil.showMessageRes(R.string.OnlyInputNumbers);
             }

@@ -19,7 +19,7 @@ class FriendRemarkCallback extends ResultAdapter<String> {
     @Override
     public void onSuccess(String entity) {
         // Changes the shared list object in place so the next refresh shows the new remark.
-        friend.remark = remark;
+        friend.nickname = remark;
         friendFragment.adapter.notifyDataSetChanged();
     }
 

@@ -8,8 +8,8 @@ import com.nd.widget.BaseCenterDialog;
  */
 class FzxDeleteFriendConfirmListener implements BaseCenterDialog.OnItemSelectListener {
     final FragFriendListFzx fzxFragment;
-    final PhoneLookupApi.FellowToy friend;
-    FzxDeleteFriendConfirmListener(FragFriendListFzx fragment, PhoneLookupApi.FellowToy friend){
+    final PhoneLookupApi.ToyBrief friend;
+    FzxDeleteFriendConfirmListener(FragFriendListFzx fragment, PhoneLookupApi.ToyBrief friend){
         this.fzxFragment = fragment;
         this.friend = friend;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.nd.toy.api.ToyApi.ZoneApi;
 
 /**
- * Sends followZone for the fragment's toy and leaves the screen when it finishes.
+ * Sends quitZone for the fragment's toy and leaves the screen when it finishes.
  */
 class FzxLoadFriendsClickListener implements View.OnClickListener {
     final FragFriendListFzx fzxFragment;
@@ -13,6 +13,6 @@ class FzxLoadFriendsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ZoneApi.followZone(fzxFragment.toyId, new FzxLoadFriendsCallback(this));
+        ZoneApi.quitZone(fzxFragment.toyId, new FzxLoadFriendsCallback(this));
     }
 }

@@ -9,8 +9,8 @@ import com.nd.toy.api.request.PhoneLookupApi;
  */
 class FzxRecommendDismissCallback implements AsyncCallback {
     final FragFriendListFzx fzxFragment;
-    final PhoneLookupApi.FellowToy friend;
-    FzxRecommendDismissCallback(FragFriendListFzx fragment, PhoneLookupApi.FellowToy friend){
+    final PhoneLookupApi.ToyBrief friend;
+    FzxRecommendDismissCallback(FragFriendListFzx fragment, PhoneLookupApi.ToyBrief friend){
         this.fzxFragment = fragment;
         this.friend = friend;
     }

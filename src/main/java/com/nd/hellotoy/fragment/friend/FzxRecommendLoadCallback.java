@@ -19,7 +19,7 @@ class FzxRecommendLoadCallback extends ProgressCallback<MemberList.MemberListRes
         fzxFragment.fellow2Info = null;
         if(response.data != null){
             // keep the first two toys other than the own one
-            for(PhoneLookupApi.FellowToy toy : response.data) {
+            for(PhoneLookupApi.ToyBrief toy : response.data) {
                 // The fragment's own toy is skipped; e.g. ids [own, 5, 8, 9] fill slot 1 with 5
                 // and slot 2 with 8.
                 if(toy.toyId != fzxFragment.toyId){

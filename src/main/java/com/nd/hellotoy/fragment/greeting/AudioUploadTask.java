@@ -29,7 +29,7 @@ class AudioUploadTask implements Runnable {
         // A missing file shows a record failure toast and uploads nothing.
         if (file != null && file.exists()) {
 
-            fragment.showRocketAnim();
+            fragment.playRocketAnimation();
             // The animation starts before the upload, whatever the upload's result.
             FileUploader.upload(file, 2,
                     new AudioUploadCallback(this));

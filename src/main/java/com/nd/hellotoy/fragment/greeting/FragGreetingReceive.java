@@ -68,9 +68,9 @@ public class FragGreetingReceive extends BaseFragment implements View.OnClickLis
      */
     int page = 1;
 
-    int status = 0;
+    int total = 0;
 
-    int mode = 0;
+    int sendGreeting = 0;
 
     /**
      * The row whose mic icon shows the voice animation. -1 means no row is animating.
@@ -187,9 +187,9 @@ public class FragGreetingReceive extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivAvatar:
-                // In mode 0, go back to an existing record screen rather than stacking a second
-                // copy. In any other mode, open the sent list.
-                if (mode == 0) {
+                // While no greeting has been sent (sendGreeting 0), go back to an existing record
+                // screen rather than stacking a second copy. Otherwise open the sent list.
+                if (sendGreeting == 0) {
                     if (ActivityStack.getInstance().findFragment(FragGreetingRecord.class) == null) {
                         startFragment(FragGreetingRecord.class);
                     } else {
@@ -295,7 +295,7 @@ public class FragGreetingReceive extends BaseFragment implements View.OnClickLis
             // Duration is shown in seconds with an "s" suffix. For example, 7 becomes "7s".
             holder.durationText.setText(greeting.duration + "s");
 
-            holder.likeCountText.setText("" + greeting.likeCount);
+            holder.likeCountText.setText("" + greeting.praise);
 
             // The tag holds the row position, and the listener reads it back to find the greeting.
             // Recycled views get the tag rewritten on every bind.
@@ -315,7 +315,7 @@ public class FragGreetingReceive extends BaseFragment implements View.OnClickLis
             }
 
             // Only liked == 1 counts as liked. Any other value shows the not-liked icon.
-            if (greeting.liked == 1) {
+            if (greeting.isPraise == 1) {
                 holder.likeIcon.setImageResource(R.drawable.pray_like_selector);
             } else {
                 holder.likeIcon.setImageResource(R.drawable.pray_item_not_like_normal);
@@ -345,7 +345,7 @@ public class FragGreetingReceive extends BaseFragment implements View.OnClickLis
 
 
 
-    private void showSharePopup(MsgEntity.Greeting greeting) {
+    void showSharePopup(MsgEntity.Greeting greeting) {
         PopShareToFriend pop = new PopShareToFriend(activity, new ReceiveShareListener(this, greeting));
         pop.show();
     }
@@ -354,11 +354,11 @@ public class FragGreetingReceive extends BaseFragment implements View.OnClickLis
      * friend is passed straight through as the WeChat scene. A null greeting sends nothing and
      * logs no event.
      */
-    private void shareToWeChat(int friend, MsgEntity.Greeting greeting) {
+    void shareToWeChat(int friend, MsgEntity.Greeting greeting) {
         if (greeting != null) {
             EventTracker.trackEvent(activity, "share_id");
             WXMusicObject music = new WXMusicObject();
-            music.musicUrl = greeting.voiceUrl;
+            music.musicUrl = greeting.url;
             WXMediaMessage msg = new WXMediaMessage();
             msg.mediaObject = music;
             msg.title = getString2(R.string.pray_share_title);

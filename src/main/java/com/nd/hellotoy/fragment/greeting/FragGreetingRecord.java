@@ -175,18 +175,18 @@ public class FragGreetingRecord extends BaseFragment implements View.OnClickList
         blackBg3.setVisibility(View.GONE);
     }
 
-    private void uploadRecord(final String file, final int duration) {
+    void uploadRecord(final String file, final int duration) {
         InboxApi.markInbox(file, duration, new NoOpLongCallback(this));
     }
 
     /**
-     * The rocket is made visible before the animation starts. RocketAnimationListener receives the
+     * The rocket is made visible before the animation starts. FadeAnimationListener receives the
      * animation events.
      */
     final void playRocketAnimation() {
         rocketImage.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_in_from_bottom_to_top);
-        animation.setAnimationListener(new RocketAnimationListener(this));
+        animation.setAnimationListener(new FadeAnimationListener(this));
         rocketImage.startAnimation(animation);
     }
 

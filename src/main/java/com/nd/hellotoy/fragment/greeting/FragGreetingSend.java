@@ -48,7 +48,7 @@ public class FragGreetingSend extends BaseFragment implements View.OnClickListen
      */
     int page = 1;
 
-    int status = 0;
+    int total = 0;
 
     /**
      * The row showing the voice animation. -1 means none.
@@ -200,7 +200,7 @@ public class FragGreetingSend extends BaseFragment implements View.OnClickListen
             // Shown in seconds with an "s" suffix. For example, 12 becomes "12s".
             holder.durationText.setText(greeting.duration + "s");
 
-            holder.likeCountText.setText("" + greeting.likeCount);
+            holder.likeCountText.setText("" + greeting.praise);
 
             // A listener still null at bind time leaves a recycled view's old listener in place.
             if (shareListener != null) {
@@ -232,7 +232,7 @@ public class FragGreetingSend extends BaseFragment implements View.OnClickListen
         }
     }
 
-    private void showSharePopup(MsgEntity.Greeting greeting) {
+    void showSharePopup(MsgEntity.Greeting greeting) {
         PopShareToFriend pop = new PopShareToFriend(activity, new SendShareListener(this, greeting));
         pop.show();
     }
@@ -240,11 +240,11 @@ public class FragGreetingSend extends BaseFragment implements View.OnClickListen
     /**
      * friend becomes the WeChat scene as is. A null greeting does nothing.
      */
-    private void shareToWeChat(int friend, MsgEntity.Greeting greeting) {
+    void shareToWeChat(int friend, MsgEntity.Greeting greeting) {
         if (greeting != null) {
             EventTracker.trackEvent(activity, "share_id");
             WXMusicObject music = new WXMusicObject();
-            music.musicUrl = greeting.voiceUrl;
+            music.musicUrl = greeting.url;
             WXMediaMessage msg = new WXMediaMessage();
             msg.mediaObject = music;
             msg.title = getString2(R.string.pray_share_title);

@@ -26,9 +26,9 @@ class ReceiveLikeCallback extends ResultAdapter<String> {
     public void onSuccess(String data) {
 
         // Local state changes only on success, so a failed request leaves the row untouched.
-        message.likeState = likeState;
+        message.isPraise = likeState;
         // Likes add one and any other state subtracts one, e.g. 4 becomes 5.
-        message.likeCount = message.likeCount + (likeState == 1 ? 1 : -1);
+        message.praise = message.praise + (likeState == 1 ? 1 : -1);
         listener.fragment.receiveAdapter.notifyDataSetChanged();
     }
 

@@ -24,7 +24,7 @@ class ReceiveLikeClickListener implements View.OnClickListener {
 
         int markState = 0;
         // Likes flip: state 1 becomes 0 and anything else becomes 1.
-        if (item.likeState == 1) {
+        if (item.isPraise == 1) {
             markState = 0;
         }
         else {
@@ -33,7 +33,7 @@ class ReceiveLikeClickListener implements View.OnClickListener {
 
         // Only the like request (1) is sent, so a liked item can never be unliked here.
         if (markState != 0) {
-            ToyApi.InboxApi.markInbox(item.id, markState, new ReceiveLikeCallback(this, item,
+            ToyApi.InboxApi.deleteInboxItem(item.greetingId, markState, new ReceiveLikeCallback(this, item,
                     markState));
         }
 

@@ -28,8 +28,8 @@ class ShareClickListener implements View.OnClickListener {
             sender.sendAdapter.notifyDataSetChanged();
         }
         // Rows with an empty voice URL start no playback.
-        if (greeting != null && !TextUtils.isEmpty(greeting.voiceUrl)) {
-            VoicePlayer.playUrl(greeting.voiceUrl, new ItemSelectCallback(this, pos));
+        if (greeting != null && !TextUtils.isEmpty(greeting.url)) {
+            VoicePlayer.playUrl(greeting.url, new ItemSelectCallback(this, pos));
         }
     }
 }

@@ -20,13 +20,13 @@ class AddToDownloadCallback implements AsyncTaskCallback {
 
 	@Override
 	public void onSuccess() {
-		loader.activity.dismissProgress();
+		loader.activity.hideLoading();
 		DimenUtils.showToast(ResourceUtils.getString(R.string.has_add_to_download_list));
 	}
 
 	@Override
 	public void onFailure(ErrorObject error) {
-		loader.activity.dismissProgress();
+		loader.activity.hideLoading();
 		DimenUtils.showToast(ResourceUtils.getString(R.string.OnDemandFail));
 	}
 }

@@ -26,14 +26,14 @@ class AlbumDetailClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if (detail.downloadInfo != null && detail.downloadInfo.endTime != 0)
+        if (detail.downloadInfo != null && detail.downloadInfo.thirdAid != 0)
         {
             Bundle data = FragBatchDownloadXima.createArgs(detail.albumInfo);
             Bounds bounds = new Bounds();
             // The album id is stored in startTime of the bounds; the pair is sent as JSON under
             // "extra".
             bounds.startTime = detail.downloadInfo.albumId;
-            bounds.endTime = detail.downloadInfo.endTime;
+            bounds.endTime = detail.downloadInfo.thirdAid;
 
             Gson gson = new Gson();
             String json = gson.toJson(bounds);

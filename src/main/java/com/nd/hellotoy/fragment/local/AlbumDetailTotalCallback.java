@@ -32,13 +32,13 @@ class AlbumDetailTotalCallback implements MediaPageRequest.MediaPageListener
             MsgEntity.AlbumDownload ad = list.get(0);
             if (ad.albumId == detail.albumInfo.albumId)
             {
-                if (ad.totalCount != detail.downloadInfo.totalCount)
+                if (ad.count != detail.downloadInfo.count)
                 {
-                    // Status is updated only together with a changed count, never on its own.
-                    detail.downloadInfo.totalCount = ad.totalCount;
-                    detail.downloadInfo.status = ad.status;
+                    // The download count is updated only together with a changed count, never on its own.
+                    detail.downloadInfo.count = ad.count;
+                    detail.downloadInfo.downloadCount = ad.downloadCount;
                     // 更新总条数
-                    detail.totalCount = detail.downloadInfo.totalCount;
+                    detail.totalCount = detail.downloadInfo.count;
                     detail.itemCountView.setText(String.format(ResourceUtils.getString(R.string.total_item),
                             String.valueOf(detail.totalCount)));
                     CountEvent event = new CountEvent(ad.albumId, detail.totalCount);
@@ -54,7 +54,7 @@ class AlbumDetailTotalCallback implements MediaPageRequest.MediaPageListener
      * Errors are ignored and the shown total stays as it was.
      */
     @Override
-    public void onError(String message, int errorCode)
+    public void onFailure(String message, int errorCode)
     {
 
     }

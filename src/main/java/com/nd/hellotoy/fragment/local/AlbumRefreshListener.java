@@ -47,7 +47,7 @@ class AlbumRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
             if (detail.autoLoad == true)
             {
                 detail.loadLocalPage();
-                detail.loadMoreLocal();
+                detail.loadAlbumSummary();
             }
             else
             {

@@ -31,7 +31,7 @@ class AlbumStatusCallback implements AlbumMediaApi.AlbumMediaCallback
             {
                 if (local.mediaId == remote.mediaId)
                 {
-                    remote.downloadStatus = local.downloadStatus;
+                    remote.download = local.download;
                     break;
                 }
             }

@@ -40,7 +40,7 @@ class BatchDownloadCallback implements AsyncCallback
             item.mediaId = mediaId;
             // Status 2 is the value the other handlers treat as already downloading; each pushed
             // id is marked so.
-            item.downloadStatus = 2;
+            item.download = 2;
             list.add(item);
         }
 

@@ -33,7 +33,7 @@ class BatchDownloadStatusCallback implements AlbumMediaApi.AlbumMediaCallback
                 // Items with no match in the returned list keep their old status.
                 if (local.mediaId == remote.mediaId)
                 {
-                    remote.downloadStatus = local.downloadStatus;
+                    remote.download = local.download;
                     break;
                 }
             }

@@ -5,7 +5,7 @@ import com.nd.hellotoy.view.CommonMediaItemView;
 /**
  * Shows a red "downloading" label in the title bar that opens the downloaded list.
  */
-class DownloadingItemConfig extends CommonMediaItemView.ItemConfig
+class DownloadingItemConfig extends CommonMediaItemView.ItemActionCallback
 {
     final FragLocalAlbumDetail detail;
 
@@ -17,7 +17,7 @@ class DownloadingItemConfig extends CommonMediaItemView.ItemConfig
 
 
     @Override
-    public void configure()
+    public void perform()
     {
         // 下载中
         detail.titleView.setTxtRightText("下载中");

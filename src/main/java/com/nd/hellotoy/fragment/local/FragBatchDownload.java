@@ -30,7 +30,7 @@ public class FragBatchDownload extends FragBatchBase {
 	protected void loadData() {
 		showLoading("正在加载..");
     	
-    	ToyApi.ActivityApi.listActivityMembers(albumInfo.id, UserSession.getCurrentToyId(), new BatchDownloadLoadCallback(this));
+    	ToyApi.ActivityApi.listActivityMembers(albumInfo.albumId, UserSession.getCurrentToyId(), new BatchDownloadLoadCallback(this));
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class FragBatchDownload extends FragBatchBase {
 	private void startDownload2(final List<MediaMsgItem> toDownloadMedia) {
 		final List<Long> ids = new ArrayList<Long>();
 		for (MediaMsgItem item : toDownloadMedia) {
-			ids.add(item.id);
+			ids.add(item.mediaId);
 		}
 		if (DownloadHelper.needConfirm(getPageCount())) {
 			DownloadHelper.confirmDownload(activity, new DownloadCallback(this, ids));
@@ -59,7 +59,7 @@ public class FragBatchDownload extends FragBatchBase {
 	}
 	
 	void downloadByIds(List<Long> ids) {
-		ToyApi.ItemApi.batchUpdateToys(UserSession.getCurrentToyId(), albumInfo.id, ids, new BatchDownloadCallback(this, ids));
+		ToyApi.ItemApi.batchUpdateToys(UserSession.getCurrentToyId(), albumInfo.albumId, ids, new BatchDownloadCallback(this, ids));
 	}
 
 	/**
@@ -81,10 +81,10 @@ public class FragBatchDownload extends FragBatchBase {
 				// adapterlist by position or id.
 				long[] ids = new long[size];
 				for (int i = 0; i < size; i++) {
-					ids[i] = adapterlist.get(i).id;
+					ids[i] = adapterlist.get(i).mediaId;
 				}
 				// query the download status of the listed items
-				ToyApi.ItemApi.queryToysWithLimit(UserSession.getCurrentToyId(), ids, albumInfo.id, new BatchDownloadStatusCallback(this, adapterlist));
+				ToyApi.ItemApi.queryToysWithLimit(UserSession.getCurrentToyId(), ids, albumInfo.albumId, new BatchDownloadStatusCallback(this, adapterlist));
 			}
 		}
 	}

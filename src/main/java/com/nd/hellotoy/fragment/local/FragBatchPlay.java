@@ -29,9 +29,9 @@ public class FragBatchPlay extends FragBatchBase {
 	protected void startDownload(List<MediaMsgItem> selectedItems) {
 		List<Long> ids = new ArrayList<Long>();
 		for (MediaMsgItem item : selectedItems) {
-			ids.add(item.id);
+			ids.add(item.mediaId);
 		}
-		ToyApi.ItemApi.rateToys(UserSession.getCurrentToyId(), albumInfo.id, albumInfo.type, ids, new BatchPlayCallback(this));
+		ToyApi.ItemApi.rateToys(UserSession.getCurrentToyId(), albumInfo.albumId, albumInfo.albumType, ids, new BatchPlayCallback(this));
 	}
 
 	@Override
@@ -40,9 +40,9 @@ public class FragBatchPlay extends FragBatchBase {
 		if (UserSession.getCurrentToyId() != 0) {
         	if (updatePageSelector()) {
         		// Both requests ask for 20 items per page, starting at currentPage.
-        		ToyApi.ActivityApi.pageActivities(albumInfo.id, UserSession.getCurrentToyId(), currentPage, 20, new BatchPlayLoadCallback(this));
+        		ToyApi.ActivityApi.pageActivities(albumInfo.albumId, UserSession.getCurrentToyId(), currentPage, 20, new BatchPlayLoadCallback(this));
 			} else {
-				ToyApi.ItemApi.getToyTrend(UserSession.getCurrentToyId(), albumInfo.id, currentPage, 20, new PlayListCallback(this));
+				ToyApi.ItemApi.getToyTrend(UserSession.getCurrentToyId(), albumInfo.albumId, currentPage, 20, new PlayListCallback(this));
 			}
     	}
 	}
@@ -67,7 +67,7 @@ public class FragBatchPlay extends FragBatchBase {
 				return downloadInfo.downloadCount;
 			}
 		}
-		return (int) albumInfo.count;
+		return (int) albumInfo.number;
 	}
 
 	private boolean updatePageSelector() {

@@ -49,7 +49,7 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
     private TextView batchPlayView;
     private CheckBox downloadToggle;
     TextView itemCountView;
-    protected CustomTitleView titleView;
+    public CustomTitleView titleView;
     public ImageView albumIcon;
     public TextView albumTitleView;
     public PullToRefreshListView listView;
@@ -119,9 +119,9 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
 			}
 		}
 		// albumInfo is read here without a null check, so the fragment needs its arguments.
-		if (!TextUtils.isEmpty(albumInfo.desc)) {
-			albumDesc = albumInfo.desc;
-			albumDescView.setText(albumInfo.desc);
+		if (!TextUtils.isEmpty(albumInfo.info)) {
+			albumDesc = albumInfo.info;
+			albumDescView.setText(albumInfo.info);
 			albumDescView.setOnClickListener(this);
 		} else {
 			albumDescView.setText("暂无介绍");
@@ -169,8 +169,8 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
 	 * Requests a single item (page 1, size 1), and the result is handled by
 	 * AlbumDetailTotalCallback.
 	 */
-	private void loadAlbumSummary() {
-		ToyApi.ItemApi.listToyFeedSince(UserSession.getCurrentToyId(), 1, 1, albumInfo.id, new AlbumDetailTotalCallback(this));
+	void loadAlbumSummary() {
+		ToyApi.ItemApi.listToyFeedSince(UserSession.getCurrentToyId(), 1, 1, albumInfo.albumId, new AlbumDetailTotalCallback(this));
 	} 
 
 	@Override
@@ -265,7 +265,7 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
 		if (onlinePage == 1) {
 			showLoading("正在加载..");
 		}
-		ToyApi.ActivityApi.pageActivities(albumInfo.id, UserSession.getCurrentToyId(), onlinePage, 20, new AlbumLoadCallback(this));
+		ToyApi.ActivityApi.pageActivities(albumInfo.albumId, UserSession.getCurrentToyId(), onlinePage, 20, new AlbumLoadCallback(this));
 	}
 
 	private BusEventListener.MainThreadListener albumListListener = new BusEventListener.MainThreadListener<AlbumItemList>() {
@@ -274,15 +274,15 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
 		public void onEventMainThread(AlbumItemList event) {
     		List<MsgEntity.MediaItemBase> onlineItems = event.items;
     		List<MsgEntity.DownloadMedia> localItems = new ArrayList<MsgEntity.DownloadMedia>();
-    		menuListener.reset();
+    		menuListener.perform();
     		// Every song's status is reset to 0, then set again only when the event has an item
     		// with the same id, so songs absent from the event are not downloaded.
     		for (MsgEntity.DownloadMedia mediaItem : songs) {
-    			mediaItem.downloadStatus = 0;
+    			mediaItem.download = 0;
     			for (MsgEntity.MediaItemBase item : onlineItems) {
-    				if (item.id == mediaItem.id) {
-    					mediaItem.downloadStatus = item.downloadStatus;
-    					mediaItem.id = item.id;
+    				if (item.mediaId == mediaItem.mediaId) {
+    					mediaItem.download = item.download;
+    					mediaItem.mediaId = item.mediaId;
     					localItems.add(mediaItem);
     					break;
     				}
@@ -313,7 +313,7 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
 			if (!localOnlyMode)
 				return;
 			for (int i = 0; i < localItems.size(); i++) {
-				if (localItems.get(i).id == range.low) {
+				if (localItems.get(i).mediaId == range.low) {
 					localItems.remove(i);
 					adapter.notifyDataSetChanged();
 					// Kept at or above zero so a repeated removal cannot show a negative count.
@@ -328,20 +328,20 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
 	};
     private OnPageSelectedListener pageListener = new AlbumDetailPageCallback(this);
 
-	protected CommonMediaItemView.ItemConfig menuListener = new DownloadingItemConfig(this);
+	protected CommonMediaItemView.ItemActionCallback menuListener = new DownloadingItemConfig(this);
 
     @Override
-	protected void showLoadResult(boolean success) {
+	public void showLoadResult(boolean success) {
 		if (loadingText != null) {
 	    	loadingText.setText(success ? "当前专辑暂无歌曲" : "加载失败");
 		}
     }
 
-	private void downloadSongs(final List<MsgEntity.DownloadMedia> adapterlist) {
+	void downloadSongs(final List<MsgEntity.DownloadMedia> adapterlist) {
 		if (isOffline()) {
 			if (adapterlist != null) {
 				for (MsgEntity.DownloadMedia item : adapterlist) {
-					item.downloadStatus = 1;
+					item.download = 1;
 				}
 			}
 		} else if (UserSession.getCurrentToyId() != 0) {
@@ -350,9 +350,9 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
 			if (size != 0) {
 				long[] ids = new long[size];
 				for (int i = 0; i < size; i++) {
-					ids[i] = adapterlist.get(i).id;
+					ids[i] = adapterlist.get(i).mediaId;
 				}
-				ToyApi.ItemApi.queryToysWithLimit(UserSession.getCurrentToyId(), ids, albumInfo.id, new AlbumStatusCallback(this, adapterlist));
+				ToyApi.ItemApi.queryToysWithLimit(UserSession.getCurrentToyId(), ids, albumInfo.albumId, new AlbumStatusCallback(this, adapterlist));
 			}
 		}
 	}
@@ -361,11 +361,11 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
 		return false;
 	}
 
-	private void loadLocalPage() {
+	void loadLocalPage() {
 		if (localPage == 1) {
 			showLoading("正在加载..");
 		}
-		ToyApi.ItemApi.getToyTrend(UserSession.getCurrentToyId(), albumInfo.id, localPage, 20, new AlbumDetailLoadCallback(this));
+		ToyApi.ItemApi.getToyTrend(UserSession.getCurrentToyId(), albumInfo.albumId, localPage, 20, new AlbumDetailLoadCallback(this));
 	}
 
 	
@@ -405,24 +405,24 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
 			if (item == null) {
 				item = new CommonMediaItemView(activity);
 				item.setPaddingRight(15);
-				item.setMenuVisible(true);
+				item.setShowMenu(true);
 				// The listener is set only on new rows, so reused rows keep the one from when they
 				// were built; set it before the first getView.
 				item.setMenuListener(menuListener);
 			} 
 			MsgEntity.DownloadMedia mediaItem = (MsgEntity.DownloadMedia) getItem(position);
-			MediaItem cachedItem = findCachedItem(mediaItem.id);
+			MediaItem cachedItem = findCachedItem(mediaItem.mediaId);
 			if (cachedItem == null) {
-				cachedItem = new MediaItem(mediaItem.id, mediaItem.title, mediaItem.url, mediaItem.icon, mediaItem.downloadStatus);
-				cachedItem.setAlbum(new com.nd.widgetres.album.AlbumInfo(albumInfo.id, albumInfo.name, albumInfo.icon));
-				cacheItem(mediaItem.id, cachedItem);
-			} else if (cachedItem.downloadStatus != mediaItem.downloadStatus) {
+				cachedItem = new MediaItem(mediaItem.mediaId, mediaItem.name, mediaItem.icon, mediaItem.url, mediaItem.download);
+				cachedItem.setAlbum(new com.nd.widgetres.album.AlbumInfo(albumInfo.albumId, albumInfo.name, albumInfo.icon));
+				cacheItem(mediaItem.mediaId, cachedItem);
+			} else if (cachedItem.downloadStatus != mediaItem.download) {
 				// only move forward: from not downloaded, or to downloaded
-				if ((cachedItem.downloadStatus == 0) || mediaItem.downloadStatus == 1) {
-					cachedItem.downloadStatus = mediaItem.downloadStatus;
+				if ((cachedItem.downloadStatus == 0) || mediaItem.download == 1) {
+					cachedItem.downloadStatus = mediaItem.download;
 				}
 			}
-			item.bindItem(cachedItem);
+			item.setMedia(cachedItem);
 			return item;
 		}
 

@@ -40,7 +40,7 @@ class MediaDownloadCallback implements AsyncTaskCallback
         if (presenter.listener != null)
         {
             // The item config is optional and is refreshed only when one was given.
-            presenter.listener.configure();
+            presenter.listener.perform();
         }
     }
 

@@ -20,8 +20,8 @@ import com.nd.toy.api.ToyApi;
 public class MediaItemActionHandler implements CommonMediaItemView.MenuListener
 {
     public BaseFragmentActivity activity;
-    CommonMediaItemView.ItemConfig listener;
-    BaseFragment fragment;
+    CommonMediaItemView.ItemActionCallback listener;
+    public BaseFragment fragment;
 
     public MediaItemActionHandler(BaseFragmentActivity act, BaseFragment frag)
     {
@@ -30,7 +30,7 @@ public class MediaItemActionHandler implements CommonMediaItemView.MenuListener
     }
 
 
-    public MediaItemActionHandler(BaseFragmentActivity act, CommonMediaItemView.ItemConfig listener, BaseFragment frag)
+    public MediaItemActionHandler(BaseFragmentActivity act, CommonMediaItemView.ItemActionCallback listener, BaseFragment frag)
     {
         activity = act;
         this.listener = listener;
@@ -131,7 +131,7 @@ public class MediaItemActionHandler implements CommonMediaItemView.MenuListener
     {
         activity.showLoadingById(R.string.wait_hint);
         // The activity must hide the loading view in the callback, as nothing here does.
-        ToyApi.ItemApi.getToyRecord(UserSession.getUserId(), trackId, new AddToDownloadCallback(this));
+        ToyApi.ItemApi.updateToyStatus(UserSession.getUserId(), trackId, new AddToDownloadCallback(this));
     }
 
 }

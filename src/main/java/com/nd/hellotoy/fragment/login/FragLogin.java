@@ -94,10 +94,10 @@ public class FragLogin extends BaseFragment implements View.OnClickListener {
         forgetPasswordView.setOnClickListener(this);
         weChatLoginView.setOnClickListener(this);
 
-        // Called on both inputs in the same way as on the register and reset screens. d is used as
-        // it stands.
-        accountInput.d();
-        passwordInput.d();
+        // Called on both inputs in the same way as on the register and reset screens, so the clear
+        // icon follows the text while typing.
+        accountInput.addWatcher();
+        passwordInput.addWatcher();
 
         // When AppConfig hides WeChat, the entry view is removed, so launchWeChatLogin cannot be
         // reached from this screen.
@@ -216,7 +216,7 @@ public class FragLogin extends BaseFragment implements View.OnClickListener {
      * Schedules hideLoadingRunnable after 1000 ms, so the loading view goes away even if the
      * user-info callback never hides it.
      */
-    private void loadUserData(long userId) {
+    void loadUserData(long userId) {
         ResourceUtils.postDelayed(hideLoadingRunnable, 1000L);
         UserApi.getUserInfo(userId, new LoginUserInfoCallback(this));
     }
@@ -279,17 +279,17 @@ public class FragLogin extends BaseFragment implements View.OnClickListener {
         }
 
         view.setText(msg);
-        view.getLeftButton().setOnClickListener(new LoginErrorButtonListener(this, view));
+        view.getLeftButton().setOnClickListener(new LoginCloseClickListener(this, view));
         view.show();
     }
 
     /**
-     * The account is sent as userId. The password goes to registerUser as typed, with no hashing
-     * here, unlike the register and reset screens.
+     * The account is sent as userId. The password is passed as typed; the login call sends its MD5
+     * digest, the form registration stored it in.
      */
     private void login(String userId, String password){
         showLoading(ResourceUtils.getString(R.string.Logining));
-        UserApi.registerUser(ToyConfig.getAppHost(), userId, password, new LoginAuthCallback(this));
+        UserApi.uploadFile(ToyConfig.getAppHost(), userId, password, new LoginAuthCallback(this));
     }
 
     /**
@@ -300,8 +300,8 @@ public class FragLogin extends BaseFragment implements View.OnClickListener {
     private void onLoginResult(LoginTask.LoginResult result) {
         hideLoading();
         if(result.success) {
-            if (result.data != null) {
-                PushMsgClientSocket.getInstance().connect(result.data.token);
+            if (result.user != null) {
+                PushMsgClientSocket.getInstance().connect(result.user.token);
             }
             needLogin = false;
             loadDefaultData();
@@ -322,7 +322,7 @@ public class FragLogin extends BaseFragment implements View.OnClickListener {
      * Requests user info with id 0 and continues in LoginUserCallback.
      */
     final void loadDefaultData() {
-        UserApi.getUserInfo(0L, new LoginUserCallback(this));
+        UserApi.getUser(0L, new LoginUserCallback(this));
     }
 
     final void loadContacts() {
@@ -333,7 +333,7 @@ public class FragLogin extends BaseFragment implements View.OnClickListener {
         UserApi.getToken(new LoginSocketCallback(this));
     }
 
-    private void onGroupDetailLoaded(MsgEntity.GroupDetial detail) {
+    void onGroupDetailLoaded(MsgEntity.GroupDetial detail) {
         openMainActivity();
     }
 

@@ -83,8 +83,8 @@ public class FragRegister extends BaseFragment implements View.OnClickListener {
 
         getSmsCodeView.setOnClickListener(this);
         registerButton.setOnClickListener(this);
-		accountInput.d();
-		passwordInput.d();
+		accountInput.addWatcher();
+		passwordInput.addWatcher();
 
     }
 
@@ -162,7 +162,7 @@ public class FragRegister extends BaseFragment implements View.OnClickListener {
             msg=ResourceUtils.getString(R.string.password_not_contain_space);
         }
         view.setText(msg);
-        view.getLeftButton().setOnClickListener(new RegisterErrorButtonListener(this, view));
+        view.getLeftButton().setOnClickListener(new RegisterCloseClickListener(this, view));
         view.show();
     }
 
@@ -212,16 +212,16 @@ public class FragRegister extends BaseFragment implements View.OnClickListener {
     }
 
     final void loadDefaultData() {
-        UserApi.getUserInfo(0L, new RegisterUserCallback(this));
+        UserApi.getUser(0L, new RegisterUserCallback(this));
     }
 
     /**
      * Logs in with the account and password after a successful registration. The result goes to
      * RegisterAuthCallback.
      */
-    private void login(String account, String password){
+    void login(String account, String password){
         showLoading(ResourceUtils.getString(R.string.Logining));
-        UserApi.registerUser(ToyConfig.getAppHost(), account, password, new RegisterAuthCallback(this));
+        UserApi.uploadFile(ToyConfig.getAppHost(), account, password, new RegisterAuthCallback(this));
     }
 
     /**

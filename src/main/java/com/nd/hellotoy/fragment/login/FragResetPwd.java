@@ -84,8 +84,8 @@ public class FragResetPwd extends BaseFragment implements View.OnClickListener {
         resetButton.setOnClickListener(this);
         // The shared button is relabelled, since the layout id belongs to registration.
         resetButton.setText(ResourceUtils.getString(R.string.reset_password));
-		accountInput.d();
-		passwordInput.d();
+		accountInput.addWatcher();
+		passwordInput.addWatcher();
 
     }
 
@@ -157,7 +157,7 @@ public class FragResetPwd extends BaseFragment implements View.OnClickListener {
             msg = ResourceUtils.getString(R.string.PasswordFormatWrong);
         }
         view.setText(msg);
-        view.getLeftButton().setOnClickListener(new ResetPwdErrorButtonListener(this, view));
+        view.getLeftButton().setOnClickListener(new ResetPwdCloseClickListener(this, view));
         view.show();
     }
 

@@ -19,6 +19,6 @@ class RegisterCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.close();
+        dialog.dismiss();
     }
 }

@@ -23,17 +23,17 @@ class ApplyItemClickListener implements PopupMenuWindow.OnItemClickListener {
    */
   public void onItemClick(PopupMenuItem item) {
     if (item.getId() == 0)
-      if ("friend_apply".equals(this.comment.type)) {
-    	String content = this.comment.body.getData().toString();
+      if ("friend_apply".equals(this.comment.msgType)) {
+    	String content = this.comment.msgObj.toString();
     	// Nothing is sent when the body is empty or cannot be parsed into a sender.
     	if (!TextUtils.isEmpty(content)) {
     	  MsgEntity.SourToy sourToy = MsgEntity.SourToy.fromJson(content);
     	  if (sourToy != null)
-    		this.center.sendMessage(this.comment.id, sourToy.toyId, sourToy.userId, 0);
+    		this.center.replyFriendApply(this.comment.msgId, sourToy.sourToyId, sourToy.sourToyName, 0);
     	}
-      } else if ("apply".equals(this.comment.type)) {
+      } else if ("apply".equals(this.comment.msgType)) {
     	  this.center.sendApplyResult(this.comment, false);
-      } else if ("chum_apply".equals(this.comment.type)) {
+      } else if ("chum_apply".equals(this.comment.msgType)) {
     	  this.center.replyApply(this.comment, false);
       }
   }

@@ -19,6 +19,6 @@ class ChumApplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // true selects acceptance in agreeAddFriend.
-        this.holder.center.agreeAddFriend(this.entry, true);
+        this.holder.center.replyApply(this.entry, true);
     }
 }

@@ -19,7 +19,7 @@ class CommentCallback extends ProgressCallback<MomentItem> {
     public void onSuccess(MomentItem momentItem) {
         // A null item means the moment is gone and is treated like a failure.
         if (momentItem != null) {
-            FriendCircleLauncher.showCommentDetail(this.center.context, momentItem);
+            FriendCircleLauncher.showCommentDetail(this.center.activity, momentItem);
         } else {
             DimenUtils.showToast("\u8bc4\u8bba\u5df2\u5931\u6548");
         }

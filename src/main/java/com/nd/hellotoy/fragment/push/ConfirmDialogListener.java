@@ -21,9 +21,9 @@ class ConfirmDialogListener implements PopupMenuWindow.OnItemClickListener {
         if (item.getId() == 0) {
             // A chum request is refused rather than deleted; every other type is deleted.
             if ("chum_apply".equals(this.entry.msgType)) {
-                this.center.replyChumApply(this.entry, false);
+                this.center.replyApply(this.entry, false);
             } else {
-                this.center.deleteMessage(this.entry);
+                this.center.deleteItem(this.entry);
             }
         }
     }

@@ -19,6 +19,6 @@ class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only the confirmation dialog removes the message.
-        this.holder.center.showDeleteConfirm(this.entry);
+        this.holder.center.confirmDelete(this.entry);
     }
 }

@@ -16,8 +16,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.nd.httpcloud.async.abs.MultiCallback;
-import cn.nd.httpcloud.async.abs.MultiCallback.EmptyCallback;
+import cn.nd.httpcloud.async.abs.AsyncCallback;
+import cn.nd.httpcloud.async.abs.AsyncTaskCallback;
 
 import com.nd.hellotoy.view.content.ActionListener;
 import com.cy.widgetlibrary.base.ItemListAdapter;
@@ -107,8 +107,8 @@ public class FragMsgCenter extends FragTitleListBase
 
 		fetchMessages();
 
-		// Page 1 is requested here; ListLoadCallback clears items when page 1 arrives, so a late
-		// answer for page 1 replaces anything added before it.
+		// Page 1 is requested here; ListLoadCallback puts each page ahead of the rows already shown
+		// and advances page once it arrives.
 		loadPage(page);
 
 		((ListView) refreshListView.getRefreshableView()).setOnItemLongClickListener(new MsgLongClickListener(this));
@@ -155,7 +155,7 @@ public class FragMsgCenter extends FragTitleListBase
 
 	private void fetchMessages()
 	{
-		new MessageSender().fetchSender(senderId, new EmptyCallback());
+		new MessageSender().fetchSender(senderId, new AsyncTaskCallback.ErrorListenerAdapter());
 	}
 
 	/**
@@ -229,7 +229,7 @@ public class FragMsgCenter extends FragTitleListBase
 		}
 
 	}
-	private void showDeleteMenu(View parent, MessageEntity item)
+	void showDeleteMenu(View parent, MessageEntity item)
 	{
 		PopupMenuWindow popWindow = new PopupMenuWindow(activity, true);
 		popWindow.addItem(new PopupMenuItem(0, "删除", 0));
@@ -237,34 +237,13 @@ public class FragMsgCenter extends FragTitleListBase
 		popWindow.show(parent);
 	}
 
-	class MsgActionHandler implements ActionListener<Integer>
+	void confirmDelete(MessageEntity item)
 	{
-		MessageEntity item;
-
-		MsgActionHandler(MessageEntity item)
-		{
-			this.item = item;
-		}
-
-		@Override
-		public void onAction(Integer data)
-		{
-			// 1 is the dialog's confirm value; any other value leaves the item alone.
-			if (data == 1)
-			{
-				deleteItem(item);
-			}
-		}
-
-	}
-
-	private void confirmDelete(MessageEntity item)
-	{
-		TipsDialog tip = new TipsDialog(activity, new MsgActionHandler(item));
+		TipsDialog tip = new TipsDialog(activity, new MsgActionHandler(this, item));
 		tip.show("提示", "确定要删除这条消息？");
 	}
 
-	private void deleteItem(MessageEntity item)
+	void deleteItem(MessageEntity item)
 	{
 		deleteMessage(item, true);
 	}
@@ -272,8 +251,8 @@ public class FragMsgCenter extends FragTitleListBase
 	private void deleteMessage(MessageEntity item, boolean showDiag)
 	{
 		// Deleting acknowledges the message on the server; the row leaves the list only in
-		// DeleteCallback.onResponse, or after a retry through tryLogin.
-		new MessageAck().acknowledgeMessage(item.msgId, new DeleteCallback(showDiag, item));
+		// DeleteCallback.onSuccess, once the server confirms.
+		new MessageAck().acknowledgeMessage(item.msgId, new DeleteCallback(this, showDiag, item));
 	}
 
 	public class MsgLongClickListener implements OnItemLongClickListener
@@ -307,11 +286,11 @@ public class FragMsgCenter extends FragTitleListBase
 		page++;
 	}
 
-	private void loadPage(int page)
+	void loadPage(int page)
 	{
-		// A callback is made per request and remembers its page number, so the reply for page 1
-		// can be told from an appended page.
-		new MessageHistory().fetchHistory(senderId, page, PAGE_SIZE, new ListLoadCallback(page));
+		// A callback is made per request and remembers its page number; only the reply for page 1
+		// scrolls to the newest row.
+		new MessageHistory().fetchHistory(senderId, page, PAGE_SIZE, new ListLoadCallback(this, page));
 	}
 
 	public static Bundle createArgs(long senderId)
@@ -328,6 +307,8 @@ public class FragMsgCenter extends FragTitleListBase
 		{
 			super(context, list);
 		}
+
+		final FragMsgCenter center = FragMsgCenter.this;
 
 		@Override
 		protected View getItemView(int position, View convertView,
@@ -468,15 +449,15 @@ public class FragMsgCenter extends FragTitleListBase
 
 	}
 
-	private void replyApply(final MessageEntity item, final boolean agree)
+	void replyApply(final MessageEntity item, final boolean agree)
 	{
         try {
             // A missing or non-numeric apply_id throws and is caught below; the user gets a toast
             // and no request is sent.
             long applyId = item.msgObj.get("apply_id").getAsInt();
-            // On error this callback removes the row anyway, so a failed reply still clears the
-            // request from the list.
-            MultiCallback respCallback = new RemoveOnErrorCallback(item);
+            // This callback removes the row once the reply succeeds; on error 2302 it deletes the
+            // message instead.
+            AsyncCallback respCallback = new RemoveOnErrorCallback(this, item);
             ToyApi.ZoneApi.setZoneVisibility(applyId, agree, item.msgId, respCallback);
 		} catch (Exception e) {
             DimenUtils.showToast("数据错误,处理失败");
@@ -502,7 +483,7 @@ public class FragMsgCenter extends FragTitleListBase
 				}
 				else
 				{
-					downloadFile(item.msgUrl, new SelectionCallback(item));
+					downloadFile(item.msgUrl, new SelectionCallback(this, item));
 				}
 			}
 			else if ("greeting_recv".equals(item.msgType))
@@ -526,7 +507,7 @@ public class FragMsgCenter extends FragTitleListBase
 					JsonObject toy = json.get("toys").getAsJsonArray().get(0).getAsJsonObject();
 					Gson gsonM = new Gson();
 					MsgEntity.ToyContact gmailTasks = gsonM.fromJson(toy.toString(), MsgEntity.ToyContact.class);
-					startFragment(toClz, FragPriTalk.newArguments(gmailTasks, toyId));
+					startFragment(toClz, FragPriTalk.buildArguments(gmailTasks, toyId));
 				} catch (Exception e) {
 				}
 			}
@@ -535,8 +516,8 @@ public class FragMsgCenter extends FragTitleListBase
 				// No try here: a missing moment_id throws out of this handler, unlike the other
 				// JSON branches.
 				long momentId = item.msgObj.get("moment_id").getAsLong();
-				final MultiCallback callback = new CommentCallback(this);
-				ToyApi.MomentApi.deleteMoment(momentId, callback);
+				final CommentCallback callback = new CommentCallback(this);
+				ToyApi.MomentApi.getMoment(momentId, callback);
 			}
 			else if ("chum_apply".equals(item.msgType))
 			{
@@ -612,251 +593,8 @@ public class FragMsgCenter extends FragTitleListBase
 				return;
 			}
 
-			FileUploader.downloadFile(url, new MailDownloadCallback(filePath,playCallback));
+			FileUploader.downloadFile(url, new MailDownloadCallback(this, filePath, playCallback));
 		}
 	}
 
-	class ListLoadCallback extends EmptyCallback<List<Message>>
-	{
-		int pageNo;
-
-		ListLoadCallback(int pageNo)
-		{
-			this.pageNo = pageNo;
-		}
-
-		@Override
-		public void onResponse(List<Message> data)
-		{
-			List<MessageEntity> list = new ArrayList<MessageEntity>();
-			// data is iterated before the null check below, so a null list throws here.
-			for (Message obj : data)
-			{
-				list.add(obj.toEntity());
-			}
-			// A page 1 reply replaces the list; later pages append.
-			if (pageNo == 1)
-			{
-				items.clear();
-			}
-			items.addAll(list);
-			adapter.notifyDataSetChanged();
-
-			// A page shorter than PAGE_SIZE is taken as the last; e.g. 10 rows leave pull-up on, 7
-			// turn it off. A full final page costs one extra empty request.
-			if (data == null || data.isEmpty() || data.size() < PAGE_SIZE)
-			{
-				hasMore = false;
-			}
-			else
-			{
-				hasMore = true;
-			}
-
-			if (hasMore)
-			{
-				setRefreshMode(Mode.BOTH);
-			}
-			else
-			{
-				setRefreshMode(Mode.PULL_FROM_START);
-			}
-		}
-	}
-
-	class DeleteCallback extends MultiCallback<List<Message>>
-	{
-		boolean showDiag = true;
-		MessageEntity item;
-		
-		DeleteCallback(boolean showDiag,MessageEntity item)
-		{
-			this.showDiag = showDiag;
-			this.item = item;
-		}
-
-		@Override
-		public void onPreRun()
-		{
-			if (showDiag)
-			{
-				showWaittingDialog();
-			}
-		}
-
-		@Override
-		public void onResponse(List<Message> response)
-		{
-			items.remove(item);
-			adapter.notifyDataSetChanged();
-			if (showDiag)
-			{
-				closeWaittingDialog();
-			}
-			
-			ToastUtil.showToastRes(R.string.delete_success);
-		}
-
-		@Override
-		public void onError(Exception error)
-		{
-			// On failure the acknowledge is retried through tryLogin; only that retry's success
-			// removes the row.
-			MultiCallback<List<Message>> callback = new DeleteErrorCallback(items,item);
-			UserSession.tryLogin(error, callback);
-		}
-
-	}
-
-	class DeleteErrorCallback extends MultiCallback<List<Message>>
-	{
-		List<MessageEntity> items;
-		MessageEntity item;
-		
-		DeleteErrorCallback(List<MessageEntity> items,MessageEntity item)
-		{
-			this.items = items;
-			this.item = item;
-		}
-		
-		@Override
-		public void onResponse(List<Message> response)
-		{
-			items.remove(item);
-			adapter.notifyDataSetChanged();
-		}
-		
-		@Override
-		public void onPreRun()
-		{
-			showWaittingDialog();
-		}
-
-		@Override
-		public void onError(Exception error)
-		{
-			ToastUtil.showToast(error);
-		}
-		
-		@Override
-		public void onPostRun()
-		{
-			closeWaittingDialog();
-		}
-	}
-
-	class SelectionCallback extends EmptyCallback
-	{
-		MessageEntity item;
-		SelectionCallback(MessageEntity item)
-		{
-			this.item = item;
-		}
-		
-		@Override
-		public void onInterrupt()
-		{
-			super.onInterrupt();
-		}
-		
-		@Override
-		public void onError(Exception e)
-		{
-			DimenUtils.showToast("网络错误，请稍候重试！");
-		}
-
-		@Override
-		public void cancel()
-		{
-			super.cancel();
-		}
-
-		@Override
-		public void onResponse(Object result)
-		{
-			if (result != null && result instanceof String)
-			{
-				// A new clip starts only when nothing plays; a press on another clip while one
-				// plays does nothing but refresh.
-				if (playingId == -1L)
-				{
-					playingId = item.msgId;
-
-					final String filePath = (String) result;
-
-					VoicePlayer.playLocal(filePath,new VoicePlayer.PlayCallback()
-					{
-
-						@Override
-						public void onAction()
-						{
-							// Runs when playback ends and resets playingId so the row shows play
-							// again.
-							completePlay();
-						}
-						
-					});
-				}
-				else if (playingId == item.msgId)
-				{
-					VoicePlayer.pause();
-					completePlay();
-				}
-			}
-			adapter.notifyDataSetChanged();
-		}
-
-		void completePlay()
-		{
-			playingId = -1L;
-			if (adapter != null)
-			{
-				adapter.notifyDataSetChanged();
-			}
-		}
-	}
-
-	class MailDownloadCallback extends EmptyCallback<File>
-	{
-		String filePath;
-		VoicePlayer.PlayCallback playCallback;
-		MailDownloadCallback(String filePath,VoicePlayer.PlayCallback playCallback)
-		{
-			this.filePath = filePath;
-			this.playCallback = playCallback;
-		}
-		
-		@Override
-		public void onResponse(File response)
-		{
-			Log.d("mail", "download success");
-			// Plays only if the file now exists at the path built in downloadFile; the response
-			// File itself is not used.
-			if (FileUploader.fileExists(filePath))
-			{
-				VoicePlayer.playLocal(filePath,playCallback);
-			}
-		}
-	}
-	
-	public class RemoveOnErrorCallback extends MultiCallback
-	{
-		MessageEntity item;
-		RemoveOnErrorCallback(MessageEntity item)
-		{
-			this.item = item;
-		}
-		
-		@Override
-		public void onError(Exception error)
-		{
-			// The row is dropped after the default error handling, whatever the error.
-			super.onError(error);
-			
-			items.remove(item);
-			adapter.notifyDataSetChanged();
-		}
-		
-	}
-	
 }

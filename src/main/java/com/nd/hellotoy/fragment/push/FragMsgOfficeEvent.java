@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.nd.httpcloud.async.abs.MultiCallback.EmptyCallback;
+import cn.nd.httpcloud.async.abs.AsyncTaskCallback;
 
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.ItemListAdapter;
@@ -81,7 +81,7 @@ public class FragMsgOfficeEvent extends FragTitleListBase
 
 	private void fetchMessages()
 	{
-		new MessageSender().fetchSender(senderId, new EmptyCallback());
+		new MessageSender().fetchSender(senderId, new AsyncTaskCallback.ErrorListenerAdapter());
 	}
 
 	private PullToRefreshBase.OnRefreshListener2 refreshListener = new OfficeEventRefreshListener(
@@ -138,7 +138,7 @@ public class FragMsgOfficeEvent extends FragTitleListBase
 		page++;
 	}
 
-	private void loadPage(int page)
+	void loadPage(int page)
 	{
 		new MessageHistory().fetchHistory(senderId, page, PAGE_SIZE, new OfficeEventLoadCallback(
 				this, page));

@@ -12,8 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.nd.httpcloud.async.abs.MultiCallback;
-import cn.nd.httpcloud.async.abs.MultiCallback.EmptyCallback;
+import cn.nd.httpcloud.async.abs.AsyncTaskCallback;
 
 import com.nd.hellotoy.view.content.ActionListener;
 import com.cy.widgetlibrary.base.ItemListAdapter;
@@ -107,12 +106,12 @@ public class FragReqCenter extends FragTitleListBase
 
 	private void fetchMessages()
 	{
-		new MessageSender().fetchSender(senderId, new EmptyCallback());
+		new MessageSender().fetchSender(senderId, new AsyncTaskCallback.ErrorListenerAdapter());
 	}
 
-	private void loadPage(int page)
+	void loadPage(int page)
 	{
-		new MessageHistory().fetchHistory(senderId, page, PAGE_SIZE, new LoadMessagesCallback(page));
+		new MessageHistory().fetchHistory(senderId, page, PAGE_SIZE, new LoadMessagesCallback(this, page));
 	}
 
 	private PullToRefreshBase.OnRefreshListener2 refreshListener = new PullRefreshListener2(this);
@@ -130,8 +129,8 @@ public class FragReqCenter extends FragTitleListBase
 		@Override
 		public void onPullDownToRefresh(PullToRefreshBase refreshView)
 		{
-			// Reset to 1 to match FIRST_PAGE, which LoadMessagesCallback compares against to
-			// replace the list.
+			// Reset to 1 to match FIRST_PAGE; LoadMessagesCallback scrolls to the newest row only for
+			// that page.
 			frag.page = 1;
 			frag.items.clear();
 			frag.loadPage(frag.page);
@@ -193,7 +192,7 @@ public class FragReqCenter extends FragTitleListBase
 		popWindow.show(parent);
 	}
 
-	private void confirmDelete(MessageEntity item)
+	void confirmDelete(MessageEntity item)
 	{
 		TipsDialog tip = new TipsDialog(activity, new FriendApplyAction(item));
 		tip.show("提示", "确定要删除这条消息？");
@@ -213,6 +212,8 @@ public class FragReqCenter extends FragTitleListBase
 		{
 			super(context, list);
 		}
+
+		final FragReqCenter center = FragReqCenter.this;
 
 		@Override
 		protected View getItemView(int position, View convertView,
@@ -255,7 +256,7 @@ public class FragReqCenter extends FragTitleListBase
 				// The row's message is stored as the tag, but the listener below holds the item
 				// itself.
 				tvAgree.setTag(item);
-				tvAgree.setOnClickListener(new AddFriendClickListener(item));
+				tvAgree.setOnClickListener(new AddFriendClickListener(this, item));
 			}
 			else if ("chum_apply".equals(item.msgType))
 			{
@@ -299,75 +300,27 @@ public class FragReqCenter extends FragTitleListBase
 
 	}
 
-	class AddFriendClickListener implements OnClickListener {
-		MessageEntity item;
-		AddFriendClickListener(MessageEntity item) {
-			this.item = item;
-		}
-
-		@Override
-		public void onClick(View v) {
-			progressDialog.show();
-		}
-	}
-
-	private void replyApply(final MessageEntity item, final boolean agree)
+	void replyApply(final MessageEntity item, final boolean agree)
 	{
 		try {
 			// A missing or non-numeric apply_id throws and gives the toast; no request is made.
-			ToyApi.ZoneApi.setZoneVisibility(item.msgObj.get("apply_id").getAsInt(), agree, item.msgId, new ApplyReplyCallback(this));
+			ToyApi.ZoneApi.setZoneVisibility(item.msgObj.get("apply_id").getAsInt(), agree, item.msgId, new ToastErrorCallback(this));
 		} catch (Exception e) {
 			DimenUtils.showToast("数据错误,处理失败");
 		}
 	}
 
-	private void deleteItem(MessageEntity item) {
+	void deleteItem(MessageEntity item) {
 		deleteMessage(item, true);
 	}
 
 	private void deleteMessage(MessageEntity item, boolean showDiag) {
 		new MessageAck()
 				.acknowledgeMessage(item.msgId, new DeleteSuccessCallback(
-						showDiag, item));
+						this, showDiag, item));
 	}
 
-	class DeleteSuccessCallback extends MultiCallback<List<Message>> {
-		boolean showDiag = true;
-		MessageEntity item;
-
-		DeleteSuccessCallback(boolean showDiag, MessageEntity item) {
-			this.showDiag = showDiag;
-			this.item = item;
-		}
-
-		/**
-		 * The dialog is shown before the request when showDiag is true, and closed only on
-		 * success.
-		 */
-		public void onPreRun() {
-			if (showDiag) {
-				showWaittingDialog();
-			}
-		};
-
-		public void onResponse(List<Message> response) {
-			items.remove(item);
-			adapter.notifyDataSetChanged();
-			if (showDiag) {
-				closeWaittingDialog();
-			}
-		};
-
-		/**
-		 * Errors are ignored here: the row stays and, with showDiag, the waiting dialog stays
-		 * open.
-		 */
-		@Override
-		public void onError(Exception error) {
-		}
-	}
-
-	class FriendApplyAction implements ActionListener<Integer> {
+	class FriendApplyAction extends TipsDialog.SimpleActionListener {
 		MessageEntity item;
 
 		FriendApplyAction(MessageEntity item) {
@@ -375,11 +328,9 @@ public class FragReqCenter extends FragTitleListBase
 		}
 
 		@Override
-		public void onAction(Integer data) {
-			// 1 is the dialog's confirm value; anything else keeps the row.
-			if (data == 1) {
-				deleteItem(item);
-			}
+		public void onResult(TipsDialog dialog) {
+			// onResult is the dialog's confirm; anything else keeps the row.
+			deleteItem(item);
 		}
 	}
 
@@ -398,98 +349,6 @@ public class FragReqCenter extends FragTitleListBase
 		return applyInfo;
 	}
 	
-	public class LoadMessagesCallback extends EmptyCallback<List<Message>>
-	{
-		int pageNo;
-
-		LoadMessagesCallback(int pageNo)
-		{
-			this.pageNo = pageNo;
-		}
-
-		@Override
-		public void onResponse(List<Message> data)
-		{
-			List<MessageEntity> list = new ArrayList<MessageEntity>();
-			// data is iterated before the null check, so a null reply throws here.
-			for (Message obj : data)
-			{
-				list.add(obj.toEntity());
-			}
-			// A first-page reply replaces the list; later pages append.
-			if (pageNo == FIRST_PAGE)
-			{
-				items.clear();
-			}
-			items.addAll(list);
-			adapter.notifyDataSetChanged();
-
-			// A page shorter than PAGE_SIZE ends paging; e.g. 10 rows keep pull-up on, 4 turn it
-			// off.
-			if (data == null || data.isEmpty() || data.size() < PAGE_SIZE)
-			{
-				hasMore = false;
-			}
-			else
-			{
-				hasMore = true;
-			}
-
-			if (hasMore)
-			{
-				setRefreshMode(Mode.BOTH);
-			}
-			else
-			{
-				setRefreshMode(Mode.PULL_FROM_START);
-			}
-
-		}
-
-		@Override
-		public void onError(Exception error)
-		{
-			ToastUtil.showToastRes(R.string.net_error);
-		}
-
-		@Override
-		public void onComplete()
-		{
-			// Ends the spinner whether the load succeeded or failed.
-			refreshListView.onRefreshComplete();
-		}
-	}
-
-	class PassApplyCallback extends MultiCallback
-	{
-		boolean agree;
-		MessageEntity item;
-
-		PassApplyCallback(boolean agree, MessageEntity item)
-		{
-			this.agree = agree;
-			this.item = item;
-		}
-
-		@Override
-		public void onResponse(Object response)
-		{
-			ToastUtil.showToastRes( agree ? R.string.transact_pass :R.string.transact_reject);
-			
-			// After the server takes the answer, the message is acknowledged and removed the same
-			// way a manual delete is.
-			deleteItem(item);
-		}
-
-		@Override
-		public void onError(Exception error)
-		{
-			// Retries through tryLogin with a fresh callback of the same kind, so a repeated
-			// failure goes round tryLogin again.
-			UserSession.tryLogin(error, new PassApplyCallback(agree, item));
-		}
-	}
-
 	class AcceptClickListener implements OnClickListener
 	{
 		MessageEntity item;
@@ -514,11 +373,11 @@ public class FragReqCenter extends FragTitleListBase
 		if (applyInfo != null)
 		{
 			showLoading(ResourceUtils.getString(R.string.wait_hint));
-			ToyApi.AlbumApi.uploadAlbumPhoto(applyInfo.applyId, isPass ? 1 : 0, item.msgId, new PassApplyCallback(isPass,item));
+			ToyApi.AlbumApi.uploadAlbumPhoto(applyInfo.applyId, isPass ? 1 : 0, item.msgId, new PassApplyCallback(this, isPass, item));
 		}
 	}
 
-	private void sendMessage(long toyId, long uid, String result, final int option)
+	void replyFriendApply(long toyId, long uid, String result, final int option)
 	{
 		// 0 means there is no current toy; the update is not sent then.
 		if (UserSession.getCurrentToyId() == 0)

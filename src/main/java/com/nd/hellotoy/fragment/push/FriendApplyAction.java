@@ -28,7 +28,7 @@ class FriendApplyAction extends TipsDialog.SimpleActionListener {
                 if (obj != null) {
                     // The final argument 0 is the refusing reply; ReplyCallback sends 1 with a new
                     // name when accepting.
-                    this.center.replyFriendApply(this.entry.msgId, obj.toyId, obj.toyName, 0);
+                    this.center.replyFriendApply(this.entry.msgId, obj.sourToyId, obj.sourToyName, 0);
                     return;
                 }
                 return;
@@ -39,7 +39,7 @@ class FriendApplyAction extends TipsDialog.SimpleActionListener {
             // false selects the refusing branch of sendApplyResult and agreeAddFriend.
             this.center.sendApplyResult(this.entry, false);
         } else if ("chum_apply".equals(this.entry.msgType)) {
-            this.center.agreeAddFriend(this.entry, false);
+            this.center.replyApply(this.entry, false);
         }
     }
 }

@@ -19,9 +19,9 @@ class MsgActionHandler extends TipsDialog.SimpleActionListener {
     public void onResult(TipsDialog tipsDialog) {
         if ("chum_apply".equals(this.entry.msgType)) {
             // Refuses a chum request; any other type is deleted.
-            this.center.replyChumApply(this.entry, false);
+            this.center.replyApply(this.entry, false);
         } else {
-            this.center.deleteMessage(this.entry);
+            this.center.deleteItem(this.entry);
         }
     }
 }

@@ -23,7 +23,7 @@ class MsgLongClickListener implements AdapterView.OnItemLongClickListener {
         // Only the upper bound is checked; a press on index 0 gives -1 and would fail at get.
         if (position < center.items.size()) {
             final MessageEntity entry = (MessageEntity) center.items.get(position);
-            center.showItemMenu(entry);
+            center.showDeleteMenu(view, entry);
         }
         // Always consumes the long press, so no ordinary click follows it.
         return true;

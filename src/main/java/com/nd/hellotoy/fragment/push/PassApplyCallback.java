@@ -23,7 +23,7 @@ class PassApplyCallback extends ResultAdapter<String> {
     @Override
     public void onSuccess(String s) {
         // The loading indicator is dismissed on both outcomes before anything else runs.
-        this.center.dismissLoading();
+        this.center.hideLoading();
         if (this.showToast) {
             ToastUtil.showMessageRes(R.string.pass_apply);
         } else {
@@ -37,7 +37,7 @@ class PassApplyCallback extends ResultAdapter<String> {
 
     @Override
     public void onErrorCode(int code) {
-        this.center.dismissLoading();
+        this.center.hideLoading();
         // For error 2109 the item is removed as well, because that request can no longer be
         // handled.
         if (code == 2109) {

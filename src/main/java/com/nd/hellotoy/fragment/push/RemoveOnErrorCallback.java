@@ -26,7 +26,7 @@ class RemoveOnErrorCallback implements AsyncCallback {
     public void onFailure(int code, String message) {
         // On error 2302 the message is deleted instead of showing the error.
         if (code == 2302) {
-            this.center.deleteMessage(this.entry);
+            this.center.deleteItem(this.entry);
         } else {
             DimenUtils.showToast(message);
         }

@@ -28,7 +28,7 @@ class ReplyCallback extends GroupNameEditPopup.GroupNameEditCallback {
                 MsgEntity.SourToy obj = MsgEntity.SourToy.fromJson(body);
                 if (obj != null) {
                     // 1 marks acceptance and sends the edited name as the note.
-                    this.center.replyFriendApply(entry.msgId, obj.toyId, name, 1);
+                    this.center.replyFriendApply(entry.msgId, obj.sourToyId, name, 1);
                 }
             }
         }

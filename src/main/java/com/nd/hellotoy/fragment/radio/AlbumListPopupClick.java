@@ -15,6 +15,6 @@ class AlbumListPopupClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        list.subscribeDialog.hide();
+        list.subscribeDialog.dismiss();
     }
 }

@@ -18,8 +18,8 @@ class DetailRefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (detail.program != null) {
-            RadioManager.getInstance().requestList(detail.program.id, detail.page, detail.pageSize);
+        if (detail.albumInfo != null) {
+            RadioManager.getInstance().requestList(detail.albumInfo.mediaId, detail.page, detail.pageSize);
         } else {
             // Nothing to load without a program, but the spinner still has to be stopped, so
             // completion is posted after 200 ms.

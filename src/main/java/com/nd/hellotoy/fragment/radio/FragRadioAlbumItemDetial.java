@@ -119,16 +119,16 @@ public class FragRadioAlbumItemDetial extends BaseFragment implements
 		likeText.setOnClickListener(this);
 
 		if (albumInfo != null) {
-			ImageLoaderUtils.getInstance().displayImage(albumInfo.iconUrl, albumIcon);
-			albumTitle.setText(albumInfo.title);
-			if (albumInfo.likeState == 1)
+			ImageLoaderUtils.getInstance().displayImage(albumInfo.icon, albumIcon);
+			albumTitle.setText(albumInfo.name);
+			if (albumInfo.isLike == 1)
 				updateLikeIcon(true);
 			else
 				updateLikeIcon(false);
 		}
 	}
 
-	private void updateLikeIcon(boolean likeWasMarked) {
+	void updateLikeIcon(boolean likeWasMarked) {
 		Drawable drawable;
 		if (likeWasMarked)
 			drawable = getResources().getDrawable(R.drawable.like_select);
@@ -147,7 +147,7 @@ public class FragRadioAlbumItemDetial extends BaseFragment implements
 	 */
 	final void returnResult() {
 		Intent i = new Intent();
-		i.putExtra(RadioManager.MEDIA_ID_KEY, this.albumInfo.id);
+		i.putExtra(RadioManager.MEDIA_ID_KEY, this.albumInfo.mediaId);
 		i.putExtra(RadioManager.COMMENT_COUNT_KEY, commentCount);
 		// playCount is sent under the like-change key. The list screen reads 1 as liked, -1 as
 		// unliked and anything else as no change.
@@ -159,7 +159,7 @@ public class FragRadioAlbumItemDetial extends BaseFragment implements
 	public void onResume() {
 		super.onResume();
 		// Needs albumInfo; a fragment started without valid content will fail here.
-		RadioManager.getInstance().requestList(this.albumInfo.id, 1, pageSize);
+		RadioManager.getInstance().requestList(this.albumInfo.mediaId, 1, pageSize);
 	}
 
 	@Override
@@ -198,14 +198,14 @@ public class FragRadioAlbumItemDetial extends BaseFragment implements
 			return;
 		}
 		startFragment(FragRadioComment.class,
-				FragRadioComment.createArgs(this.albumInfo.id));
+				FragRadioComment.createArgs(this.albumInfo.mediaId));
 	}
 
 	private void toggleLike() {
 		if (ClickThrottle.isRapidClick())
 			return;
 		// Like is toggled through the message-read call; the callback updates the icon.
-		ToyApi.MessageApi.markMessageRead(this.albumInfo.id,
+		ToyApi.MessageApi.markMessageRead(this.albumInfo.mediaId,
 				new LikeResultCallback(this));
 	}
 
@@ -251,10 +251,10 @@ public class FragRadioAlbumItemDetial extends BaseFragment implements
 				continue;
 			// The first copy of each id wins. An id seen in an earlier page is skipped even when
 			// its content has changed.
-			if (likedIds.contains(currentComment.id)) {
+			if (likedIds.contains(currentComment.replyId)) {
 				continue;
 			} else {
-				likedIds.add(currentComment.id);
+				likedIds.add(currentComment.replyId);
 				filteredComments.add(currentComment);
 			}
 		}
@@ -310,9 +310,9 @@ public class FragRadioAlbumItemDetial extends BaseFragment implements
 			MsgEntity.ReplyInfo info = (MsgEntity.ReplyInfo) getItem(position);
 			// A null entry leaves the recycled row showing its previous content.
 			if (info != null) {
-				ImageLoaderUtils.getInstance().displayImage(info.avatarUrl, holder.icon);
-				holder.name.setText(info.userName);
-				holder.date.setText(info.date);
+				ImageLoaderUtils.getInstance().displayImage(info.icon, holder.icon);
+				holder.name.setText(info.nickname);
+				holder.date.setText(info.addTime);
 				holder.comment.setText(info.content);
 			}
 			return convertView;

@@ -124,14 +124,14 @@ public class FragRadioAlbumList extends BaseFragment implements View.OnClickList
 		listView.setOnItemClickListener(new AlbumItemClickListener(this));
 
 		if (album != null) {
-			ImageLoaderUtils.getInstance().displayImage(album.iconUrl, albumIcon);
-			albumTitle.setText(album.title);
-            descText = album.description;
+			ImageLoaderUtils.getInstance().displayImage(album.icon, albumIcon);
+			albumTitle.setText(album.name);
+            descText = album.desc;
 			albumDesc.setText(descText);
 			albumDesc.setOnClickListener(descClickListener);
 			// The first page is requested directly with a size of 10; later pages use page and
 			// pageSize in the refresh listener.
-			RadioManager.getInstance().requestDetail(album.id, 1, 10);
+			RadioManager.getInstance().requestDetail(album.fmId, 1, 10);
 			loadSubscribedAlbums();
 			loadAlbumDetail();
 		}
@@ -143,7 +143,7 @@ public class FragRadioAlbumList extends BaseFragment implements View.OnClickList
 	private void loadAlbumDetail() {
 		if (album == null)
 			return;
-		ToyApi.MessageApi.getMessage(album.id, new AlbumInfoCallback(this));
+		ToyApi.MessageApi.getMessage(album.fmId, new AlbumInfoCallback(this));
 	}
 
 	/**
@@ -167,11 +167,11 @@ public class FragRadioAlbumList extends BaseFragment implements View.OnClickList
 
 			// Needs album to be set when subscribed; the else branch is the only one that checks
 			// for null.
-			String title = album.title + extra;
+			String title = album.name + extra;
 			albumTitle.setText(title);
 		} else {
-			if (album != null && !TextUtils.isEmpty(album.title))
-				albumTitle.setText(album.title);
+			if (album != null && !TextUtils.isEmpty(album.name))
+				albumTitle.setText(album.name);
 			titleView.setTxtRightText(R.string.subscribe_fm);
 		}
 	}
@@ -198,7 +198,7 @@ public class FragRadioAlbumList extends BaseFragment implements View.OnClickList
 					.getString(R.string.NoBindToy));
 			return;
 		}
-		PopRadioChooseTime popTime = new PopRadioChooseTime(activity, album.resourceId,
+		PopRadioChooseTime popTime = new PopRadioChooseTime(activity, album.playTime,
 				new ChooseTimeListener(this));
 		popTime.show();
 	}
@@ -211,9 +211,9 @@ public class FragRadioAlbumList extends BaseFragment implements View.OnClickList
 			// repeated response does not skip ahead.
 			page = response.page + 1;
 			totalCount = response.count;
-			if (response.programs != null) {
+			if (response.contents != null) {
 				// Pages are appended with no duplicate check, unlike the comment screen.
-				albums.addAll(response.programs);
+				albums.addAll(response.contents);
 				adapter.notifyDataSetChanged();
 			}
 			String descString = String.format(
@@ -257,14 +257,14 @@ public class FragRadioAlbumList extends BaseFragment implements View.OnClickList
 			for (MsgEntity.FmProgram progress : albums) {
 				if (progress == null)
 					continue;
-				if (progress.id == id) {
-					progress.commentCount = commentCount;
+				if (progress.mediaId == id) {
+					progress.replyCnt = commentCount;
 					if (likeCount == 1) {
-						progress.likeCount++;
-						progress.likeState = 1;
+						progress.likeCnt++;
+						progress.isLike = 1;
 					} else if (likeCount == -1) {
-						progress.likeCount--;
-						progress.likeState = 0;
+						progress.likeCnt--;
+						progress.isLike = 0;
 					}
 					break;
 				}
@@ -274,7 +274,7 @@ public class FragRadioAlbumList extends BaseFragment implements View.OnClickList
 		super.onActivityResult(requestCode, resultCode, intent);
 	}
 
-	private void subscribe(final MsgEntity.FmDetail fmDetail, int orderType, int playTime) {
+	void subscribe(final MsgEntity.FmDetail fmDetail, int orderType, int playTime) {
 
 		if (fmDetail == null) {
 			DimenUtils
@@ -286,12 +286,12 @@ public class FragRadioAlbumList extends BaseFragment implements View.OnClickList
 		loadingDialog.setMessageResId(R.string.wait_hint);
 		// The loading message is set but the dialog is not shown here. The callback receives the
 		// play time so it can update the local state.
-		ToyApi.MessageApi.pageMessages(fmDetail.id,
+		ToyApi.MessageApi.pageMessages(fmDetail.fmId,
 				UserSession.getUserId(), orderType, playTime,
 				new SubscribeCallback(this, fmDetail, playTime));
 	}
 
-	private void showChangeSubscribeDialog(MsgEntity.FmDetail fmDetail, String title,
+	void showChangeSubscribeDialog(MsgEntity.FmDetail fmDetail, String title,
 			int minute) {
 		String desc = String.format(
 				getString2(R.string.ChangeSubscribe), title);
@@ -305,10 +305,10 @@ public class FragRadioAlbumList extends BaseFragment implements View.OnClickList
 		subscribeDialog.show();
 	}
 
-	private void unsubscribe(MsgEntity.FmDetail desc) {
+	void unsubscribe(MsgEntity.FmDetail desc) {
 
 		loadingDialog.setMessageResId(R.string.wait_hint);
-		ToyApi.MessageApi.deleteMessage(desc.id,
+		ToyApi.MessageApi.deleteMessage(desc.fmId,
 				UserSession.getUserId(), new UnsubscribeCallback(this,
 						desc));
 	}
@@ -367,15 +367,15 @@ public class FragRadioAlbumList extends BaseFragment implements View.OnClickList
 				holder = (AlbumViewHolder) convertView.getTag();
 			}
 			MsgEntity.FmProgram progress = (MsgEntity.FmProgram) getItem(index);
-			ImageLoaderUtils.getInstance().displayImage(progress.iconUrl, holder.icon);
-			holder.title.setText(progress.title);
-			holder.like.setText("" + progress.likeCount);
-			holder.comment.setText("" + progress.commentCount);
-			holder.time.setText(progress.time);
+			ImageLoaderUtils.getInstance().displayImage(progress.icon, holder.icon);
+			holder.title.setText(progress.name);
+			holder.like.setText("" + progress.likeCnt);
+			holder.comment.setText("" + progress.replyCnt);
+			holder.time.setText(progress.playDate);
 
 			// Both the album id and the row index must match, so a recycled row does not keep a
 			// stale pause icon.
-			if (playingAlbumId == progress.id && playingIndex == index)
+			if (playingAlbumId == progress.mediaId && playingIndex == index)
 				holder.play.setImageResource(R.drawable.btn_media_pause_normal);
 			else
 				holder.play.setImageResource(R.drawable.brocast_pressed);

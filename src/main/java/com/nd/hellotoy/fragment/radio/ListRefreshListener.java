@@ -20,7 +20,7 @@ class ListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         if (list.totalCount > list.albums.size() && list.album != null) {
-            RadioManager.getInstance().requestDetail(list.album.id, list.page, 10);
+            RadioManager.getInstance().requestDetail(list.album.fmId, list.page, 10);
         } else {
             // With nothing left to load the spinner is still stopped, after a 200 ms delay.
             ResourceUtils.postDelayed(new ListRefreshDoneTask(this), 200L);

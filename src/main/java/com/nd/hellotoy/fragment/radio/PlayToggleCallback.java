@@ -20,7 +20,7 @@ class PlayToggleCallback implements PlayCallback {
 
     @Override
     public void onStart() {
-        outer.list.playingAlbumId = item.id;
+        outer.list.playingAlbumId = item.mediaId;
         outer.list.playingIndex = position;
         outer.list.adapter.notifyDataSetChanged();
     }

@@ -33,7 +33,7 @@ class PlayToggleClick implements View.OnClickListener {
         } else {
             // A program that was started earlier and is not playing now is resumed instead of
             // started again.
-            if (item.id == list.playingAlbumId) {
+            if (item.mediaId == list.playingAlbumId) {
                 VoicePlayer.resume();
                 list.playingIndex = index;
                 list.adapter.notifyDataSetChanged();

@@ -153,7 +153,7 @@ public class RadioManager {
     public void addItem(FmDetail item) {
         if (item != null) {
             for (FmDetail e : items) {
-                if (e != null && e.id == item.id) {
+                if (e != null && e.fmId == item.fmId) {
                     return;
                 }
             }
@@ -178,7 +178,7 @@ public class RadioManager {
         // Stops at the first match, because removing while iterating further would throw a
         // concurrent modification error.
         for (FmDetail item : items) {
-            if (item != null && item.id == id) {
+            if (item != null && item.fmId == id) {
                 removeItem(item);
                 break;
             }
@@ -194,7 +194,7 @@ public class RadioManager {
             return;
         }
         for (FmDetail item : items) {
-            if (item != null && title.equals(item.title)) {
+            if (item != null && title.equals(item.name)) {
                 removeItem(item);
                 break;
             }
@@ -210,7 +210,7 @@ public class RadioManager {
             final int len = items.size();
             for (int i = 0; i < len; i++) {
                 // Assumes no null entries, unlike the removal methods.
-                if (item.id == items.get(i).id) {
+                if (item.fmId == items.get(i).fmId) {
                     return true;
                 }
             }
@@ -224,11 +224,11 @@ public class RadioManager {
     public long getItemTime(FmDetail item) {
         // Throws on a null item; returns the stored time when subscribed, otherwise the item's
         // own.
-        long time = item.time;
+        long time = item.playTime;
         final int len = items.size();
         for (int i = 0; i < len; i++) {
-            if (item.id == items.get(i).id) {
-                time = items.get(i).time;
+            if (item.fmId == items.get(i).fmId) {
+                time = items.get(i).playTime;
                 break;
             }
         }
@@ -244,7 +244,7 @@ public class RadioManager {
         if (id > 0) {
             final int len = items.size();
             for (int i = 0; i < len; i++) {
-                if (id == items.get(i).id) {
+                if (id == items.get(i).fmId) {
                     return true;
                 }
             }

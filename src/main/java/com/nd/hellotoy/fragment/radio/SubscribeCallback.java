@@ -25,7 +25,7 @@ class SubscribeCallback extends ResultAdapter<String> {
     public void onSuccess(String response) {
         // Every path dismisses the loading dialog first so it never stays on screen.
         list.loadingDialog.dismissIfShowing();
-        item.time = position;
+        item.playTime = position;
         // addItem ignores an id already present, so a repeated success does not duplicate the
         // entry.
         RadioManager.getInstance().addItem(item);

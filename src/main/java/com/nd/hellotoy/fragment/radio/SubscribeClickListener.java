@@ -27,6 +27,6 @@ class SubscribeClickListener implements View.OnClickListener {
         // The local entry is removed right away, before the subscribe result comes back.
         list.subscribe(item, 1, position);
         RadioManager.getInstance().removeItemByName(title);
-        list.subscribeDialog.hide();
+        list.subscribeDialog.dismiss();
     }
 }

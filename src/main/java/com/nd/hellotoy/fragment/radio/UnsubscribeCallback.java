@@ -22,7 +22,7 @@ class UnsubscribeCallback extends ResultAdapter<String> {
     public void onSuccess(String response) {
         // Removed before refreshSubscribeState so the refreshed state already leaves this item
         // out.
-        RadioManager.getInstance().removeItemById(item.id);
+        RadioManager.getInstance().removeItemById(item.fmId);
         list.loadingDialog.dismissIfShowing();
         list.refreshSubscribeState();
         DimenUtils.showToast(R.string.UnsubscribeSuccess);

@@ -31,13 +31,13 @@ class BindPhoneCallback implements AsyncTaskCallback {
         if (fragment.autoShowIgnore) {
             fragment.activity.startActivity(new Intent(fragment.activity, AtyMain.class));
         }
-        UserInfo account = UserSession.getAccount();
+        UserInfo account = UserSession.getUserInfo();
         // With no stored account, a new one is created so the phone number is still persisted.
         if (account == null) {
             account = new UserInfo();
         }
         account.phone = phone;
-        UserSession.saveAccount(account);
+        UserSession.saveUserInfo(account);
         // Result code 125 signals a successful binding to the caller.
         fragment.setResult(125);
         fragment.goBack();

@@ -102,8 +102,8 @@ public class FragBindPhone extends BaseFragment implements View.OnClickListener 
 		ignoreBindView = contentView.findViewById(R.id.ignoreBind);
 		getSmsButton.setOnClickListener(this);
 		registerButton.setOnClickListener(this);
-		phoneInput.d();
-		passwordInput.d();
+		phoneInput.addWatcher();
+		passwordInput.addWatcher();
 	}
 
 	@Override
@@ -191,7 +191,7 @@ public class FragBindPhone extends BaseFragment implements View.OnClickListener 
 			message = ResourceUtils.getString(R.string.input_the_phone_number);
 		}
 		popup.setText(message);
-		popup.getButton().setOnClickListener(new BindPhoneCancelListener(this, popup));
+		popup.getLeftButton().setOnClickListener(new BindPhoneCancelListener(this, popup));
 		popup.show();
 	}
 

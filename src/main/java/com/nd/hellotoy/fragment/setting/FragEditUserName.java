@@ -38,7 +38,7 @@ public class FragEditUserName extends BaseFragment implements View.OnClickListen
 		titleView = (CustomTitleView) findView(R.id.vTitle);
 		nameInput = (ClearableEditTextWithIcon) findView(R.id.etContent);
 		nameInput.setHint(ResourceUtils.getString(R.string.PleaseEnterTheUserName));
-		nameInput.d();
+		nameInput.addWatcher();
 		saveButton = (Button) findView(R.id.btnSave);
 		saveButton.setOnClickListener(this);
 

@@ -153,14 +153,14 @@ public class FragFeedBack extends BaseFragment implements View.OnClickListener
     @Override
     protected void initData(Bundle savedInstanceState)
     {
-        ToyApi.ShareApi.listShareTargets(new FeedCallback(this));
+        ToyApi.ShareApi.cancelShare(new FeedCallback(this));
     }
 
     /**
      * Empty input leaves the preview hidden. trimUrlQuery needs a '?' in the string or substring
      * throws.
      */
-    private void showImagePreview(String preImgUri)
+    void showImagePreview(String preImgUri)
     {
         if (!StringUtils.isEmpty(preImgUri))
         {
@@ -461,7 +461,7 @@ public class FragFeedBack extends BaseFragment implements View.OnClickListener
                 }
                 // A new listener object is created on every bind, including when a recycled row is
                 // reused.
-                holder.replyLayout.setOnClickListener(new FeedbackPopupClickListener(this));
+                holder.replyLayout.setOnClickListener(new FeedPopupClickListener(this));
                 View rlFeedback = (View) convertView.findViewById(R.id.item_feedback_lay_send);
                 if (rlFeedback != null)
                 {
@@ -608,7 +608,7 @@ public class FragFeedBack extends BaseFragment implements View.OnClickListener
         }
     }
 
-    private void showSelectedImage(String image, Uri imageUri)
+    void showSelectedImage(String image, Uri imageUri)
     {
         if (StringUtils.isEmpty(image) || imageUri == null)
         {
@@ -623,7 +623,7 @@ public class FragFeedBack extends BaseFragment implements View.OnClickListener
      * inJustDecodeBounds reads only the header, so no pixel memory is allocated; an unreadable
      * file leaves outWidth/outHeight at -1.
      */
-    private void readImageSize(String image)
+    void readImageSize(String image)
     {
         if (StringUtils.isEmpty(image))
         {

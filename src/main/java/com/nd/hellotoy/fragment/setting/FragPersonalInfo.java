@@ -144,7 +144,7 @@ public class FragPersonalInfo extends BaseFragment implements View.OnClickListen
                 requestCode));
     }
 
-    private void uploadAvatar(String avatarFilePath)
+    void uploadAvatar(String avatarFilePath)
     {
         File imageFile = new File(avatarFilePath);
         // The File is built before the empty check; for an empty path exists() is false, so the

@@ -22,10 +22,10 @@ class AlbumCoverUploadCallback2 implements IconManager.IconCallback {
         // The loading indicator is hidden on both outcomes so it never stays up after the upload
         // ends.
         list.hideLoading();
-        ImageLoaderUtils.getInstance().displayImage(url, this.list.coverView);
+        ImageLoaderUtils.getInstance().displayImage(url, this.list.albumIcon);
         // The cover is displayed before the server update returns, so a failed update still leaves
         // the new image on screen.
-        UpdateAlbum.setIcon(this.list.album.albumId, url, new CoverUpdateCallback2(this));
+        UpdateAlbum.setIcon(this.list.albumInfo.albumId, url, new CoverUpdateCallback2(this));
     }
 
     @Override

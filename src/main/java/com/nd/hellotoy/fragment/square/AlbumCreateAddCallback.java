@@ -30,7 +30,7 @@ class AlbumCreateAddCallback extends ResultAdapter<Long> {
         info.albumType = list.albumType;
         info.icon = "";
         info.name = name;
-        info.count = 0;
+        info.number = 0;
         list.albums.add(info);
         list.albumAdapter.notifyDataSetChanged();
     }

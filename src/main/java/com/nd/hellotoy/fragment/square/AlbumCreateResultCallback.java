@@ -30,14 +30,14 @@ class AlbumCreateResultCallback extends ResultAdapter<Long> {
         ActivityStack.getInstance().finishFragment(FragChooseAlbum.class);
         ActivityStack.getInstance().finishFragment(FragUploadMedia.class);
 
-        // uploadDone must be set before save(), so the save click handler lets it through even
+        // uploadDone must be set before goBack(), so the back click handler lets it through even
         // while uploading is still true.
         fragment.uploadDone = true;
         fragment.saveButton.setText("完成");
         DimenUtils.showToast("创建成功");
         // 创建成功
         EventBus.getDefault().post(new Events.LoadEvent());
-        fragment.save();
+        fragment.goBack();
     }
 
     @Override

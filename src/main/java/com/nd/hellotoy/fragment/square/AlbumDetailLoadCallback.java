@@ -28,7 +28,7 @@ class AlbumDetailLoadCallback implements AsyncTaskCallback {
 
     @Override
     public void onFailure(ErrorObject errorObject) {
-        // On failure the readable error message is handed to the fragment's track download method.
-        album.downloadTrack(ErrorMessages.getErrorMessage(errorObject));
+        // On failure the readable error message is shown as a toast.
+        album.showToast(ErrorMessages.getErrorMessage(errorObject));
     }
 }

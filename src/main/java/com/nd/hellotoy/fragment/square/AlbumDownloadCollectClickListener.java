@@ -32,9 +32,9 @@ class AlbumDownloadCollectClickListener implements View.OnClickListener {
         if (isCollected) {
             detail.removeCollection(track);
         } else {
-            detail.waitDialog.show(R.string.wait_hint);
-            // The latest id cached for the track's source is passed with the media id.
-            long code = MessageCache.getInstance().getLatestId(track.source);
+            detail.waitDialog.setMessageResId(R.string.wait_hint);
+            // The latest id cached for the track's type is passed with the media id.
+            long code = MessageCache.getInstance().getLatestId(track.mediaType);
             ActivityApi.getActivity(code, track.mediaId, new AlbumItemCollectCallback(this, track));
         }
     }

@@ -20,7 +20,7 @@ class AlbumDownloadRemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Removal needs a bound toy; a toy id of 0 stops here with a toast.
+        // Playing needs a bound toy; a toy id of 0 stops here with a toast.
         if (UserSession.getCurrentToyId() == 0) {
             ToastUtil.showMessageRes(R.string.no_toy);
             return;
@@ -31,7 +31,7 @@ class AlbumDownloadRemoveClickListener implements View.OnClickListener {
         if (track == null) {
             return;
         }
-        // The fragment does the removal.
-        detail.removeTrack(track);
+        // The fragment plays the track on the toy.
+        detail.playTrack(track);
     }
 }

@@ -22,13 +22,13 @@ class AlbumDownloadResultCallback implements AsyncTaskCallback {
 
     @Override
     public void onSuccess() {
-        album.waitDialog.dismiss();
+        album.waitDialog.dismissIfShowing();
         DimenUtils.showToast(ResourceUtils.getString(R.string.has_add_to_download_list));
     }
 
     @Override
     public void onFailure(ErrorObject errorObject) {
-        album.waitDialog.dismiss();
+        album.waitDialog.dismissIfShowing();
         // Failure details are not shown; every error gets the same generic message.
         DimenUtils.showToast(ResourceUtils.getString(R.string.OnDemandFail));
     }

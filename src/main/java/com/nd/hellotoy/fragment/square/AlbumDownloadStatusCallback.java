@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Applies download status to every track in the album.
  */
-class AlbumDownloadStatusCallback implements AlbumMediaApi.DownloadStatusRequest.AlbumMediaCallback {
+class AlbumDownloadStatusCallback implements AlbumMediaApi.AlbumMediaCallback {
 
     final FragAlbumDetail detail;
 
@@ -21,10 +21,10 @@ class AlbumDownloadStatusCallback implements AlbumMediaApi.DownloadStatusRequest
         for (MsgEntity.DownloadMedia media : detail.tracks) {
             // Each track is reset to 0 first, so tracks missing from the response lose their old
             // status.
-            media.downloadStatus = 0;
+            media.download = 0;
             for (MsgEntity.MediaItemBase detail: statuses) {
                 if (detail.mediaId == media.mediaId) {
-                    media.downloadStatus = detail.status;
+                    media.download = detail.download;
                     break;
                 }
             }

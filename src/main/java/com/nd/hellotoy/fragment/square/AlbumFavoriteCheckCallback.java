@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Allows loading only when the current album appears in the returned album list.
  */
-class AlbumFavoriteCheckCallback implements AlbumMediaApi.MediaPageRequest.MediaPageListener {
+class AlbumFavoriteCheckCallback implements com.nd.toy.api.request.MediaPageRequest.MediaPageListener {
 
     final FragAlbumDetail detail;
 

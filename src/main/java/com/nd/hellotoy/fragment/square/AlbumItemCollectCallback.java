@@ -24,24 +24,24 @@ class AlbumItemCollectCallback extends ResultAdapter<String> {
 
     @Override
     public void onSuccess(String obj) {
-        parent.detail.waitDialog.dismiss();
+        parent.detail.waitDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.CollectionOfSuccess);
-        // Source 1 is added to the online set and source 0 to the local set, each with its own
-        // cache call; any other source changes neither set.
-        if (item.source == 1) {
+        // Type 1 is added to the online set and type 0 to the local set, each with its own
+        // cache call; any other type changes neither set.
+        if (item.mediaType == 1) {
             MessageCache.getInstance().addPage(item);
             parent.detail.onlineCollected.add(item);
-        } else if (item.source == 0) {
+        } else if (item.mediaType == 0) {
             MessageCache.getInstance().appendPage(item);
             parent.detail.localCollected.add(item);
         }
-        // Refresh runs for every source so the row's collected state is redrawn.
+        // Refresh runs for every type so the row's collected state is redrawn.
         parent.detail.adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onErrorCode(int code) {
-        parent.detail.waitDialog.dismiss();
+        parent.detail.waitDialog.dismissIfShowing();
         // Code 2118 gets a specific message; all other codes get the generic collect failure.
         if (code == 2118) {
             DimenUtils.showToast(R.string.collect_error_too_much_media);

@@ -24,13 +24,13 @@ class AlbumItemRemoveCallback extends ResultAdapter<String> {
     public void onSuccess(String obj) {
         detail.hideLoading();
         DimenUtils.showToast(R.string.remove_suc);
-        // The cache entry is removed by source and media id whatever the source value is.
-        MessageCache.getInstance().onPageRemoved(item.source, item.mediaId);
-        // Only sources 1 and 0 are removed from the in-memory sets, the same split used when
+        // The cache entry is removed by media type and id whatever the type value is.
+        MessageCache.getInstance().onPageRemoved(item.mediaType, item.mediaId);
+        // Only types 1 and 0 are removed from the in-memory sets, the same split used when
         // collecting.
-        if (item.source == 1) {
+        if (item.mediaType == 1) {
             detail.onlineCollected.remove(item);
-        } else if (item.source == 0) {
+        } else if (item.mediaType == 0) {
             detail.localCollected.remove(item);
         }
         detail.adapter.notifyDataSetChanged();

@@ -32,12 +32,12 @@ class AlbumListLoadCallback extends ResultAdapter<ArrayList<MsgEntity.AlbumCount
             list.albumAdapter.notifyDataSetChanged();
         }
         // The refresh indicator is closed on every path, including empty results.
-        list.refreshView.onRefreshComplete();
+        list.refreshListView.onRefreshComplete();
     }
 
     @Override
     public void onErrorCode(int code) {
         DimenUtils.showToast(R.string.refresh_fail);
-        list.refreshView.onRefreshComplete();
+        list.refreshListView.onRefreshComplete();
     }
 }

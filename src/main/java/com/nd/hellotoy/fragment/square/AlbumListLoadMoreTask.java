@@ -13,6 +13,6 @@ class AlbumListLoadMoreTask implements Runnable {
 
     @Override
     public void run() {
-        parent.list.refreshView.onRefreshComplete();
+        parent.list.refreshListView.onRefreshComplete();
     }
 }

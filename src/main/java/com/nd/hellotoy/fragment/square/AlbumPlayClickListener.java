@@ -36,7 +36,7 @@ class AlbumPlayClickListener implements View.OnClickListener {
             return;
         }
         // The wait dialog is dismissed by the result callback on every outcome.
-        album.waitDialog.show(R.string.wait_hint);
-        ItemApi.playAlbum(UserSession.getCurrentToyId(), album.album.id, album.album.source, new AlbumPlayResultCallback(this));
+        album.waitDialog.setMessageResId(R.string.wait_hint);
+        ItemApi.getToyCount(UserSession.getCurrentToyId(), album.album.albumId, album.album.source, new AlbumPlayResultCallback(this));
     }
 }

@@ -22,13 +22,13 @@ class AlbumPlayResultCallback extends ResultAdapter<String> {
     @Override
     public void onSuccess(String obj) {
         // Dismissed first so the dialog never stays open after any result.
-        parent.album.waitDialog.dismiss();
+        parent.album.waitDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.album_play_suc);
     }
 
     @Override
     public void onErrorCode(int code) {
-        parent.album.waitDialog.dismiss();
+        parent.album.waitDialog.dismissIfShowing();
         // Codes 6001 and 2111 both get the offline toast; 2128 uses the shared error message
         // table; any other code gets the generic failure text.
         if (code == 6001 || code == 2111) {

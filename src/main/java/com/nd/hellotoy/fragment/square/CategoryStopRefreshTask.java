@@ -12,6 +12,6 @@ class CategoryStopRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        listener.category.refreshView.onRefreshComplete();
+        listener.category.refreshListView.onRefreshComplete();
     }
 }

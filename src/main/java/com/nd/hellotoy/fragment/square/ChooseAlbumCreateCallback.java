@@ -23,14 +23,14 @@ class ChooseAlbumCreateCallback extends ResultAdapter<Long> {
     public void onSuccess(Long id) {
         album.hideLoading();
         MsgEntity.AlbumInfo info = new MsgEntity.AlbumInfo();
-        info.id = id;
-        // A new album starts with status 1, an empty cover and zero media.
-        info.status = 1;
+        info.albumId = id;
+        // A new album starts with source 1, an empty cover and zero media.
+        info.source = 1;
         // The selected type is passed through as position.
-        info.type = position;
-        info.coverUrl = "";
+        info.albumType = position;
+        info.icon = "";
         info.name = name;
-        info.mediaCount = 0L;
+        info.number = 0L;
 
         album.albums.add(info);
         album.adapter.notifyDataSetChanged();

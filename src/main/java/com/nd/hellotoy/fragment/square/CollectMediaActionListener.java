@@ -25,9 +25,9 @@ class CollectMediaActionListener extends PopMusicAction.MusicActionListener {
             // Whether the id is in MessageCache decides the toggle: a cached id means collected,
             // so LIKE removes it, otherwise LIKE adds it.
             if (MessageCache.getInstance().containsId(media.mediaId)) {
-                adapter.fragment.uncollectMedia(media);
+                ((FragCollectMedias) adapter.fragment).uncollectMedia(media);
             } else {
-                adapter.fragment.collectMedia(media);
+                ((FragCollectMedias) adapter.fragment).collectMedia(media);
             }
         } else if (action == PopMusicAction.TrackAction.DOWNLOAD) {
             // DOWNLOAD calls playTrack with the media id and type, not a separate download call.

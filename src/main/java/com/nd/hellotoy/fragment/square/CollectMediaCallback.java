@@ -21,14 +21,14 @@ class CollectMediaCallback extends ResultAdapter<String> {
 
     @Override
     public void onSuccess(String result) {
-        listener.detail.waitDialog.dismiss();
+        listener.detail.waitDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.CollectionOfSuccess);
         // Type 1 goes to the online set through addPage, and type 0 to the local set through
         // appendPage; other types only show the toast.
-        if (media.type == 1) {
+        if (media.mediaType == 1) {
             MessageCache.getInstance().addPage(media);
             listener.detail.onlineCollected.add(media);
-        } else if (media.type == 0) {
+        } else if (media.mediaType == 0) {
             MessageCache.getInstance().appendPage(media);
             listener.detail.localCollected.add(media);
         }
@@ -37,7 +37,7 @@ class CollectMediaCallback extends ResultAdapter<String> {
 
     @Override
     public void onErrorCode(int errorCode) {
-        listener.detail.waitDialog.dismiss();
+        listener.detail.waitDialog.dismissIfShowing();
         // Code 2118 gets its own message about too many collected media.
         if (errorCode == 2118) {
             DimenUtils.showToast(R.string.collect_error_too_much_media);

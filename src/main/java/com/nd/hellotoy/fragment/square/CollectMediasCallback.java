@@ -26,7 +26,7 @@ class CollectMediasCallback extends ResultAdapter<List<MsgEntity.ThirdMediaAlbum
         if (data != null && data.size() > 0) {
             List<com.nd.entity.MediaItem> items = new ArrayList<com.nd.entity.MediaItem>();
             for (MsgEntity.ThirdMediaAlbum item : data) {
-                items.add(SquareCommon3Item.convertMToEntity(item));
+                items.add(SquareCommon3Item.convertThirdMediaAlbumToEntity(item));
             }
             common.downloadItem.setEntities(items);
             common.downloadItem.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ class CollectMediasLoadCallback extends ResultAdapter<ArrayList<MsgEntity.Downlo
     @Override
     public void onSuccess(ArrayList<MsgEntity.DownloadMedia> newMedias) {
         // The spinner is stopped first, before any outcome is handled.
-        medias.refreshView.onRefreshComplete();
+        medias.listView.onRefreshComplete();
         // An empty or null page ends paging; the toast is skipped on page 1.
         if (newMedias == null || newMedias.size() == 0) {
             medias.hasMore = false;
@@ -38,6 +38,6 @@ class CollectMediasLoadCallback extends ResultAdapter<ArrayList<MsgEntity.Downlo
     @Override
     public void onErrorCode(int errorCode) {
         DimenUtils.showToast(R.string.refresh_fail);
-        medias.refreshView.onRefreshComplete();
+        medias.listView.onRefreshComplete();
     }
 }

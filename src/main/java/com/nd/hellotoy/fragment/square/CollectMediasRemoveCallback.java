@@ -24,8 +24,8 @@ class CollectMediasRemoveCallback extends ResultAdapter<String> {
     @Override
     public void onSuccess(String s) {
         medias.hideLoading();
-        // The cache is keyed by album id and media id.
-        MessageCache.getInstance().onPageRemoved(entity.albumId, entity.mediaId);
+        // The media type is passed with the media id.
+        MessageCache.getInstance().onPageRemoved(entity.mediaType, entity.mediaId);
         medias.items.remove(item);
         medias.refreshList();
     }

@@ -20,19 +20,19 @@ class CollectMediasSyncCallback implements AlbumMediaApi.AlbumMediaCallback {
 
     @Override
     public void onSuccess(List<MsgEntity.MediaItemBase> medias) {
-        // Matching is by mediaId; entries with no match keep their old mediaUrl.
+        // Matching is by mediaId; entries with no match keep their old download status.
         for (Iterator it = list.iterator() ; it.hasNext() ;) {
             MsgEntity.DownloadMedia obj = (MsgEntity.DownloadMedia) it.next();
             for (MsgEntity.MediaItemBase base : medias) {
                 if (base.mediaId == obj.mediaId) {
-                    obj.mediaUrl = base.mediaUrl;
+                    obj.download = base.download;
                     break;
                 }
             }
         }
         // Collection happens only after every URL has been filled in; on error nothing is
         // collected.
-        this.medias.collectMedia(this.medias.toLocalEntries(list));
+        this.medias.addItems(this.medias.toLocalEntries(list));
     }
 
     @Override

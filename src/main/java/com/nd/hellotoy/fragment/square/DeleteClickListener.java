@@ -16,7 +16,7 @@ class DeleteClickListener implements TipsDialog.ActionListener {
     @Override
     public void onResult(TipsDialog dialog) {
         // The request runs only from onResult; onAction does nothing.
-        ToyApi.ActivityApi.getActivityDetail(this.list.album.albumId, new DeleteCallback(this));
+        ToyApi.ActivityApi.getActivityDetail(this.list.albumInfo.albumId, new DeleteCallback(this));
     }
 
     @Override

@@ -36,10 +36,10 @@ class DownloadClickListener implements View.OnClickListener {
 
         // Status 2 means already downloading, 1 means the track can be played, and any other value
         // starts a download.
-        if (media.downloadStatus == 2) {
+        if (media.download == 2) {
             DimenUtils.showToast(R.string.already_in_download_hint);
         }
-        else if (media.downloadStatus == 1) {
+        else if (media.download == 1) {
             detail.playTrack(media);
         }
         else {

@@ -19,13 +19,13 @@ class DownloadDetailAddCallback implements AsyncTaskCallback {
 
     @Override
     public void onSuccess() {
-        detail.waitDialog.dismiss();
+        detail.waitDialog.dismissIfShowing();
         DimenUtils.showToast(ResourceUtils.getString(R.string.has_add_to_download_list));
     }
 
     @Override
     public void onFailure(ErrorObject errorObject) {
-        detail.waitDialog.dismiss();
+        detail.waitDialog.dismissIfShowing();
         // Any failure shows the same generic text, whatever the error.
         DimenUtils.showToast(ResourceUtils.getString(R.string.OnDemandFail));
     }

@@ -15,6 +15,6 @@ class DownloadDetailBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the download detail screen and nothing else.
-        detail.close();
+        detail.goBack();
     }
 }

@@ -19,13 +19,13 @@ class DownloadDetailOnDemandCallback extends ResultAdapter<String> {
 
     @Override
     public void onSuccess(String s) {
-        detail.waitDialog.dismiss();
+        detail.waitDialog.dismissIfShowing();
         ToastUtil.showMessageRes(R.string.OnDemandSuccessful);
     }
 
     @Override
     public void onErrorCode(int errorCode) {
-        detail.waitDialog.dismiss();
+        detail.waitDialog.dismissIfShowing();
         // 6001 and 2111 are both reported as the device being offline.
         if (errorCode == 6001 || errorCode == 2111) {
             DimenUtils.showToast(R.string.device_offline);

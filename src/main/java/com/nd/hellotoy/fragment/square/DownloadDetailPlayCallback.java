@@ -18,13 +18,13 @@ class DownloadDetailPlayCallback extends ResultAdapter<String> {
 
     @Override
     public void onSuccess(String s) {
-        clickListener.detail.waitDialog.dismiss();
+        clickListener.detail.waitDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.album_play_suc);
     }
 
     @Override
     public void onErrorCode(int errorCode) {
-        clickListener.detail.waitDialog.dismiss();
+        clickListener.detail.waitDialog.dismissIfShowing();
         // 6001 and 2111 mean the device is offline.
         if (errorCode == 6001 || errorCode == 2111) {
             DimenUtils.showToast(R.string.device_offline);

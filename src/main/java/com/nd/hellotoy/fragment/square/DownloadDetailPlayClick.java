@@ -30,8 +30,8 @@ class DownloadDetailPlayClick implements View.OnClickListener {
             }
             // The wait dialog is shown before the request; every path of the callback dismisses
             // it.
-            detail.waitDialog.show(R.string.wait_hint);
-            ToyApi.ItemApi.getToyCount(UserSession.getCurrentToyId(), detail.album.id, detail.album.type, new DownloadDetailPlayCallback(this));
+            detail.waitDialog.setMessageResId(R.string.wait_hint);
+            ToyApi.ItemApi.getToyCount(UserSession.getCurrentToyId(), detail.album.albumId, detail.album.albumType, new DownloadDetailPlayCallback(this));
         }
     }
 }

@@ -24,6 +24,6 @@ class DownloadDetailTaskCallback implements AsyncTaskCallback {
 
     @Override
     public void onFailure(ErrorObject errorObject) {
-        detail.showMessage(ErrorMessages.getErrorMessage(errorObject));
+        detail.showToast(ErrorMessages.getErrorMessage(errorObject));
     }
 }

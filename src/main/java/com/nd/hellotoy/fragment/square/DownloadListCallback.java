@@ -27,7 +27,7 @@ class DownloadListCallback extends ResultAdapter<List<MsgEntity.ThirdMediaAlbum>
         this.toy.downloadingTracks.clear();
         if (list != null && list.size() > 0) {
             for (MsgEntity.ThirdMediaAlbum itemEntity : list) {
-                this.toy.downloadingTracks.add(SquareCommon3Item.convertMToEntity(itemEntity));
+                this.toy.downloadingTracks.add(SquareCommon3Item.convertThirdMediaAlbumToEntity(itemEntity));
             }
         }
         if (this.toy.downloadingTracks.size() > 0) {

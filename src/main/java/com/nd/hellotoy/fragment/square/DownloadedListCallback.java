@@ -41,7 +41,7 @@ class DownloadedListCallback implements MediaPageRequest.MediaPageListener {
         }
         // The page counter advances even on an empty result; hasMore stops further loads.
         downloaded.page++;
-        downloaded.refreshView.onRefreshComplete();
+        downloaded.refreshListView.onRefreshComplete();
 
         // The empty-view text is set after every load, so it reads correctly whenever the list is
         // empty.
@@ -52,7 +52,7 @@ class DownloadedListCallback implements MediaPageRequest.MediaPageListener {
 
     @Override
     public void onFailure(String message, int errorCode) {
-        downloaded.refreshView.onRefreshComplete();
+        downloaded.refreshListView.onRefreshComplete();
         downloaded.hideLoading();
 
         if (downloaded.emptyText != null) {

@@ -12,6 +12,6 @@ class DownloadedStopRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        refreshListener.downloaded.refreshView.onRefreshComplete();
+        refreshListener.downloaded.refreshListView.onRefreshComplete();
     }
 }

@@ -34,7 +34,7 @@ class DownloadingMediasCallback extends ResultAdapter<List<MsgEntity.ThirdMediaA
             this.medias.hasMore = true;
             List<MediaItem> combines = new ArrayList<>();
             for (MsgEntity.ThirdMediaAlbum itemEntity : list) {
-                combines.add(SquareCommon3Item.convertMToEntity(itemEntity));
+                combines.add(SquareCommon3Item.convertThirdMediaAlbumToEntity(itemEntity));
             }
             this.medias.addItems(combines);
         } else {
@@ -48,14 +48,14 @@ class DownloadingMediasCallback extends ResultAdapter<List<MsgEntity.ThirdMediaA
             }
         }
         // The refresh indicator stops on every outcome.
-        this.medias.refreshView.onRefreshComplete();
+        this.medias.listView.onRefreshComplete();
         this.medias.showLoadResult(true);
     }
 
     @Override
     public void onErrorCode(int errorCode) {
         DimenUtils.showToast(R.string.refresh_fail);
-        this.medias.refreshView.onRefreshComplete();
+        this.medias.listView.onRefreshComplete();
         this.medias.showLoadResult(false);
     }
 }

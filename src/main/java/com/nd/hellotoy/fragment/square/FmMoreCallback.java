@@ -32,11 +32,11 @@ class FmMoreCallback extends ResultAdapter<FmListApi.FmListResponse> {
             }
         }
         // Stops the indicator on every outcome.
-        this.more.refreshView.onRefreshComplete();
+        this.more.refreshListView.onRefreshComplete();
     }
 
     @Override
     public void onErrorCode(int errorCode) {
-        this.more.refreshView.onRefreshComplete();
+        this.more.refreshListView.onRefreshComplete();
     }
 }

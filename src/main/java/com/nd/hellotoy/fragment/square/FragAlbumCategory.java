@@ -53,7 +53,7 @@ public class FragAlbumCategory extends FragTitleListBase implements AdapterView.
 		refreshListView.setOnItemClickListener(new AlbumCategoryItemClickListener(this));
 	}// end of initView
 
-	private void openAlbum(MsgEntity.AlbumInfo info){
+	void openAlbum(MsgEntity.AlbumInfo info){
 	    // A positive source opens the remote album detail; zero or negative opens the local one.
 	    if (info.source > 0)
         {
@@ -82,7 +82,7 @@ public class FragAlbumCategory extends FragTitleListBase implements AdapterView.
         }
 	}
 
-	private void loadAlbums(String status,int page){
+	void loadAlbums(String status,int page){
         ToyApi.ActivityApi.getActivityOptions(status,page,new AlbumCategoryCallback(this));
     }
 

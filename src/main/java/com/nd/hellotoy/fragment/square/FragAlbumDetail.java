@@ -116,33 +116,33 @@ public class FragAlbumDetail  extends BaseFragment implements View.OnClickListen
 		// Tracks and the first page are loaded only once an album is known; both callbacks fill
 		// this fragment's lists.
 		if(album!=null){
-			ImageLoaderUtils.getInstance().displayImage(album.iconUrl, iconView);
-			titleText.setText(album.title);
+			ImageLoaderUtils.getInstance().displayImage(album.icon, iconView);
+			titleText.setText(album.name);
 			this.loadTracks();
 			this.loadFirstPage();
 		}
 	}
 
-	private void playTrack(MsgEntity.DownloadMedia media) {
+	void uncollectTrack(MsgEntity.DownloadMedia media) {
 		// A null track or one with id 0 is ignored before any dialog is shown.
-		if (media == null || media.id == 0){
+		if (media == null || media.mediaId == 0){
 			return;
 		}
 		showLoading(ResourceUtils.getString(R.string.wait_hint));
 		// The id sent to joinActivity is chosen by the track's type through the cache.
-		long userId = MessageCache.getInstance().getLatestId(media.type);
-		ToyApi.ActivityApi.joinActivity(userId, media.id, new RemoveMediaCallback(this,media));
+		long userId = MessageCache.getInstance().getLatestId(media.mediaType);
+		ToyApi.ActivityApi.joinActivity(userId, media.mediaId, new RemoveMediaCallback(this,media));
 	}
 
-	private void downloadTrack(MsgEntity.DownloadMedia media) {
+	void playTrack(MsgEntity.DownloadMedia media) {
 		waitDialog.setMessageResId(R.string.wait_hint);
-		// Only the dialog message is set here; the dialog is not shown.
-		ToyApi.ItemApi.getToyRecords(UserSession.getUserId(), media.id, media.type, new OnDemandCallback(this));
+		// Setting the message also shows the dialog.
+		ToyApi.ItemApi.getToyRecords(UserSession.getUserId(), media.mediaId, media.mediaType, new OnDemandCallback(this));
 	}
 
-	private void collectTrack(MsgEntity.DownloadMedia sound){
+	void downloadTrack(MsgEntity.DownloadMedia sound){
 		// Needs album to be non-null, which holds only when initData parsed the arguments.
-		ToyApi.ItemApi.pushToy(UserSession.getUserId(), album.id, sound.id, new AlbumDetailLoadCallback(this));
+		ToyApi.ItemApi.pushToy(UserSession.getUserId(), album.albumId, sound.mediaId, new AlbumDetailLoadCallback(this));
 	}
 	
 	   @Override
@@ -165,21 +165,21 @@ public class FragAlbumDetail  extends BaseFragment implements View.OnClickListen
 		final void refreshCollection(){
 			waitDialog.setMessageResId(R.string.wait_hint);
 			// Also relies on album being non-null.
-			ToyApi.ItemApi.getToyRecord(UserSession.getUserId(), album.id, new AlbumDownloadResultCallback(this));
+			ToyApi.ItemApi.updateToyStatus(UserSession.getUserId(), album.albumId, new AlbumDownloadResultCallback(this));
 		}
 
 
 		/**
 		 * 加载列表 
 		 */
-		private void loadTracks(){
+		void loadTracks(){
 			if(album!=null){
 				// Requests the album's members starting at offset 0.
-				ToyApi.ActivityApi.listActivityMembers(album.id, 0,new AlbumMediasCallback(this));
+				ToyApi.ActivityApi.listActivityMembers(album.albumId, 0,new AlbumMediasCallback(this));
 			}// end of if
 		}
 
-    private void collectAll(ArrayList<MsgEntity.DownloadMedia> sounds){
+    void collectAll(ArrayList<MsgEntity.DownloadMedia> sounds){
         // Runs only for albums that are not playable; an empty list sends no request.
         if (!this.isPlayable()){
             int tag = 0;
@@ -188,9 +188,9 @@ public class FragAlbumDetail  extends BaseFragment implements View.OnClickListen
                 long[] ids = new long[count];
                 for (int i=0; i < count; ++i){
                     // tag and i advance together, so ids is filled in list order.
-                    ids[tag++] = sounds.get(i).id;
+                    ids[tag++] = sounds.get(i).mediaId;
                 }
-                ToyApi.ItemApi.queryToysWithLimit(UserSession.getUserId(),ids,this.album.id, new AlbumDownloadStatusCallback(this));
+                ToyApi.ItemApi.queryToysWithLimit(UserSession.getUserId(),ids,this.album.albumId, new AlbumDownloadStatusCallback(this));
             }
         }
     }
@@ -254,11 +254,11 @@ public class FragAlbumDetail  extends BaseFragment implements View.OnClickListen
 			// track is null-checked here but used without a check below, so a null entry in tracks
 			// throws.
 			if(track!=null){
-				holder.nameText.setText(track.title);
+				holder.nameText.setText(track.name);
 			}// end of if
 			// Type 1 is checked against the online list, type 0 against the local list; any other
 			// type leaves the previous row's label in place.
-			if(track.type == 1){
+			if(track.mediaType == 1){
 				if(onlineCollected.contains(track)){
 					holder.collectText.setText(R.string.already_collect);
 				}
@@ -266,7 +266,7 @@ public class FragAlbumDetail  extends BaseFragment implements View.OnClickListen
 					holder.collectText.setText(ResourceUtils.getString(R.string.add_collect));
 				}// end if else
 			}
-			else if(track.type == 0){
+			else if(track.mediaType == 0){
 				if(localCollected.contains(track)){
 					holder.collectText.setText(R.string.already_collect);
 				}
@@ -281,14 +281,14 @@ public class FragAlbumDetail  extends BaseFragment implements View.OnClickListen
 
 			// State 1 shows the play label; 0 shows "download"; any other value shows
 			// "downloading".
-			if(track.downloadState == 1){
+			if(track.download == 1){
 				holder.playText.setVisibility(View.VISIBLE);
 				holder.downloadText.setVisibility(View.GONE);
 			}
 			else{
 				holder.playText.setVisibility(View.GONE);
 				holder.downloadText.setVisibility(View.VISIBLE);
-				if(track.downloadState == 0)
+				if(track.download == 0)
 					holder.downloadText.setText(R.string.download);
 				else
 					holder.downloadText.setText(R.string.downloading);
@@ -315,7 +315,7 @@ public class FragAlbumDetail  extends BaseFragment implements View.OnClickListen
 	 * 设置播放按钮显示文本
 	 * @param isPlayAll
 	 */
-	private void setPlayButtonText(boolean isPlayAll){
+	void setPlayButtonText(boolean isPlayAll){
 		this.playAlbumButton.setText(isPlayAll?R.string.play_album:R.string.download_album);
 	}
 
@@ -334,13 +334,13 @@ public class FragAlbumDetail  extends BaseFragment implements View.OnClickListen
 	        }
 	        else //显示已经加入的音频
 	        {
-				ToyApi.ItemApi.getToyRanking(id,1,20,new AlbumFavoriteCheckCallback(this));
+				ToyApi.ItemApi.listToyFeed(id,1,20,new AlbumFavoriteCheckCallback(this));
 	        }
 	    }
 	}
 
     private boolean isPlayable(){
-        // Playable unless status is 1 or kind is 5; throws if album is null.
-        return (album.status != 1 && album.kind != 5);
+        // Playable unless source is 1 or the album type is 5; throws if album is null.
+        return (album.source != 1 && album.albumType != 5);
     }
 }// end of FragAlbumDetail

@@ -109,30 +109,30 @@ public class FragAlbumDownloadDetail  extends BaseFragment implements View.OnCli
 
 		// Unlike FragAlbumDetail, only the track list is loaded here, with no first-page request.
 		if(album!=null){
-			ImageLoaderUtils.getInstance().displayImage(album.iconUrl, iconView);
-			titleText.setText(album.title);
+			ImageLoaderUtils.getInstance().displayImage(album.icon, iconView);
+			titleText.setText(album.name);
 			this.loadTracks();
 		}
 	}
 
-	private void playTrack(MsgEntity.DownloadMedia media) {
-		if (media == null || media.id == 0){
+	void removeCollection(MsgEntity.DownloadMedia media) {
+		if (media == null || media.mediaId == 0){
 			return;
 		}
 		showLoading(ResourceUtils.getString(R.string.wait_hint));
 		// The id sent to joinActivity is chosen by the track's type through the cache.
-		long userId = MessageCache.getInstance().getLatestId(media.type);
-		ToyApi.ActivityApi.joinActivity(userId, media.id, new AlbumItemRemoveCallback(this,media));
+		long userId = MessageCache.getInstance().getLatestId(media.mediaType);
+		ToyApi.ActivityApi.joinActivity(userId, media.mediaId, new AlbumItemRemoveCallback(this,media));
 	}
 
-	private void downloadTrack(MsgEntity.DownloadMedia media) {
+	void playTrack(MsgEntity.DownloadMedia media) {
 		waitDialog.setMessageResId(R.string.wait_hint);
-		ToyApi.ItemApi.getToyRecords(UserSession.getUserId(), media.id, media.type, new DownloadDetailOnDemandCallback(this));
+		ToyApi.ItemApi.getToyRecords(UserSession.getUserId(), media.mediaId, media.mediaType, new DownloadDetailOnDemandCallback(this));
 	}
 
-	private void collectTrack(MsgEntity.DownloadMedia sound){
+	private void downloadTrack(MsgEntity.DownloadMedia sound){
 		// Needs album to be non-null.
-		ToyApi.ItemApi.pushToy(UserSession.getUserId(), album.id, sound.id, new DownloadDetailTaskCallback(this));
+		ToyApi.ItemApi.pushToy(UserSession.getUserId(), album.albumId, sound.mediaId, new DownloadDetailTaskCallback(this));
 	}
 	
 	   @Override
@@ -155,7 +155,7 @@ public class FragAlbumDownloadDetail  extends BaseFragment implements View.OnCli
 		final void refreshCollection(){
 			waitDialog.setMessageResId(R.string.wait_hint);
 			// Also relies on album being non-null.
-			ToyApi.ItemApi.getToyRecord(UserSession.getUserId(), album.id, new DownloadDetailAddCallback(this));
+			ToyApi.ItemApi.updateToyStatus(UserSession.getUserId(), album.albumId, new DownloadDetailAddCallback(this));
 		}
 
 
@@ -165,7 +165,7 @@ public class FragAlbumDownloadDetail  extends BaseFragment implements View.OnCli
 		private void loadTracks(){
 			if(album!=null){
 				// Loads page 1 with 20 tracks for the current user and album.
-				ToyApi.ItemApi.getToyTrend(UserSession.getUserId(),album.id,1,20,new AlbumDownloadListCallback(this));
+				ToyApi.ItemApi.getToyTrend(UserSession.getUserId(),album.albumId,1,20,new AlbumDownloadListCallback(this));
 			}// end of if
 		}
 	/**
@@ -222,10 +222,10 @@ public class FragAlbumDownloadDetail  extends BaseFragment implements View.OnCli
 			MsgEntity.DownloadMedia track = tracks.get(position);
 			// track is null-checked here but dereferenced below without a check.
 			if(track!=null){
-				holder.nameText.setText(track.title);
+				holder.nameText.setText(track.name);
 			}// end of if
 			// Types other than 0 and 1 keep whatever collect label the reused row last had.
-			if(track.type == 1){
+			if(track.mediaType == 1){
 				if(onlineCollected.contains(track)){
 					holder.collectText.setText(R.string.already_collect);
 				}
@@ -233,7 +233,7 @@ public class FragAlbumDownloadDetail  extends BaseFragment implements View.OnCli
 					holder.collectText.setText(ResourceUtils.getString(R.string.add_collect));
 				}// end if else
 			}
-			else if(track.type == 0){
+			else if(track.mediaType == 0){
 				if(localCollected.contains(track)){
 					holder.collectText.setText(R.string.already_collect);
 				}

@@ -120,7 +120,7 @@ public class FragAlbumDownloaded extends FragTitleListDefaultEmpty implements Vi
             // Matches the album whose id equals the event's high value; only the first match is
             // handled.
             for (int i = 0; i < albums.size(); ++i) {
-                if (albums.get(i).id != l.high)
+                if (albums.get(i).albumId != l.high)
                     continue;
                 if (albums.get(i) instanceof MsgEntity.AlbumDownload) {
                     MsgEntity.AlbumDownload dl = (MsgEntity.AlbumDownload) albums
@@ -150,7 +150,7 @@ public class FragAlbumDownloaded extends FragTitleListDefaultEmpty implements Vi
             // Copies the reported count onto the matching downloaded album; entries that are plain
             // counts are left unchanged.
             for (int i = 0; i < albums.size(); ++i) {
-                if (albums.get(i).id != event.id)
+                if (albums.get(i).albumId != event.id)
                     continue;
                 if (albums.get(i) instanceof MsgEntity.AlbumDownload) {
                     ((MsgEntity.AlbumDownload) albums.get(i)).downloadCount = event.count;

@@ -44,10 +44,10 @@ public class FragAlbumMore extends FragTitleListBase implements
         refreshListView.setOnItemClickListener(new MoreItemClickListener(this));
     }
 
-    private void openAlbum(MsgEntity.AlbumInfo album) {
+    void openAlbum(MsgEntity.AlbumInfo album) {
         // A positive ximalayaId routes to the Ximalaya detail page; 0 or negative opens the local
         // detail page.
-        if (album.ximalayaId > 0)
+        if (album.third_id > 0)
             startFragment(FragXimaAlbumDetail.class,
                     FragXimaAlbumDetail.newArguments(album.toJson()));
         else
@@ -60,7 +60,7 @@ public class FragAlbumMore extends FragTitleListBase implements
         requestAlbums(page);
     }
 
-    private void requestAlbums(int onPage) {
+    void requestAlbums(int onPage) {
         ToyApi.ActivityApi.getActivityTypes(
                 onPage, new MorePageCallback(this));
     }

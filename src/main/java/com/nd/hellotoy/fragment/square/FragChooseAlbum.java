@@ -207,12 +207,12 @@ public class FragChooseAlbum extends BaseFragment implements
     /**
      * 添加到歌单
      */
-    private void onAlbumChosen(MsgEntity.AlbumInfo album) {
+    void onAlbumChosen(MsgEntity.AlbumInfo album) {
         // Upload mode hands the files and chosen list to the upload page; otherwise the media is
         // added to the list on the server.
         if (isUpload) {
             startFragment(FragCustomUploadAlbum.class,
-                    FragCustomUploadAlbum.createArgs(uploadItems, album));
+                    FragCustomUploadAlbum.buildUploadArgs(uploadItems, album));
         } else {
             showLoadingById(R.string.wait_hint);
             ToyApi.ActivityApi.getActivity(album.albumId,
@@ -224,7 +224,7 @@ public class FragChooseAlbum extends BaseFragment implements
     /**
      * 创建歌单
      */
-    private void addToAlbum(final String title, final int type) {
+    void addToAlbum(final String title, final int type) {
         // The type comes from the popup choice: 1 for music, otherwise story, matching the dialog
         // title below.
         showLoadingById(R.string.wait_hint);
@@ -237,7 +237,7 @@ public class FragChooseAlbum extends BaseFragment implements
     /**
      * 编辑名称等信息
      */
-    private void showCreateDialog(final int type) {
+    void showCreateDialog(final int type) {
         new GroupNameEditPopup(activity,
                 new ChooseAlbumNameInput(this, type))
                 .show(type == 1 ? "创建音乐歌单" : "创建故事歌单");
@@ -293,7 +293,7 @@ public class FragChooseAlbum extends BaseFragment implements
             } else {
                 view = (CustomChooseAlbumItemView) convertView;
             }
-            view.bind(item);
+            view.setAlbum(item);
             // Checked state follows selectedIndex, so the adapter must be notified whenever that
             // index changes.
             view.setChecked(selectedIndex == position);

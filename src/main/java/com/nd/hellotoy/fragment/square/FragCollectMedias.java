@@ -51,7 +51,7 @@ public class FragCollectMedias extends FragBaseMediaList {
                 new CollectMediasLoadCallback(this));
     }
 
-    private void saveMediaList(final List<MsgEntity.DownloadMedia> medias) {
+    void saveMediaList(final List<MsgEntity.DownloadMedia> medias) {
         // Without a bound user the entries are shown locally as is; with one, their ids are first
         // checked with the server.
         if (UserSession.getUserId() == 0) {
@@ -71,10 +71,10 @@ public class FragCollectMedias extends FragBaseMediaList {
         }
     }
 
-    private List<MediaItem> toLocalEntries(final List<MsgEntity.DownloadMedia> medias) {
+    List<MediaItem> toLocalEntries(final List<MsgEntity.DownloadMedia> medias) {
         List<MediaItem> res = new ArrayList<>();
         for (MsgEntity.DownloadMedia media : medias) {
-            MediaItem entry = SquareCommon3Item.convertToEntity(media);
+            MediaItem entry = SquareCommon3Item.convertDownloadMediaToEntity(media);
             // Each local entry is tagged with the favorites list id, so later actions know which
             // list it belongs to.
             entry.album = new AlbumInfo(collectAlbumId, "", "");
@@ -83,7 +83,7 @@ public class FragCollectMedias extends FragBaseMediaList {
         return res;
     }
 
-    private void collectMedia(final MediaItem entry) {
+    void collectMedia(final MediaItem entry) {
         MsgEntity.DownloadMedia media = entry.toAlbumMedia();
         if (media == null || media.mediaId == 0)
             return;
@@ -107,17 +107,17 @@ public class FragCollectMedias extends FragBaseMediaList {
                 new CollectMediasAddCallback(this, media));
     }
 
-    private void uncollectMedia(final MediaItem entry) {
+    void uncollectMedia(final MediaItem entry) {
         MsgEntity.DownloadMedia media = entry.toAlbumMedia();
         if (media == null || media.mediaId == 0)
             return;
 
         showLoading(ResourceUtils.getString(R.string.wait_hint));
 
-        // Removal uses the cached id for the media's own category, while adding always uses
-        // category 0.
+        // Removal uses the cached id for the media's own type, while adding always uses
+        // type 0.
         ToyApi.ActivityApi.joinActivity(
-                MessageCache.getInstance().getLatestId(media.category),
+                MessageCache.getInstance().getLatestId(media.mediaType),
                 media.mediaId,
                 new CollectMediasRemoveCallback(this, media, entry));
     }
@@ -130,7 +130,7 @@ public class FragCollectMedias extends FragBaseMediaList {
         }
 
         @Override
-        public void showMediaMenu(final MediaItem item) {
+        public void onMore(final MediaItem item) {
             // Status 0 means not yet downloaded and 2 means still downloading; neither opens the
             // action menu.
             if (item.downloadStatus == 0) {
@@ -143,7 +143,7 @@ public class FragCollectMedias extends FragBaseMediaList {
                 return;
             }
 
-            PopMusicAction p = new PopMusicAction(ownerActivity,
+            PopMusicAction p = new PopMusicAction(activity,
                     item.name, new CollectMediaActionListener(this, item));
             // The menu's like state comes from the message cache, not from the list entry.
             p.setIsAlreadyLike(MessageCache.getInstance().containsId(item.mediaId));

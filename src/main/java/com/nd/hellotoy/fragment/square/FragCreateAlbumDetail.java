@@ -81,7 +81,7 @@ public class FragCreateAlbumDetail extends FragMediaListPage implements View.OnC
     private List<Long> mediaIds = new ArrayList<>();
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.frag_create_custom_album;
     }
 
@@ -297,7 +297,7 @@ public class FragCreateAlbumDetail extends FragMediaListPage implements View.OnC
      * itemIndex is not used. IDs are appended in call order, which matches list order because
      * uploads run one after another.
      */
-    private void recordMediaId(long mediaId, int itemIndex) {
+    void recordMediaId(long mediaId, int itemIndex) {
         mediaIds.add(Long.valueOf(mediaId));
     }
 
@@ -431,7 +431,7 @@ public class FragCreateAlbumDetail extends FragMediaListPage implements View.OnC
      * @param index    item index in list
      * @param mediaUrl 媒体地址
      */
-    private void addMediaToAlbum(int index, String mediaUrl) {
+    void addMediaToAlbum(int index, String mediaUrl) {
         UploadItem item = uploadItems.get(index);
         // durSeconds is cast to int. Lengths past Integer.MAX_VALUE seconds would wrap.
         ToyApi.FriendApi.addFriendRequest(item.fileName, mediaUrl, "-1011", albumType, (int) item.durSeconds, new AlbumSaveCallback(this, index));
@@ -440,7 +440,7 @@ public class FragCreateAlbumDetail extends FragMediaListPage implements View.OnC
     /**
      * 上传成功或失败后，更新item并继续上传下一个
      */
-    private void onItemUploaded(boolean success, int itemIndex) {
+    void onItemUploaded(boolean success, int itemIndex) {
         // The album is still submitted after the last item even if some items failed. Only
         // successful items have their IDs in mediaIds.
         uploadItems.get(itemIndex).status = success ? UploadItem.STATUS_DONE : UploadItem.STATUS_FAILED;

@@ -122,7 +122,7 @@ public class FragCustomAlbumList extends FragNoTitleListBase implements View.OnC
      *
      * @param album 歌单的名称
      */
-    private void renameAlbum(String album) {
+    void renameAlbum(String album) {
         showLoadingById(R.string.wait_hint);
         // Despite its name, this sends a create request with an empty icon, no media ("-1011") and
         // privacy 1.
@@ -138,7 +138,7 @@ public class FragCustomAlbumList extends FragNoTitleListBase implements View.OnC
         bsMenu.show();
     }
 
-    private void showDeleteMenu(View view, final MsgEntity.AlbumInfo item) {
+    void showDeleteMenu(View view, final MsgEntity.AlbumInfo item) {
         PopupMenuWindow erBsMenu = new PopupMenuWindow(activity, true);
         erBsMenu.addItem(new PopupMenuItem(0, "删除", 0));
         erBsMenu.setOnItemClickListener(new AlbumDeleteConfirmListener(this, item));
@@ -151,7 +151,7 @@ public class FragCustomAlbumList extends FragNoTitleListBase implements View.OnC
         // give index -1.
         MsgEntity.AlbumInfo albumInfo = albums.get(i - 1);
         if (albumInfo != null) {
-            startFragment(FragCustomAlbumMediaList.class, FragCustomAlbumMediaList.buildArgs(albumInfo.toJson()));
+            startFragment(FragCustomAlbumMediaList.class, FragCustomAlbumMediaList.newArguments(albumInfo.toJson()));
         }
     }
 
@@ -175,7 +175,7 @@ public class FragCustomAlbumList extends FragNoTitleListBase implements View.OnC
     };
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onPageSelected(boolean visible) {
         // 无需处理
     }
 
@@ -206,7 +206,7 @@ public class FragCustomAlbumList extends FragNoTitleListBase implements View.OnC
             } else {
                 view = (CustomAlbumItemView) reuseView;
             }
-            view.bindData(item);
+            view.setAlbum(item);
             return view;
         }
     }

@@ -78,7 +78,7 @@ public class FragCustomAlbumMediaList extends FragLocalAlbumDetail {
         // refresh listener.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setOnRefreshListener(new MediaListRefreshListener(this));
-        adapter.setActionHandler(new AlbumMediaMenu(activity, mediaMenuListener, this));
+        adapter.setMenuListener(new AlbumMediaMenu(activity, menuListener, this));
 
         albumTitleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.edit_album, 0);
         albumTitleView.setCompoundDrawablePadding(DensityUtils.dp2px(8));
@@ -99,17 +99,17 @@ public class FragCustomAlbumMediaList extends FragLocalAlbumDetail {
     }
 
 
-    private class AlbumMediaMenu extends MediaItemActionHandler {
+    class AlbumMediaMenu extends MediaItemActionHandler {
         public AlbumMediaMenu(BaseFragmentActivity context) {
             super(context, FragCustomAlbumMediaList.this);
         }
 
-        public AlbumMediaMenu(BaseFragmentActivity context, CommonMediaItemView.MenuListener listener, BaseFragment fragment) {
+        public AlbumMediaMenu(BaseFragmentActivity context, CommonMediaItemView.ItemActionCallback listener, BaseFragment fragment) {
             super(context, listener, fragment);
         }
 
         @Override
-        public void downloadMedia(MediaItem item) {
+        public void onMore(MediaItem item) {
 
             // A downloadStatus of 0 or 2 only shows a toast. Any other value opens the track
             // action popup.
@@ -180,7 +180,7 @@ public class FragCustomAlbumMediaList extends FragLocalAlbumDetail {
                 .showEditor("分享歌单", "为您的歌单添加描述信息", null);
     }
 
-    private void showRemoveMediaDialog(MsgEntity.DownloadMedia media) {
+    void showRemoveMediaDialog(MsgEntity.DownloadMedia media) {
         SingleItemDialog dialog = new SingleItemDialog(activity, new MediaRemoveDialogCallback(this, media));
         dialog.setContent("从专辑中移除该媒体");
         dialog.show();
@@ -196,12 +196,12 @@ public class FragCustomAlbumMediaList extends FragLocalAlbumDetail {
         menu.show(v);
     }
 
-    private void removeMediaFromAlbum(MsgEntity.DownloadMedia media) {
+    void removeMediaFromAlbum(MsgEntity.DownloadMedia media) {
         // The loading state stays up until MediaRemoveCallback runs, and it receives the same
         // media to update the list.
         showLoading("正在移除..");
 
-        ToyApi.ActivityApi.joinActivity(albumInfo.id, media.mediaId, new MediaRemoveCallback(this, media));
+        ToyApi.ActivityApi.joinActivity(albumInfo.albumId, media.mediaId, new MediaRemoveCallback(this, media));
 
     }
 

@@ -159,12 +159,12 @@ public class FragCustomUploadAlbum extends FragCustomAlbumMediaList {
         }
     }
 
-    private void deleteMediaItem(long mediaId, final int index) {
-        ToyApi.ActivityApi.getActivity(albumInfo.id, mediaId,
+    void deleteMediaItem(long mediaId, final int index) {
+        ToyApi.ActivityApi.getActivity(albumInfo.albumId, mediaId,
                 new UploadAlbumCallback(this, index));
     }
 
-    private void onItemUploaded(boolean success, int index) {
+    void onItemUploaded(boolean success, int index) {
         // Status 2 marks success and 3 marks failure. A failed item does not stop the chain.
         uploadItems.get(index).status = success ? 2 : 3;
         uploadAdapter.notifyDataSetChanged();
@@ -199,7 +199,7 @@ public class FragCustomUploadAlbum extends FragCustomAlbumMediaList {
     }
 
 
-    private void submitMediaItem(int index, String downloadUrl) {
+    void submitMediaItem(int index, String downloadUrl) {
         UploadItem item = uploadItems.get(index);
 
         ToyApi.FriendApi.addFriendRequest(

@@ -155,7 +155,7 @@ public class FragDownloadToToy extends FragMediaListPage implements FragMusicSqu
         if (UserSession.getUserId() != 0) {
             // Every section asks for page 1 with a size of 3, which is the short preview shown in
             // each row.
-            ToyApi.ItemApi.getToyRanking(UserSession.getUserId(), 1, 3,
+            ToyApi.ItemApi.listToyFeed(UserSession.getUserId(), 1, 3,
                     new TopThreeMediaCallback(this));
         }
     }
@@ -199,7 +199,7 @@ public class FragDownloadToToy extends FragMediaListPage implements FragMusicSqu
     private long lastRefreshTime = 0L;
 
     @Override
-    public void onSquareVisibilityChanged(boolean isVisible) {
+    public void onPageSelected(boolean isVisible) {
         if (!isVisible) {
             VoicePlayer.stop();
         }

@@ -67,7 +67,7 @@ public class FragDownloadingMedias extends FragBaseMediaList implements FragMusi
     private long lastRefreshTime = 0;
 
     @Override
-    public void onSquareVisibilityChanged(boolean isVisible) {
+    public void onPageSelected(boolean isVisible) {
         if (isVisible) {
             long now = System.currentTimeMillis();
             // Visibility calls within 1000 ms of the last refresh are ignored, the same throttle

@@ -68,7 +68,7 @@ public class FragLocalAlbumList extends FragNoTitleListBase implements AdapterVi
 	}
 	
 	@Override
-	public void onUserVisible(boolean visible)
+	public void onPageSelected(boolean visible)
 	{
 	}
 	final void loadRemoteAlbums()

@@ -24,12 +24,12 @@ public class FragRecentPlay extends FragBaseMediaList
     
 	@Override
     public void loadData() {
-		showLoadingDialog("正在加载..");
+		showLoading("正在加载..");
 		showLoading();
 		ToyApi.ItemApi.listToyTags(UserSession.getUserId(), new RecentPlayCallback(this));
 	}
 	
-    private void fetchMediaDetails(List<MediaItem> albumItems)
+    void fetchMediaDetails(List<MediaItem> albumItems)
     {
     	long userId = UserSession.getUserId();
     	// No request without a signed-in user or with an empty list; an empty mediaIds array would

@@ -44,7 +44,7 @@ public class FragSquareCommon extends BaseFragment implements FragMusicSquare.Sq
     PullToRefreshScrollView refreshView;
     
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.frag_square_common;
     }
 
@@ -135,7 +135,7 @@ public class FragSquareCommon extends BaseFragment implements FragMusicSquare.Sq
     	{
     		List<MediaItem> entities = new ArrayList<MediaItem>();
     		for (MsgEntity.DownloadMedia downloadMedia : downes) {
-    			entities.add(SquareCommon3Item.convertToEntity(downloadMedia));
+    			entities.add(SquareCommon3Item.convertDownloadMediaToEntity(downloadMedia));
 			}
     		likeItem.setEntities(entities);
     		likeItem.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class FragSquareCommon extends BaseFragment implements FragMusicSquare.Sq
 	};
 	
 	@Override
-	public void onUserVisible(boolean visible) {
+	public void onPageSelected(boolean visible) {
 		// Playback stops as soon as the page goes out of view.
 		if(!visible)
 			VoicePlayer.stop();

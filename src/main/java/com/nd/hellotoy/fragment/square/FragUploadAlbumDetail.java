@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.cy.imagelib.ImageLoaderUtils;
 import com.cy.widgetlibrary.base.ActivityStack;
 import com.cy.widgetlibrary.base.ItemListAdapter;
-import com.cy.widgetlibrary.utils.ToastUtils;
+import com.cy.widgetlibrary.utils.DimenUtils;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.nd.famlink.R;
 import com.google.gson.Gson;
@@ -65,7 +65,7 @@ public class FragUploadAlbumDetail extends FragMediaListPage implements View.OnC
 	}
 	
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutId2() {
 		return R.layout.frag_upload_custom_album;
 	}
 	
@@ -98,11 +98,11 @@ public class FragUploadAlbumDetail extends FragMediaListPage implements View.OnC
 		adapter = new AlbumUploadAdapter(activity, items);
 		saveButton.setText("等待上传结束");
 		listView.setAdapter(adapter);
-		if(!TextUtils.isEmpty(albumInfo.iconUrl))
-			ImageLoaderUtils.getInstance().displayImage(albumInfo.iconUrl, coverView);
-		if(!TextUtils.isEmpty(albumInfo.title))
+		if(!TextUtils.isEmpty(albumInfo.icon))
+			ImageLoaderUtils.getInstance().displayImage(albumInfo.icon, coverView);
+		if(!TextUtils.isEmpty(albumInfo.name))
 		{
-			albumTitleView.setText(albumInfo.title);
+			albumTitleView.setText(albumInfo.name);
 		}
 		titleView.setTxtLeftClickListener(new UploadClickListener(this));
 	}
@@ -123,7 +123,7 @@ public class FragUploadAlbumDetail extends FragMediaListPage implements View.OnC
 		// to the base class.
 		if(keyCode == KeyEvent.KEYCODE_BACK && !finished && uploading)
 		{
-			ToastUtils.show("正在上传媒体，请耐心等待");
+			DimenUtils.showToast("正在上传媒体，请耐心等待");
 			backHandled = true;
 		}
 		backHandled = backHandled || super.onKeyDown(keyCode, event);
@@ -176,12 +176,12 @@ public class FragUploadAlbumDetail extends FragMediaListPage implements View.OnC
 	List<UploadItem> items = new ArrayList<UploadItem>();
 	private int totalCount = 0;
 	
-	private void uploadAlbumItem(long id, int position)
+	void uploadAlbumItem(long id, int position)
 	{
-		ToyApi.ActivityApi.getActivity(albumInfo.id, id, new UploadResultCallback(this, position));
+		ToyApi.ActivityApi.getActivity(albumInfo.albumId, id, new UploadResultCallback(this, position));
 	}
 	
-	private void onItemUploaded(boolean succeed, int position)
+	void onItemUploaded(boolean succeed, int position)
 	{
 		UploadItem item = items.get(position);
 		// Status values: 1 uploading, 2 succeeded, 3 failed.
@@ -213,10 +213,10 @@ public class FragUploadAlbumDetail extends FragMediaListPage implements View.OnC
 			FileUploader.upload(file, 2, new UploadProgressCallback(this, position));
 	}
 	
-	private void submitItem(int position, String fileId)
+	void submitItem(int position, String fileId)
 	{
 		UploadItem item = items.get(position);
 		// Duration is cut to whole seconds; "-1011" is sent as a fixed argument.
-		ToyApi.FriendApi.addFriendRequest(item.fileName, fileId, "-1011", albumInfo.category, (int) item.durSeconds, new AddMediaCallback2(this, position));
+		ToyApi.FriendApi.addFriendRequest(item.fileName, fileId, "-1011", albumInfo.albumType, (int) item.durSeconds, new AddMediaCallback2(this, position));
 	}
 }

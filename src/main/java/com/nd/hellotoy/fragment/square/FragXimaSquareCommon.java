@@ -34,9 +34,9 @@ public class FragXimaSquareCommon extends BaseFragment {
     SquareCommon3Item downloadItem;
     SquareCommon3Item recentItem;
 
-    private SquareCommon3Item.TypeClickListener moreClickListener = new SquareCommonMoreClickListener(this);
+    private SquareCommon3Item.TypeClickListener moreClickListener = new NoOpItemListener(this);
 
-    private CommonMediaItemView.MenuListener menuListener = new SquareCommonMenuListener(this);
+    private CommonMediaItemView.MenuListener menuListener = new MediaItemActionListener(this);
 
     @Override
     protected int getLayoutId2() {

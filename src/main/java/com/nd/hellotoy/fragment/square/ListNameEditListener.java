@@ -22,7 +22,7 @@ class ListNameEditListener extends GroupNameEditPopup.GroupNameEditCallback {
         if (!TextUtils.isEmpty(name)) {
             list.showLoading("正在修改歌单名称..");
             // The name is passed on so the title can be updated once the server accepts it.
-            UpdateAlbum.setName(list.album.albumId, name, new ListRenameCallback(this, name));
+            UpdateAlbum.setName(list.albumInfo.albumId, name, new ListRenameCallback(this, name));
         }
     }
 

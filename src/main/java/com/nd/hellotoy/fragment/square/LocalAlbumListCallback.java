@@ -38,7 +38,7 @@ class LocalAlbumListCallback extends ResultAdapter<ArrayList<MsgEntity.AlbumCoun
                     this.list.albums.add(item);
                 }
             }
-            this.list.adapter.notifyDataSetChanged();
+            ((android.widget.BaseAdapter) this.list.listAdapter).notifyDataSetChanged();
         }
         // The indicator stops on success; errors do nothing.
         ResourceUtils.postDelayed(new StopLocalAlbumRefreshRunnable(this), 200L);

@@ -22,7 +22,7 @@ class LocalAlbumRefreshListener implements PullToRefreshBase.OnRefreshListener2<
         this.list.page = 1;
         // The adapter is notified right after clearing so no stale rows remain while loading.
         this.list.albums.clear();
-        this.list.adapter.notifyDataSetChanged();
+        ((android.widget.BaseAdapter) this.list.listAdapter).notifyDataSetChanged();
         this.list.loadRemoteAlbums();
     }
 

@@ -31,7 +31,7 @@ class LocalMediasCallback implements MessageCache.Listener {
         if (data != null && data.size() > 0) {
             List<com.nd.entity.MediaItem> items = new ArrayList<com.nd.entity.MediaItem>();
             for (MsgEntity.DownloadMedia item : data) {
-                items.add(SquareCommon3Item.convertFToEntity(item));
+                items.add(SquareCommon3Item.convertDownloadMediaToEntity(item));
             }
             common.likeItem.setEntities(items);
             common.likeItem.setVisibility(View.VISIBLE);

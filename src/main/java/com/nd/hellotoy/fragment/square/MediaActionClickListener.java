@@ -34,7 +34,7 @@ class MediaActionClickListener implements View.OnClickListener {
             return;
         }
 
-        detail.waitDialog.show(R.string.wait_hint);
-        ToyApi.ActivityApi.getActivity(MessageCache.getInstance().getLatestId(media.type), media.mediaId, new CollectMediaCallback(this, media));
+        detail.waitDialog.setMessageResId(R.string.wait_hint);
+        ToyApi.ActivityApi.getActivity(MessageCache.getInstance().getLatestId(media.mediaType), media.mediaId, new CollectMediaCallback(this, media));
     }
 }

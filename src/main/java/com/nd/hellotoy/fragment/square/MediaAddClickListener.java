@@ -15,6 +15,6 @@ class MediaAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        list.addMedia();
+        list.showPicChooser();
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Copies download status from the server onto the given media items, matching them by mediaId.
  */
-class MediaDownloadStatusCallback implements AlbumMediaApi.DownloadStatusRequest.AlbumMediaCallback {
+class MediaDownloadStatusCallback implements AlbumMediaApi.AlbumMediaCallback {
 
     final FragRecentPlay play;
     final List mediaList;
@@ -25,7 +25,7 @@ class MediaDownloadStatusCallback implements AlbumMediaApi.DownloadStatusRequest
                 // If a mediaId has no match, the item keeps its previous downloadStatus; nothing
                 // is reset here.
                 if (detail.mediaId == item.mediaId) {
-                    item.downloadStatus = detail.status;
+                    item.downloadStatus = detail.download;
                     break;
                 }
             }

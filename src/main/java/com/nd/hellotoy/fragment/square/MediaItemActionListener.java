@@ -5,7 +5,7 @@ import com.nd.hellotoy.view.CommonMediaItemView;
 import com.nd.hellotoy.view.pop.PopMusicAction;
 
 /**
- * Only the more action responds; delete and control clicks do nothing.
+ * Only the more action responds; download and play clicks do nothing.
  */
 class MediaItemActionListener implements CommonMediaItemView.MenuListener {
 
@@ -16,15 +16,15 @@ class MediaItemActionListener implements CommonMediaItemView.MenuListener {
     }
 
     @Override
-    public void onDeleteClick(MediaItem item) {
+    public void onDownload(MediaItem item) {
     }
 
     @Override
-    public void onControlClick(MediaItem item) {
+    public void onPlay(MediaItem item) {
     }
 
     @Override
-    public void onMoreClick(MediaItem item) {
+    public void onMore(MediaItem item) {
         // Shows the action popup titled with the item's name.
         PopMusicAction pop = new PopMusicAction(common.activity, item.name, new PopActionListener(this));
         pop.show();

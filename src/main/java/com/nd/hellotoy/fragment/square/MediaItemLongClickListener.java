@@ -19,8 +19,8 @@ class MediaItemLongClickListener implements AdapterView.OnItemLongClickListener 
         // 减去header item
         int adapterIndex = i - 1;
         // Header and footer positions are consumed but do nothing.
-        if (adapterIndex >= 0 && adapterIndex < list.mediaList.size()) {
-            list.showRemoveMediaDialog(list.mediaList.get(adapterIndex));
+        if (adapterIndex >= 0 && adapterIndex < list.songs.size()) {
+            list.showRemoveMediaDialog(list.songs.get(adapterIndex));
         }
         return true;
     }

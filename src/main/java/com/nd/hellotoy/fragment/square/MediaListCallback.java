@@ -28,7 +28,7 @@ class MediaListCallback extends ResultAdapter<List<MsgEntity.ThirdMediaAlbum>> {
         if (list != null && list.size() > 0) {
             this.toy.downloadedTracks.clear();
             for (MsgEntity.ThirdMediaAlbum itemEntity : list) {
-                this.toy.downloadedTracks.add(SquareCommon3Item.convertMToEntity(itemEntity));
+                this.toy.downloadedTracks.add(SquareCommon3Item.convertThirdMediaAlbumToEntity(itemEntity));
             }
         }
         // The section shows whenever the kept list is non-empty, even after an empty response.

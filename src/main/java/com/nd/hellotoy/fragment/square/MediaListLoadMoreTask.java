@@ -13,6 +13,6 @@ class MediaListLoadMoreTask implements Runnable {
 
     @Override
     public void run() {
-        parent.list.refreshView.onRefreshComplete();
+        parent.list.listView.onRefreshComplete();
     }
 }

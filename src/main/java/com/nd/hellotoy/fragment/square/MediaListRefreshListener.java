@@ -21,17 +21,17 @@ class MediaListRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // 直接加载第一页
-        list.mediaList.clear();
-        list.mediaAdapter.notifyDataSetChanged();
+        list.songs.clear();
+        list.adapter.notifyDataSetChanged();
         // Page numbering starts at 1.
-        list.pageNum = 1;
-        list.loadMediaList();
+        list.onlinePage = 1;
+        list.loadOnlineSongs();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (list.hasMore) {
-            list.loadMediaList();
+        if (list.canLoadMore) {
+            list.loadOnlineSongs();
         } else {
             DimenUtils.showToast(ResourceUtils.getString(R.string.no_more_data));
             // The 200 ms delay gives the pull animation time before it is closed.

@@ -23,8 +23,8 @@ class MediaRemoveCallback extends ResultAdapter<String> {
         list.hideLoading();
         DimenUtils.showToast("移除成功");
         // Uses the same entry object captured when the dialog opened.
-        list.mediaList.remove(entry);
-        list.mediaAdapter.notifyDataSetChanged();
+        list.songs.remove(entry);
+        list.adapter.notifyDataSetChanged();
     }
 
     @Override

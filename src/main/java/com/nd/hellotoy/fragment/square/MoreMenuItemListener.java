@@ -17,7 +17,7 @@ class MoreMenuItemListener implements PopListItems.PopListItemsCallback {
     public void onItemSelected(int position) {
         // Position 0 opens the lost-media page for this album, position 1 loads the local page.
         if (position == 0) {
-            list.startFragment(FragLostedMedia.class, FragLostedMedia.createArguments(this.list.album));
+            list.startFragment(FragLostedMedia.class, FragLostedMedia.createArguments(this.list.albumInfo));
         } else if (position == 1) {
             list.loadLocalPage();
         }

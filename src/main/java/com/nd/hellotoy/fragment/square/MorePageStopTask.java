@@ -12,6 +12,6 @@ class MorePageStopTask implements Runnable {
 
     @Override
     public void run() {
-        pageCallback.more.refreshView.onRefreshComplete();
+        pageCallback.more.refreshListView.onRefreshComplete();
     }
 }

@@ -12,6 +12,6 @@ class MoreStopRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        refreshListener.more.refreshView.onRefreshComplete();
+        refreshListener.more.refreshListView.onRefreshComplete();
     }
 }

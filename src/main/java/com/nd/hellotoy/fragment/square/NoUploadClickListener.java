@@ -20,7 +20,7 @@ class NoUploadClickListener implements View.OnClickListener {
         if (fragment.uploading) {
             DimenUtils.showToast("正在上传媒体，请勿进行其他操作");
         } else {
-            fragment.editAlbum();
+            fragment.showPicChooser();
         }
     }
 }

@@ -20,13 +20,13 @@ class OnDemandCallback extends ResultAdapter<String> {
 
     @Override
     public void onSuccess(String result) {
-        detail.waitDialog.dismiss();
+        detail.waitDialog.dismissIfShowing();
         ToastUtil.showMessageRes(R.string.OnDemandSuccessful);
     }
 
     @Override
     public void onErrorCode(int errorCode) {
-        detail.waitDialog.dismiss();
+        detail.waitDialog.dismissIfShowing();
         // Codes 6001 and 2111 mean the device is offline; 2126 and 2127 use their mapped messages.
         if (errorCode == 6001 || errorCode == 2111) {
             DimenUtils.showToast(R.string.device_offline);

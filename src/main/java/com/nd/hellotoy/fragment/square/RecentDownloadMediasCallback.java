@@ -36,7 +36,7 @@ class RecentDownloadMediasCallback extends ResultAdapter<List<MsgEntity.ThirdMed
             medias.hasMore = true;
             List<com.nd.entity.MediaItem> items = new ArrayList<com.nd.entity.MediaItem>();
             for (MsgEntity.ThirdMediaAlbum item : data) {
-                items.add(SquareCommon3Item.convertMToEntity(item));
+                items.add(SquareCommon3Item.convertThirdMediaAlbumToEntity(item));
             }
             medias.addItems(items);
         }

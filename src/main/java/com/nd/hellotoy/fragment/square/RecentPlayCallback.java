@@ -31,7 +31,7 @@ class RecentPlayCallback extends ResultAdapter<List<MsgEntity.MediaInfo>> {
             play.hasMore = true;
             List<com.nd.entity.MediaItem> items = new ArrayList<com.nd.entity.MediaItem>();
             for (MsgEntity.MediaInfo item : data) {
-                items.add(SquareCommon3Item.convertBiToEntity(item));
+                items.add(SquareCommon3Item.convertMediaInfoToEntity(item));
             }
             play.addItems(items);
 

@@ -26,7 +26,7 @@ class RecentPlayListCallback extends ResultAdapter<List<MsgEntity.MediaInfo>> {
         if (data != null && data.size() > 0) {
             List<com.nd.entity.MediaItem> items = new ArrayList<com.nd.entity.MediaItem>();
             for (MsgEntity.MediaInfo item : data) {
-                items.add(SquareCommon3Item.convertBiToEntity(item));
+                items.add(SquareCommon3Item.convertMediaInfoToEntity(item));
             }
             common.recentItem.setEntities(items);
             common.recentItem.setVisibility(View.VISIBLE);

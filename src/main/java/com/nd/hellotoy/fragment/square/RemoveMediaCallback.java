@@ -24,10 +24,10 @@ class RemoveMediaCallback extends ResultAdapter<String> {
         detail.hideLoading();
         DimenUtils.showToast(R.string.remove_suc);
         // The cache entry is removed before the in-memory set is updated.
-        MessageCache.getInstance().onPageRemoved(media.type, media.mediaId);
-        if (media.type == 1) {
+        MessageCache.getInstance().onPageRemoved(media.mediaType, media.mediaId);
+        if (media.mediaType == 1) {
             detail.onlineCollected.remove(media);
-        } else if (media.type == 0) {
+        } else if (media.mediaType == 0) {
             detail.localCollected.remove(media);
         }
         detail.adapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ class SaveClickListener implements View.OnClickListener {
         // Saving is allowed when uploads have finished or none has started; only an upload still
         // in progress is blocked.
         if (fragment.uploadDone || !fragment.uploading) {
-            fragment.save();
+            fragment.goBack();
         } else {
             DimenUtils.showToast("正在上传媒体，请耐心等待");
         }

@@ -18,7 +18,7 @@ class SquareDataCallback implements TagCache.TagsCallback {
     @Override
     public void onTagsLoaded(List tags) {
         // Clearing first stops tags from repeated loads being appended twice.
-        common.adapter.clear();
-        common.adapter.addAll(tags);
+        common.adapter.clearItems();
+        common.adapter.addItems(tags);
     }
 }

@@ -12,6 +12,6 @@ class StopFmRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.parent.more.refreshView.onRefreshComplete();
+        this.parent.more.refreshListView.onRefreshComplete();
     }
 }

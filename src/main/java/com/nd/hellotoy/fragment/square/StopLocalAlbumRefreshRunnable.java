@@ -12,6 +12,6 @@ class StopLocalAlbumRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.parent.list.refreshView.onRefreshComplete();
+        this.parent.list.refreshListView.onRefreshComplete();
     }
 }

@@ -13,6 +13,6 @@ class StopRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.category.refreshView.onRefreshComplete();
+        owner.category.refreshListView.onRefreshComplete();
     }
 }

@@ -33,7 +33,7 @@ class TrackActionListener extends PopMusicAction.MusicActionListener {
             ToyMediaActions.uploadAudio(this.parent.activity, this.entity);
         } else if (action == PopMusicAction.TrackAction.ADD_TO) {
             // ADD_TO removes the track from the owning album, converted to its album-media form.
-            this.parent.owner.removeMediaFromAlbum(this.entity.toAlbumMedia());
+            ((FragCustomAlbumMediaList) this.parent.fragment).removeMediaFromAlbum(this.entity.toAlbumMedia());
         } else if (action == PopMusicAction.TrackAction.REMOVE_FROM_TOY) {
             ToyMediaActions.deleteAlbumMedia(this.entity);
         }

@@ -23,6 +23,6 @@ class UploadClickListener implements View.OnClickListener {
             return;
         }
 
-        detail.saveAlbum();
+        detail.goBack();
     }
 }

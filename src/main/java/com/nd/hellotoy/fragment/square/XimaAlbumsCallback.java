@@ -25,7 +25,7 @@ class XimaAlbumsCallback extends ResultAdapter<List<MsgEntity.ToyDownload>> {
         if (data != null && data.size() > 0) {
             List<com.nd.entity.MediaItem> items = new ArrayList<com.nd.entity.MediaItem>();
             for (MsgEntity.ToyDownload item : data) {
-                items.add(SquareCommon3Item.convertKToEntity(item));
+                items.add(SquareCommon3Item.convertToyDownloadToEntity(item));
             }
             common.downloadItem.setEntities(items);
             common.downloadItem.setVisibility(View.VISIBLE);

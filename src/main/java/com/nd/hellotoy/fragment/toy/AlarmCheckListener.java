@@ -17,6 +17,6 @@ class AlarmCheckListener implements CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // The entity stores the check state as an int flag, 1 for checked and 0 for unchecked.
-        fragment.alarmEntity.checkState = isChecked ? 1 : 0;
+        fragment.alarmEntity.enable = isChecked ? 1 : 0;
     }
 }

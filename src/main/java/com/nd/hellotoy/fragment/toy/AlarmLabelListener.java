@@ -21,7 +21,7 @@ class AlarmLabelListener extends GroupNameEditPopup.GroupNameEditCallbackAdapter
     {
         // The entity label and the visible tag text are updated together so that what is saved
         // matches what is shown.
-        fragment.alarmEntity.label = newName;
+        fragment.alarmEntity.tag = newName;
         fragment.tagText.setText(newName);
     }
 

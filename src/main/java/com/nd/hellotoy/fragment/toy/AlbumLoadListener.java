@@ -8,7 +8,7 @@ import com.nd.toy.api.request.MediaPageRequest;
 
 import java.util.List;
 
-class AlbumLoadListener implements MediaPageRequest.AlbumQuery.MediaPageListener {
+class AlbumLoadListener implements MediaPageRequest.MediaPageListener {
 
     final FragToyModePlayMedia ctrl;
     final long albumId;
@@ -25,13 +25,13 @@ class AlbumLoadListener implements MediaPageRequest.AlbumQuery.MediaPageListener
      * the album.
      */
     @Override
-    public void onSuccess(List<MsgEntity.ChildAlbum> clidAlbums) {
+    public void onSuccess(List<MsgEntity.AlbumDownload> clidAlbums) {
         if (clidAlbums != null && clidAlbums.size() > 0) {
             Bundle args = FragLocalAlbumDetail.newArguments(clidAlbums.get(0).toJson());
             args.putBoolean("show_download_only", true);
             ctrl.startFragment(FragLocalAlbumDetail.class, args);
         } else {
-            FragToyModePlayMedia.removeFromAlbum(ctrl, albumId, mediaId);
+            ctrl.removeFromAlbum(albumId, mediaId);
         }
     }
 

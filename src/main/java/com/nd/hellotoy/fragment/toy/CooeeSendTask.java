@@ -21,7 +21,7 @@ class CooeeSendTask implements Runnable {
      */
     @Override
     public void run() {
-        Cooee.nativeSend(this.address.getBytes(), FragToyConfigStep3.buildBindPacket(ctrl, data),
+        Cooee.nativeSend(this.address.getBytes(), ctrl.buildBindPacket(data),
                 "".getBytes(), ConfigServer.localIpAddress());
     }
 }

@@ -21,7 +21,7 @@ class CurrentMusicCallback extends ResultAdapter<MsgEntity.ThemeInfo> {
             return;
         }
 
-        this.fragment.currentThemeId = ret.id;
+        this.fragment.currentThemeId = ret.theme_id;
         this.fragment.adapter.notifyDataSetChanged();
     }
 

@@ -297,7 +297,7 @@ public class FragChildInfo extends BaseFragment implements View.OnClickListener 
         ImageUtils.handleActivityResult(activity, requestCode, resultCode, data, new ImagePickCallback(this, requestCode));
     }
 
-    private void uploadAvatar(String path) {
+    void uploadAvatar(String path) {
         File file = new File(path);
         boolean isExist = file.exists();
         // The path is checked before upload; a missing or empty path gives a failure toast.
@@ -311,7 +311,7 @@ public class FragChildInfo extends BaseFragment implements View.OnClickListener 
     private void showNicknameDialog() {
         GroupNameEditPopup dialog = new GroupNameEditPopup(activity, true, new NickNameCallback(this));
         dialog.setMaxLength(16);
-        dialog.show("修改宝贝昵称", "请输入宝贝昵称", nicknameText.getText().toString());
+        dialog.showEditor("修改宝贝昵称", "请输入宝贝昵称", nicknameText.getText().toString());
     }
 
     private void showSexDialog() {

@@ -41,7 +41,7 @@ public class FragToyAddName extends BaseFragment implements View.OnClickListener
         this.titleView = (CustomTitleView) this.findView(R.id.vTitle);
         this.nameEdit = (ClearableEditTextWithIcon) this.findView(R.id.etContent);
         this.nameEdit.setHint(R.string.input_toy_name);
-        this.nameEdit.hideIcon();
+        this.nameEdit.addWatcher();
 
         this.saveButton = (Button) findView(R.id.btnSave);
         saveButton.setOnClickListener(this);
@@ -92,7 +92,7 @@ public class FragToyAddName extends BaseFragment implements View.OnClickListener
         if(TextUtils.isEmpty(name)){
             DimenUtils.showToast(R.string.input_toy_name);
         }else{
-            this.activity.hideSoftInput();
+            this.activity.hideKeyboard();
             loadingDialog.setMessage(ResourceUtils.getString(R.string.wait_hint));
 
             // A new toy is created for the current user with the entered name and an empty third

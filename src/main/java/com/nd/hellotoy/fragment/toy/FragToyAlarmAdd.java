@@ -133,37 +133,37 @@ public class FragToyAlarmAdd extends BaseFragment implements View.OnClickListene
             // New alarms start enabled (status 1) with no repeat days and no bell until one is
             // picked.
             alarmEntity = new MsgEntity.AlarmRecord();
-            alarmEntity.ownerId = UserSession.getUserId();
-            alarmEntity.days = "";
-            alarmEntity.status = 1;
+            alarmEntity.toyId = UserSession.getCurrentToyId();
+            alarmEntity.weekday = "";
+            alarmEntity.enable = 1;
         }
 
         if (this.editMode) {
             this.hourWheel.setDefault(BsToy.Alarm.getHours(alarmEntity.time));
             this.minuteWheel.setDefault(BsToy.Alarm.getMinutes(alarmEntity.time));
-            this.repeatDays = alarmEntity.days;
-            this.tagText.setText(alarmEntity.label == null ? "" : alarmEntity.label);
+            this.repeatDays = alarmEntity.weekday;
+            this.tagText.setText(alarmEntity.tag == null ? "" : alarmEntity.tag);
         } else {
             // Time is stored as seconds since midnight, e.g. 07:30 gives 7*3600 + 30*60 = 27000.
             alarmEntity.time = (this.hourWheel.getSelected() * 3600 + this.minuteWheel.getSelected() * 60);
             //ringId
             if(bundle != null && bundle.containsKey("alarm_event_id")){
-                alarmEntity.eventId = bundle.getInt("alarm_event_id");
+                alarmEntity.event = bundle.getInt("alarm_event_id");
             }
         }
 
-        int[] repeatDaysParsed = BsToy.Alarm.parseDays(alarmEntity.days);
+        int[] repeatDaysParsed = BsToy.Alarm.parseDays(alarmEntity.weekday);
         this.repeatText.setText(BsToy.Alarm.RepeatMode.match(repeatDaysParsed).desc);
 
-        this.alarmSwitch.setChecked(alarmEntity.status == 1);
+        this.alarmSwitch.setChecked(alarmEntity.enable == 1);
         this.alarmSwitch.setOnCheckedChangeListener(new AlarmCheckListener(this));
 
         // The bell name is only fetched when a bell id is known; in add mode eventId 0 means none
         // yet.
         if (editMode) {
-            this.loadBellName(alarmEntity.eventId);
-        }else if(alarmEntity.eventId != 0){
-            this.loadBellName(alarmEntity.eventId);
+            this.loadBellName(alarmEntity.event);
+        }else if(alarmEntity.event != 0){
+            this.loadBellName(alarmEntity.event);
         }
     }
 
@@ -179,7 +179,7 @@ public class FragToyAlarmAdd extends BaseFragment implements View.OnClickListene
             }
             break;
             case R.id.rlBell: {
-                startFragment(FragToyAlarmBellList.class,FragToyAlarmBellList.createArguments(this.alarmEntity.eventId));
+                startFragment(FragToyAlarmBellList.class,FragToyAlarmBellList.createArguments(this.alarmEntity.event));
             }
             break;
             case R.id.btnEnsure: {
@@ -191,7 +191,7 @@ public class FragToyAlarmAdd extends BaseFragment implements View.OnClickListene
 
     private void openTagDialog() {
         GroupNameEditPopup popup = new GroupNameEditPopup(activity, new AlarmLabelListener(this));
-        popup.showEditor(ResourceUtils.getString(R.string.LabelTag), ResourceUtils.getString(R.string.LabelTag), StringUtils.nullToEmpty(alarmEntity.label));
+        popup.showEditor(ResourceUtils.getString(R.string.LabelTag), ResourceUtils.getString(R.string.LabelTag), StringUtils.nullToEmpty(alarmEntity.tag));
     }
 
     /**
@@ -200,7 +200,7 @@ public class FragToyAlarmAdd extends BaseFragment implements View.OnClickListene
      */
     private void saveAlarm() {
         // eventId 0 means no bell chosen, and the alarm is not saved without one.
-        if (alarmEntity.eventId == 0) {
+        if (alarmEntity.event == 0) {
             ToastUtil.showToastRes(R.string.input_ring_name);
         } else {
             // Time is read from the wheels again here, since the user may have scrolled them after
@@ -242,7 +242,7 @@ public class FragToyAlarmAdd extends BaseFragment implements View.OnClickListene
 
     /**
      * Receives the days chosen in the repeat screen and keeps repeatDays, the label and
-     * alarmEntity.days in step.
+     * alarmEntity.weekday in step.
      */
     BusEventListener.MainThreadListener<RepeatSelection> repeatListener = new BusEventListener.MainThreadListener<RepeatSelection>() {
         @Override
@@ -251,7 +251,7 @@ public class FragToyAlarmAdd extends BaseFragment implements View.OnClickListene
             repeatDays = days;
             repeatText.setText(BsToy.Alarm.RepeatMode.match(BsToy.Alarm.parseDays(days)).desc);
 
-            alarmEntity.days = days;
+            alarmEntity.weekday = days;
         }
     };
 
@@ -272,7 +272,7 @@ public class FragToyAlarmAdd extends BaseFragment implements View.OnClickListene
     BusEventListener.MainThreadListener bellListener = new BusEventListener.MainThreadListener<BellSelection>() {
         @Override
         public void onEventMainThread(BellSelection event) {
-            alarmEntity.eventId = event.bellId;
+            alarmEntity.event = event.bellId;
             bellText.setText(event.bellName);
         }
     };

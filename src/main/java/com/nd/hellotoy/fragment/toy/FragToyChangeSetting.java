@@ -133,7 +133,7 @@ public class FragToyChangeSetting extends BaseFragment implements View.OnClickLi
      * Light modes 1 to 4 select shut, dark, soft and bright. Any other value, including -1, falls
      * back to soft, so the screen always shows one light option.
      */
-    private void updateLightSelection(int mode) {
+    void updateLightSelection(int mode) {
         if (mode == 1) {
             shutView.setSelected(true);
             darkView.setSelected(false);
@@ -165,7 +165,7 @@ public class FragToyChangeSetting extends BaseFragment implements View.OnClickLi
     /**
      * Levels 1 to 3 select low, mid and high; any other value leaves all three unselected.
      */
-    private void updateAgilitySelection(int level) {
+    void updateAgilitySelection(int level) {
         agilityLowView.setSelected(false);
         agilityMidView.setSelected(false);
         agilityHighView.setSelected(false);
@@ -182,7 +182,7 @@ public class FragToyChangeSetting extends BaseFragment implements View.OnClickLi
      * Mode 0 selects the volume view and mode 1 the change-mode view; anything else selects
      * neither.
      */
-    private void updateModeSelection(int mode) {
+    void updateModeSelection(int mode) {
         ctrlVolumeView.setSelected(false);
         changeModeView.setSelected(false);
         if (mode == 0) {
@@ -240,7 +240,7 @@ public class FragToyChangeSetting extends BaseFragment implements View.OnClickLi
         }
     }
 
-    private void sendSetting(long toyId, String key, int value) {
+    void sendSetting(long toyId, String key, int value) {
         showLoading(ResourceUtils.getString(R.string.wait_hint));
         ItemApi.searchToyItems(toyId, key, String.valueOf(value), new SaveSettingCallback(this));
     }

@@ -64,7 +64,7 @@ public class FragToyConfigStep2 extends BaseFragment implements View.OnClickList
         if (wifiEnabled) {
             wifiIdInput.setText(NetworkUtils.getWifiSsid(activity));
         } else {
-            boolean mobileEnabled = NetworkUtils.isMobileConnected(activity);
+            boolean mobileEnabled = NetworkUtils.isNetworkConnected(activity);
             if (mobileEnabled) {
                 wifiIdInput.setEnabled(false);
                 wifiPswInput.setEnabled(false);

@@ -179,7 +179,7 @@ public class FragToyConfigStep3 extends BaseFragment implements View.OnClickList
      * length uses the char count while the bytes use the default charset, and 100 bytes caps the
      * total.
      */
-    private byte[] buildBindPacket(String ssid) {
+    byte[] buildBindPacket(String ssid) {
         MsgEntity.User user = UserSession.getCurrentUser();
         int ssidLen = 0;
         if (!TextUtils.isEmpty(ssid)) {
@@ -252,7 +252,7 @@ public class FragToyConfigStep3 extends BaseFragment implements View.OnClickList
         ItemApi.getToyByCode(String.valueOf(bindCode), new ToyBindCallback(this));
     }
 
-    private boolean isToyInGroup(MsgEntity.Toy targetToy) {
+    boolean isToyInGroup(MsgEntity.Toy targetToy) {
         MsgEntity.GroupDetial group = UserSession.getGroupDetail();
         if (group == null) {
             return false;
@@ -286,7 +286,7 @@ public class FragToyConfigStep3 extends BaseFragment implements View.OnClickList
         // Key code 4 is KEYCODE_BACK; the first press shows a warning and a confirmed second press
         // cancels.
         if (keyCode == 4) {
-            if (backPressGuard.isConfirmed()) {
+            if (backPressGuard.shouldRetry()) {
                 cancelConfig();
             } else {
                 DimenUtils.showToast(R.string.one_more_to_stop_config);

@@ -40,7 +40,7 @@ public class FragToyEditNickName extends BaseFragment implements View.OnClickLis
         titleView = (CustomTitleView) findView(R.id.vTitle);
         nickNameInput = (ClearableEditTextWithIcon) findView(R.id.etContent);
         nickNameInput.setHint(ResourceUtils.getString(R.string.input_toy_name));
-        nickNameInput.focusInput();
+        nickNameInput.addWatcher();
         saveButton = (Button) findView(R.id.btnSave);
         saveButton.setOnClickListener(this);
         titleView.setTitle(ResourceUtils.getString(R.string.update_toy_name));

@@ -78,11 +78,11 @@ public class FragToyMode extends BaseFragment {
     @Override
     protected void initData(Bundle args) {
         // Without arguments toyMode stays null and the views keep their layout content.
-        if (getArgs() != null) {
+        if (getArguments() != null) {
             try {
                 // 拿到模式
-                toyMode = (ToyMode) getArgs().getSerializable(KEY_TOY_MODE);
-                initShow = getArgs().getBoolean(KEY_INIT_SHOW);
+                toyMode = (ToyMode) getArguments().getSerializable(KEY_TOY_MODE);
+                initShow = getArguments().getBoolean(KEY_INIT_SHOW);
             } catch (Exception e) {
                 e.printStackTrace();
                 // If reading the arguments fails, the screen is left unapplied rather than

@@ -180,8 +180,8 @@ public class FragToyModePlayMedia extends BaseFragment implements View.OnClickLi
         final long albumId = StatusCache.getInstance().getCountByUser();
         if (albumId != 0) {
             MsgEntity.AlbumInfo albumInfo = MessageCache.getInstance().findEntry(albumId);
-            if (albumInfo != null && !TextUtils.isEmpty(albumInfo.coverUrl)) {
-                ImageLoaderUtils.getInstance().displayImage(albumInfo.coverUrl, albumPicView);
+            if (albumInfo != null && !TextUtils.isEmpty(albumInfo.icon)) {
+                ImageLoaderUtils.getInstance().displayImage(albumInfo.icon, albumPicView);
             } else {
                 albumPicView.setImageResource(R.drawable.album_playing_icon);
             }
@@ -333,7 +333,7 @@ public class FragToyModePlayMedia extends BaseFragment implements View.OnClickLi
      * Sends a single-element id list for this album. The callback is bound to the album id to
      * refresh it afterward.
      */
-    private void removeFromAlbum(long content, final long albumId) {
+    void removeFromAlbum(long content, final long albumId) {
         List<Long> mediaIds = new ArrayList<>();
         mediaIds.add(content);
         ItemApi.batchUpdateToys(UserSession.getCurrentToyId(),
@@ -345,7 +345,7 @@ public class FragToyModePlayMedia extends BaseFragment implements View.OnClickLi
     /**
      * Values outside 0..100, matching the seek bar max, are dropped without a request.
      */
-    private void setVolume(int vol) {
+    void setVolume(int vol) {
         if (vol < 0 || vol > 100) {
             return;
         }
@@ -400,7 +400,7 @@ public class FragToyModePlayMedia extends BaseFragment implements View.OnClickLi
      * Flips ignoreProgressChange around setProgress so the listener treats this move as coming
      * from the toy, not the user. Both writes must stay paired.
      */
-    private void applyVolume(int volume) {
+    void applyVolume(int volume) {
         ignoreProgressChange = false;
         volumeSeekBar.setProgress(volume);
         ignoreProgressChange = true;
@@ -409,7 +409,7 @@ public class FragToyModePlayMedia extends BaseFragment implements View.OnClickLi
     /**
      * Redraws only on a real change, so repeated identical statuses don't restart the rotation.
      */
-    private void applyPlayState(boolean state) {
+    void applyPlayState(boolean state) {
         if (playing != state) {
             playing = state;
             playButton.setImageResource(state ? R.drawable.btn_media_pause_selector : R.drawable.btn_play_selector);

@@ -149,7 +149,7 @@ public class FragToyNightMode extends BaseFragment implements View.OnClickListen
      * The value sent is the given time text followed by ",on" or ",off" from nightModeOn. The flag
      * must be set before this call.
      */
-    private void saveNightMode(long deviceId, final String startTime) {
+    void saveNightMode(long deviceId, final String startTime) {
         String endTime = startTime + "," + (nightModeOn ? "on" : "off");
 
         showLoading(ResourceUtils.getString(R.string.wait_hint));

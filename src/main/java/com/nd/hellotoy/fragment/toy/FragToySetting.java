@@ -96,7 +96,7 @@ public class FragToySetting extends BaseFragment implements View.OnClickListener
 		sleepView.setOnClickListener(this);
 
 		titleView.setTitle("管理");
-		// Shows the cached nickname at once. The server reply from refreshToy in onFragmentShow
+		// Shows the cached nickname at once. The server reply from refreshToy in onResume
 		// may replace it later. The text is left unchanged when there is no toy or the name is
 		// empty.
 		MsgEntity.Toy toy = UserSession.getCurrentToy();
@@ -115,8 +115,8 @@ public class FragToySetting extends BaseFragment implements View.OnClickListener
 	}
   
 	@Override
-	public void onFragmentShow() {
-		super.onFragmentShow();
+	public void onResume() {
+		super.onResume();
 		refreshToy();
 	}
 
@@ -211,7 +211,7 @@ public class FragToySetting extends BaseFragment implements View.OnClickListener
 	/**
 	 * 绑定绘本
 	 */
-	private void showToy(MsgEntity.Toy toy) {
+	void showToy(MsgEntity.Toy toy) {
 		// A null toy is ignored, so an empty reply leaves the screen as it was.
 		if (toy == null) {
 			return;
@@ -225,7 +225,7 @@ public class FragToySetting extends BaseFragment implements View.OnClickListener
 		ToyNameTextView.post(toy.nickName);
 	}
 
-	private void uploadAvatar(String path) {
+	void uploadAvatar(String path) {
 		File file = new File(path);
 		if (TextUtils.isEmpty(path) || !file.exists()) {
 			DimenUtils.showToast(R.string.send_img_fail);
@@ -252,7 +252,7 @@ public class FragToySetting extends BaseFragment implements View.OnClickListener
 		dialog.show(ResourceUtils.getString(R.string.Unbind_toy), tip);
 	}
 
-	private void removeToyById(long toyId) {
+	void removeToyById(long toyId) {
 		MsgEntity.GroupDetial gd = UserSession.getGroupDetail();
 		// The current id is reset before the search. It stays 0 when the group detail or its list
 		// is missing, or when the list ends up empty.

@@ -122,7 +122,7 @@ public class FragToySettingNew extends BaseFragment implements View.OnClickListe
   /**
    * 向服务器提交请求，修改夜间模式设置
    */
-  private void updateNightMode(long toyId, String status, String time) {
+  void updateNightMode(long toyId, String status, String time) {
     showLoading(ResourceUtils.getString(R.string.update_setting));
     // The requested time is handed to the callback together with the request.
     ToyApi.ItemApi.searchToyItems(toyId, status, time, new NightModeSetCallback2(this, time));
@@ -154,8 +154,8 @@ public class FragToySettingNew extends BaseFragment implements View.OnClickListe
   }
   
   @Override
-  public void onFragmentShow() {
-    super.onFragmentShow();
+  public void onResume() {
+    super.onResume();
     refreshToy();
   }
 
@@ -238,7 +238,7 @@ public class FragToySettingNew extends BaseFragment implements View.OnClickListe
   /**
    * 绑定绘本
    */
-  private void showToy(MsgEntity.Toy toy) {
+  void showToy(MsgEntity.Toy toy) {
     if (toy == null) {
       return;
     }
@@ -249,7 +249,7 @@ public class FragToySettingNew extends BaseFragment implements View.OnClickListe
     toyIdView.setText("" + toy.toyId);
   }
 
-  private void uploadAvatar(String path) {
+  void uploadAvatar(String path) {
     File file = new File(path);
     if (TextUtils.isEmpty(path) || !file.exists()) {
       DimenUtils.showToast(R.string.send_img_fail);
@@ -288,7 +288,7 @@ public class FragToySettingNew extends BaseFragment implements View.OnClickListe
   /**
    * 使用指定的时间, 在UI中显示夜间模式
    */
-  private void applyNightModeTime(String timeSetting) {
+  void applyNightModeTime(String timeSetting) {
     if (TextUtils.isEmpty(timeSetting)) {
       nightModeTime = "21:00,7:00,off";
       nightModeTimeView.setText("21:00-07:00");
@@ -326,7 +326,7 @@ public class FragToySettingNew extends BaseFragment implements View.OnClickListe
   /**
    * 将指定的toy设置记录清除
    */
-  private void removeToyById(long toyId) {
+  void removeToyById(long toyId) {
     MsgEntity.GroupDetial gd = UserSession.getGroupDetail();
     // Same clearing rule as the older screen: the id is 0 unless a toy remains, and then the first
     // one becomes current.

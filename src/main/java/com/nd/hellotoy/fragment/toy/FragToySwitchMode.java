@@ -106,7 +106,7 @@ public class FragToySwitchMode extends FragTitleListBase implements AdapterView.
 	}
 
 	// reads the "mode" field of the query result and refreshes the checked item
-	private void parseMode(com.google.gson.JsonObject json) {
+	void parseMode(com.google.gson.JsonObject json) {
 		currentMode = MsgEntity.ToyStatusMode.match(json.get("mode").getAsInt());
 		updateCheckedMode();
 	}

@@ -20,7 +20,7 @@ class GroupDetailCallback extends ResultAdapter<MsgEntity.GroupDetial> {
         }
         // The cached value is always shown, so the fragment still updates with older data after a
         // null result.
-        fragment.updateGroupDetail(UserSession.getGroupDetail());
+        fragment.showToy(UserSession.getCurrentToy());
     }
 
     @Override

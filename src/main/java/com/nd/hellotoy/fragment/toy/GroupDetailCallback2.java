@@ -19,7 +19,7 @@ class GroupDetailCallback2 extends ResultAdapter<MsgEntity.GroupDetial> {
             UserSession.saveGroupDetail(groupDetail);
         }
         // The fragment is always updated from the cache, even after a null result.
-        fragment.updateGroupDetail(UserSession.getGroupDetail());
+        fragment.showToy(UserSession.getCurrentToy());
     }
 
     @Override

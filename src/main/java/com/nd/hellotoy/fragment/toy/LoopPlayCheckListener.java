@@ -22,6 +22,6 @@ class LoopPlayCheckListener implements CompoundButton.OnCheckedChangeListener {
         EventTracker.trackEvent(ctrl.activity, "loop_change");
 
         // 上报设备
-        FragToyChangeSetting.sendSetting(ctrl, ctrl.toyId, "loopPlay", ctrl.savedLoop);
+        ctrl.sendSetting(ctrl.toyId, "loopPlay", ctrl.savedLoop);
     }
 }

@@ -27,6 +27,6 @@ class MediaModeCallback extends ResultAdapter<String> {
     public void onErrorCode(int errCode) {
         ctrl.hideLoading();
         DimenUtils.showToast(R.string.ChangeFail);
-        FragToyModePlayMedia.applyVolume(ctrl, ctrl.volume);
+        ctrl.applyVolume(ctrl.volume);
     }
 }

@@ -17,7 +17,7 @@ class MediaSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (ctrl.ignoreProgressChange) {
-            FragToyModePlayMedia.setVolume(ctrl, seekBar.getProgress());
+            ctrl.setVolume(seekBar.getProgress());
         } else {
             ctrl.ignoreProgressChange = false;
         }

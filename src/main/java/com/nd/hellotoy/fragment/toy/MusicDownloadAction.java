@@ -6,7 +6,7 @@ import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyApi.ItemApi;
 
 /**
- * Dialog action that requests toy detail for the chosen music item under the current toy.
+ * Dialog action that asks for the chosen theme to be downloaded to the current toy.
  */
 class MusicDownloadAction extends TipsDialog.SimpleActionListener {
 
@@ -22,6 +22,6 @@ class MusicDownloadAction extends TipsDialog.SimpleActionListener {
     public void onResult(TipsDialog dialog) {
         final long ownerId = UserSession.getCurrentToyId();
         // The current session toy id is used, not the fragment's toyId.
-        ItemApi.getToyDetailAlt(ownerId, music.id, new MusicDownloadListener(this));
+        ItemApi.bindToyContent(ownerId, music.theme_id, new MusicDownloadListener(this));
     }
 }

@@ -5,7 +5,7 @@ import com.cy.widgetlibrary.utils.DimenUtils;
 import cn.nd.httpcloud.async.abs.AsyncCallback;
 
 /**
- * Completion of the detail request made by MusicDownloadAction.
+ * Completion of the download request made by MusicDownloadAction.
  */
 class MusicDownloadListener implements AsyncCallback{
 

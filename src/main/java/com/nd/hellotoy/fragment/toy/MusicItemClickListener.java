@@ -29,11 +29,11 @@ class MusicItemClickListener implements View.OnClickListener {
         final int position = (Integer) v.getTag();
         final MsgEntity.ThemeInfo music = fragment.musicList.get(position);
         // Rows with no entry or an invalid audio URL are ignored.
-        if (music == null || !URLUtil.isValidUrl(music.audioUrl)) {
+        if (music == null || !URLUtil.isValidUrl(music.previewUrl)) {
             return;
         }
 
         VoicePlayer.getInstance();
-        VoicePlayer.playUrl(music.audioUrl, null);
+        VoicePlayer.playUrl(music.previewUrl, null);
     }
 }

@@ -6,7 +6,8 @@ import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyApi.ItemApi;
 
 /**
- * Dialog actions for a music item: the result requests detail, and the action switches theme.
+ * Dialog actions for a theme: the result asks for it to be downloaded to the toy, and the action
+ * switches theme.
  */
 class MusicPlayAction extends TipsDialog.SimpleActionListener {
 
@@ -22,12 +23,12 @@ class MusicPlayAction extends TipsDialog.SimpleActionListener {
     public void onResult(TipsDialog dialog) {
         final long ownerId = UserSession.getCurrentToyId();
         // Uses the session's toy id, like MusicDownloadAction.
-        ItemApi.getToyDetailAlt(ownerId, music.id, new MusicPlayListener(this));
+        ItemApi.bindToyContent(ownerId, music.theme_id, new MusicPlayListener(this));
     }
 
     @Override
     public void onAction() {
        // Unlike onResult, this uses the fragment's toyId.
-       this.fragment.changeTheme(this.fragment.toyId, this.music.id, this.music.name);
+       this.fragment.changeTheme(this.fragment.toyId, this.music.theme_id, this.music.name);
     }
 }

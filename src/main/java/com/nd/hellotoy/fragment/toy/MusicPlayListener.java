@@ -5,7 +5,7 @@ import com.cy.widgetlibrary.utils.DimenUtils;
 import cn.nd.httpcloud.async.abs.AsyncCallback;
 
 /**
- * Completion of the detail request made by MusicPlayAction; it behaves the same as
+ * Completion of the download request made by MusicPlayAction; it behaves the same as
  * MusicDownloadListener.
  */
 class MusicPlayListener implements AsyncCallback{

@@ -22,7 +22,7 @@ class NickNameSaveCallback extends ResultAdapter<MsgEntity.Toy> {
      */
     @Override
     public void onSuccess(MsgEntity.Toy s) {
-        ctrl.loadingDialog.close();
+        ctrl.loadingDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.ChangeSuccess);
 
         // Broadcasts the new nickname to ToyNameTextView.
@@ -34,7 +34,7 @@ class NickNameSaveCallback extends ResultAdapter<MsgEntity.Toy> {
 
     @Override
     public void onErrorCode(int errCode) {
-        ctrl.loadingDialog.close();
+        ctrl.loadingDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.ChangeFail);
     }
 }

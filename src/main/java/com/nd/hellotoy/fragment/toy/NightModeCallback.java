@@ -18,21 +18,21 @@ class NightModeCallback extends ResultAdapter<ArrayList<MsgEntity.KeyValue>> {
 
     @Override
     public void onSuccess(ArrayList<MsgEntity.KeyValue> ret) {
-        // Null, empty, or a list with no "nightMode" key all end in setNightMode(null).
+        // Null, empty, or a list with no "nightMode" key all end in applyNightModeTime(null).
         if (ret == null || ret.size() == 0) {
-            this.activity.setNightMode(null);
+            this.activity.applyNightModeTime(null);
             return;
         }
 
         for (MsgEntity.KeyValue pair : ret) {
             // Only the first matching key is used; later duplicates are ignored.
             if ("nightMode".equals(pair.key)) {
-                this.activity.setNightMode(pair.value);
+                this.activity.applyNightModeTime(pair.value);
                 return;
             }
         }
 
-        this.activity.setNightMode(null);
+        this.activity.applyNightModeTime(null);
     }
 
     @Override

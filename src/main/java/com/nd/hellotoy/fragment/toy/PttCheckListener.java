@@ -14,6 +14,6 @@ class PttCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Checked maps to 1 and unchecked to 0, and the value is sent right away on each toggle.
         ctrl.savedPtt = isChecked ? 1 : 0;
-        FragToyChangeSetting.sendSetting(ctrl, ctrl.toyId, "ptt", ctrl.savedPtt);
+        ctrl.sendSetting(ctrl.toyId, "ptt", ctrl.savedPtt);
     }
 }

@@ -16,6 +16,6 @@ class RepeatPlayCheckListener implements CompoundButton.OnCheckedChangeListener 
         // Checked maps to 1 and unchecked to 0, matching the device's repeatPlay value.
         ctrl.savedRepeat = isChecked ? 1 : 0;
 
-        FragToyChangeSetting.sendSetting(ctrl, ctrl.toyId, "repeatPlay", ctrl.savedRepeat);
+        ctrl.sendSetting(ctrl.toyId, "repeatPlay", ctrl.savedRepeat);
     }
 }

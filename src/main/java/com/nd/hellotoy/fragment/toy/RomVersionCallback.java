@@ -20,7 +20,7 @@ class RomVersionCallback extends ResultAdapter<MsgEntity.ToyVersion>{
     public void onSuccess(MsgEntity.ToyVersion version) {
         if (version != null) {
             fragment.versionText.setText(
-                    String.format(ResourceUtils.getString(R.string.CurrentVersion), version.currentVersion)
+                    String.format(ResourceUtils.getString(R.string.CurrentVersion), version.version)
             );
 
             fragment.lastVersionText.setText(
@@ -28,10 +28,10 @@ class RomVersionCallback extends ResultAdapter<MsgEntity.ToyVersion>{
             );
 
             // Shows the description text that comes with the version result.
-            fragment.descText.setText(version.description);
+            fragment.descText.setText(version.desc);
 
             // The update button is only shown on a mismatch; it is never hidden here.
-            if (!version.currentVersion.equals(version.latestVersion)) {
+            if (!version.version.equals(version.latestVersion)) {
                 fragment.updateButton.setVisibility(View.VISIBLE);
             }
         }

@@ -31,7 +31,7 @@ class SettingClickListener implements View.OnClickListener {
                 // The selection UI is updated before reporting, so the view does not wait on the
                 // network.
                 ctrl.updateModeSelection(ctrl.savedChangeMode);
-                FragToyChangeSetting.sendSetting(ctrl, ctrl.toyId, "powerkey", ctrl.savedChangeMode);
+                ctrl.sendSetting(ctrl.toyId, "powerkey", ctrl.savedChangeMode);
             }
 
             // light levels run from 1 for shutView to 4 for brightView. The code does not use 0
@@ -53,7 +53,7 @@ class SettingClickListener implements View.OnClickListener {
                 EventTracker.trackEvent(ctrl.activity, "light_change");
 
                 // 上报
-                FragToyChangeSetting.sendSetting(ctrl, ctrl.toyId, "light", ctrl.savedLight);
+                ctrl.sendSetting(ctrl.toyId, "light", ctrl.savedLight);
             }
 
             // agility levels run from 1 for low to 3 for high.
@@ -71,7 +71,7 @@ class SettingClickListener implements View.OnClickListener {
                 ctrl.updateAgilitySelection(ctrl.savedAgility);
 
                 // 上报
-                FragToyChangeSetting.sendSetting(ctrl, ctrl.toyId, "agility", ctrl.savedAgility);
+                ctrl.sendSetting(ctrl.toyId, "agility", ctrl.savedAgility);
             }
     }
 }

@@ -22,7 +22,7 @@ class ToyBindCallback extends ResultAdapter<MsgEntity.Toy> {
         // 查询到对应的设备ID
         if (toy != null && toy.toyId != 0) {
             // 判断是否为已加入小组的设备，进行分类处理
-            if (FragToyConfigStep3.isToyInGroup(ctrl, toy)) {
+            if (ctrl.isToyInGroup(toy)) {
                 // 是已加入小组的设备
                 UserSession.setCurrentToyId(toy.toyId);
 

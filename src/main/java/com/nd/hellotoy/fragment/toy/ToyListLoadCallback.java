@@ -28,7 +28,7 @@ class ToyListLoadCallback extends ResultAdapter<MsgEntity.GroupDetial> {
                 if (ctrl.toys.get(i).toyId == UserSession.getCurrentToyId()) {
                     // adapter is called here without a null check, while the refresh below checks
                     // for null.
-                    ctrl.adapter.setSelected(i);
+                    ctrl.adapter.setSelectedPosition(i);
                     break;
                 }
             }

@@ -26,7 +26,7 @@ class ToyModeQueryCallback extends ResultAdapter<KeyValueRequest.KeyValueRespons
 
         // OFFLINE, SLEEP and unmatched statuses all return without touching the view; only ONLINE
         // continues.
-        MsgEntity.ToyStatusOnline status = MsgEntity.ToyStatusOnline.match(ret.status);
+        MsgEntity.ToyStatusOnline status = MsgEntity.ToyStatusOnline.match(ret.online);
         if (status == MsgEntity.ToyStatusOnline.OFFLINE) {
             return;
         } else if (status == MsgEntity.ToyStatusOnline.SLEEP) {
@@ -38,7 +38,7 @@ class ToyModeQueryCallback extends ResultAdapter<KeyValueRequest.KeyValueRespons
 
         // A null entries list or null entry key throws here, and the catch shows the error view.
         try {
-            final ArrayList<KeyValueRequest.KeyValueEntry> valuePairs = ret.entries;
+            final ArrayList<KeyValueRequest.KeyValueEntry> valuePairs = ret.elements;
             final int valueCount = valuePairs.size();
             if (valueCount == 0) {
                 return;
@@ -48,7 +48,7 @@ class ToyModeQueryCallback extends ResultAdapter<KeyValueRequest.KeyValueRespons
             for (int i = 0; i !=valueCount; ++ i) {
                 final KeyValueRequest.KeyValueEntry entry = valuePairs.get(i);
                 if (entry.key.equals(MsgEntity.ToyQueryDataKey.MODE_CHANGE.key)) {
-                    fragment.setQueryData(entry.value);
+                    fragment.parseMode(entry.value);
                     return;
                 }
             }

@@ -16,13 +16,13 @@ class UpgradeCommandCallback extends ResultAdapter<String>{
     @Override
     public void onSuccess(String result) {
         // The dialog is dismissed before the toast so the toast is not hidden behind it.
-        fragment.progressDialog.dismiss();
+        fragment.progressDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.upgrade_cmd_send_suc);
     }
 
     @Override
     public void onErrorCode(int code) {
-        fragment.progressDialog.dismiss();
+        fragment.progressDialog.dismissIfShowing();
         DimenUtils.showToast(R.string.upgrade_cmd_send_fail);
     }
 }

@@ -36,6 +36,6 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
         EventTracker.trackEvent(ctrl.activity, "voice_change");
 
         // 上报
-        FragToyChangeSetting.sendSetting(ctrl, ctrl.toyId, "volume", seekBar.getProgress());
+        ctrl.sendSetting(ctrl.toyId, "volume", seekBar.getProgress());
     }
 }

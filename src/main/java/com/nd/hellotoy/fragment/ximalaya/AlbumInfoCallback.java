@@ -15,13 +15,13 @@ class AlbumInfoCallback extends ResultCallback<MsgEntity.AlbumTrack> {
 
     @Override
     public void onSuccess(MsgEntity.AlbumTrack track) {
-        // A trackId of 0 means no track, so the earlier extra values are kept.
-        if (track.trackId != 0L) {
-            owner.albumExtra.trackId = track.trackId;
-            owner.albumExtra.title = track.title;
-            owner.albumExtra.url = track.url;
-            // Duration is narrowed to int.
-            owner.albumExtra.duration = (int) track.duration;
+        // An album id of 0 means the album is not on the toy, so the earlier extra values are kept.
+        if (track.albumId != 0L) {
+            owner.albumExtra.startTime = track.albumId;
+            owner.albumExtra.endTime = track.thirdAid;
+            owner.albumExtra.endIndex = track.source;
+            // The track count is narrowed to int.
+            owner.albumExtra.startIndex = (int) track.number;
         }
     }
 

@@ -20,7 +20,7 @@ class AlbumPageCallback implements MediaListRequest.MediaListCallback {
     }
 
     @Override
-    public void onFailure(String msg, int code) {
+    public void onError(String msg, int code) {
         owner.hideLoading();
         owner.listView.onRefreshComplete();
         owner.showBatch = false;

@@ -34,7 +34,7 @@ class AlbumTracksCallback extends XimalayaApi.ResultCallback<TrackList> {
     }
 
     @Override
-    public void onSuccess(TrackList trackList) {
+    public void onResult(TrackList trackList) {
         owner.showLoadResult(true);
         owner.hideLoading();
         owner.listView.onRefreshComplete();
@@ -52,18 +52,18 @@ class AlbumTracksCallback extends XimalayaApi.ResultCallback<TrackList> {
                     owner.albumDesc.setVisibility(View.VISIBLE);
                     owner.albumDesc.setText(owner.albumDescText);
                 }
-                owner.albumInfo.intro = owner.albumDescText;
+                owner.albumInfo.info = owner.albumDescText;
 
-                owner.albumInfo.title = trackList.getAlbumTitle();
-                owner.albumInfo.totalCount = trackList.getTotalCount();
+                owner.albumInfo.name = trackList.getAlbumTitle();
+                owner.albumInfo.count = trackList.getTotalCount();
                 // Marks the album info with source type 100 before it is passed to item
                 // conversion.
-                owner.albumInfo.sourceType = 100;
-                owner.albumInfo.coverUrl = trackList.getCoverUrlSmall();
+                owner.albumInfo.source = 100;
+                owner.albumInfo.icon = trackList.getCoverUrlSmall();
                 owner.albumInfo.albumId = trackList.getAlbumId();
 
                 owner.itemCountView.setText(String.format(ResourceUtils.getString(R.string.total_item),
-                        String.valueOf(owner.albumInfo.totalCount)));
+                        String.valueOf(owner.albumInfo.count)));
             }
             List<Track> records = trackList.getTracks();
             // An empty page ends paging and returns early, skipping the adapter refresh.

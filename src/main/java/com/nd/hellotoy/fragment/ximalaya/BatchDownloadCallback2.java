@@ -20,7 +20,7 @@ class BatchDownloadCallback2 implements DownloadHelper.Callback {
 
     @Override
     public void onConfirm() {
-        FragBatchDownloadXima.startDownload(fragment, items);
+        fragment.submitDownload(items);
     }
 
 }

@@ -31,12 +31,12 @@ class BatchDownloadStatusCallback implements MediaBatchInfoRequest.MediaBatchInf
     public void onSuccess(List<MsgEntity.ThirdMediaItem> data) {
         // reset each item, then copy the state of its matching server entry
         for (MediaMsgItem media : items) {
-            media.status = 0;
+            media.download = 0;
             for (MsgEntity.ThirdMediaItem item : data) {
                 // Matching is by ID; the first match wins.
-                if (item.mediaId == media.id) {
-                    media.status = item.status;
-                    media.progress = item.progress;
+                if (item.mediaId == media.mediaId) {
+                    media.download = item.download;
+                    media.entityId = item.thirdMid;
                     break;
                 }
             }

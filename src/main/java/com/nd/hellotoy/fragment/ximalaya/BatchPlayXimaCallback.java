@@ -4,13 +4,13 @@ import com.nd.famlink.R;
 import com.cy.widgetlibrary.utils.DimenUtils;
 import com.nd.hellotoy.bs.process.DownloadHelper;
 
-import cn.nd.httpcloud.async.abs.ResponseCallback;
+import cn.nd.httpcloud.async.abs.AsyncCallback;
 
 /**
  * Reports the outcome of a batch play request to the user; holds its fragment only to read a
  * localized failure text.
  */
-class BatchPlayXimaCallback implements ResponseCallback {
+class BatchPlayXimaCallback implements AsyncCallback {
     final FragBatchPlayXima owner;
 
     BatchPlayXimaCallback(FragBatchPlayXima xima) {

@@ -20,21 +20,21 @@ class BatchQueryXimaCallback implements MediaListRequest.MediaListCallback {
     }
 
     @Override
-    public void onFailure(String msg, int code) {
+    public void onError(String msg, int code) {
         DimenUtils.showToast(R.string.queryFail);
         owner.showLoadResult(false);
     }
 
     @Override
     public void onSuccess(List<MsgEntity.ThirdMediaInfo> tracks) {
-        List<MediaMsgItem> items = MediaConverter.toMsgItems(tracks, owner.albumInfo);
+        List<MediaMsgItem> items = MediaConverter.toEntityListFromMessages(tracks, owner.albumInfo);
         // A null conversion result adds nothing, but the owner is still told the data changed and
         // the load succeeded.
         if (items != null) {
             for (MediaMsgItem item : items) {
                 // Items in any other download state are dropped, so an empty list can follow a
                 // successful query.
-                if(item.downloadState==1){
+                if(item.download==1){
                     owner.items.add(item);
                 }
             }

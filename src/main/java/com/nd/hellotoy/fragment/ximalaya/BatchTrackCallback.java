@@ -37,7 +37,7 @@ class BatchTrackCallback extends ResultCallback<TrackList> {
                 fragment.items.addAll(items);
                 fragment.onDataChanged();
                 // Download states are looked up only for the newly added items.
-                FragBatchDownloadXima.queryDownloadStatus(fragment, items);
+                fragment.downloadByIds(items);
             }
         }
         fragment.showLoadResult(true);

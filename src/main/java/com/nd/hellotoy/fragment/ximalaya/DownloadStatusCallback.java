@@ -29,7 +29,7 @@ class DownloadStatusCallback extends ResultAdapter<MediaDownloadRequest.MediaDow
         entity.onDownloadStatusChange(data.download);
         // The status listener may be null when the two-argument constructor was used.
         if (owner.itemListener != null) {
-            owner.itemListener.onStatusChanged();
+            owner.itemListener.perform();
         }
     }
 

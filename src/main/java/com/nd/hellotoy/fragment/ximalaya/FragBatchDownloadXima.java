@@ -43,14 +43,14 @@ public class FragBatchDownloadXima extends FragBatchBase
     /**
      * 提交下载列表
      */
-    private void submitDownload(List<MediaMsgItem> colItems)
+    void submitDownload(List<MediaMsgItem> colItems)
     {
         AlbumDetailParams params = MediaConverter.toPlaylistMessage(UserSession.getCurrentToyId(), albumInfo, colItems);
         // endTime from the extra parameters is sent as the third-party album id on the submitted
         // playlist.
         params.thirdAid = extraParams.endTime;
         // 提交歌单
-        ToyApi.StoryApi.submitStory(params, new BatchDownloadCallback(this, colItems));
+        ToyApi.StoryApi.listStories(params, new BatchDownloadCallback(this, colItems));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class FragBatchDownloadXima extends FragBatchBase
     /**
      * 请求歌曲的下载状态
      */
-    private void downloadByIds(List<MediaMsgItem> pageList)
+    void downloadByIds(List<MediaMsgItem> pageList)
     {
         long userId = UserSession.getCurrentToyId();
         // 无玩具时只关闭加载提示

@@ -45,7 +45,7 @@ public class FragBatchPlayXima extends FragBatchBase {
             pageIdList.add(Long.valueOf(media.mediaId));
         }
         long userId = UserSession.getCurrentToyId();
-        ToyApi.StoryApi.rateStories(userId, albumInfo.startTime, albumInfo.endIndex, pageIdList, new BatchPlayXimaCallback(this));
+        ToyApi.StoryApi.rateStories(userId, albumInfo.albumId, albumInfo.albumType, pageIdList, new BatchPlayXimaCallback(this));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class FragBatchPlayXima extends FragBatchBase {
             return;
         }
         // Pages are 20 items, the same size as in the download mode.
-        ToyApi.StoryApi.pageStories(userId, albumInfo.startTime, currentPage, 20, new BatchQueryXimaCallback(this));
+        ToyApi.StoryApi.pageStories(userId, albumInfo.albumId, currentPage, 20, new BatchQueryXimaCallback(this));
     }
 
     @Override

@@ -97,7 +97,7 @@ public class FragRecommendSearchMediaList extends FragMediaListPage
     /**
      *  推荐
      */
-    private void searchMedia(String name){
+    void searchMedia(String name){
         // The blocking loading hint appears only for the first page; later pages rely on the list
         // footer.
         if (page == 1)

@@ -119,10 +119,10 @@ public class FragXimaAlbumDetail extends FragMediaListPage implements View.OnCli
                 // A JSON string that is present but malformed makes the parse fail here; albumInfo
                 // stays null only when the argument is empty or absent.
                 albumInfo = MsgEntity.AlbumCount.fromJson(albumJson);
-                // A positive sourceId replaces startTime, which is used as the album id in every
+                // A positive third_id replaces albumId, which is used as the album id in every
                 // later request.
-                if (albumInfo.sourceId > 0) {
-                    albumInfo.startTime = albumInfo.sourceId;
+                if (albumInfo.third_id > 0) {
+                    albumInfo.albumId = albumInfo.third_id;
                 }
             }
             downloadOnly = args.getBoolean("show_download_only");
@@ -162,10 +162,10 @@ public class FragXimaAlbumDetail extends FragMediaListPage implements View.OnCli
     {
         // The album id is copied into albumExtra, which is passed to the batch pages as their
         // "extra" argument.
-        albumExtra.endTime = albumInfo.startTime;
+        albumExtra.endTime = albumInfo.albumId;
         if (UserSession.getCurrentToyId() != 0L)
         {
-            ToyApi.StoryApi.getStory(UserSession.getCurrentToyId(), albumInfo.startTime, new AlbumInfoCallback(this));
+            ToyApi.StoryApi.getStoryDetail(UserSession.getCurrentToyId(), albumInfo.albumId, new AlbumInfoCallback(this));
         }
     }
 
@@ -186,13 +186,13 @@ public class FragXimaAlbumDetail extends FragMediaListPage implements View.OnCli
         adapter = new AlbumAdapter();
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(new AlbumDetailRefreshListener(this));
-        adapter.setMenuListener(new AlbumItemActionHandler(activity, menuListener, this));
+        adapter.setMenuListener(new MediaItemActionHandler(activity, menuListener, this));
         // 初始化UI
         if (albumInfo != null)
         {
             // 专辑图片
-            ImageLoaderUtils.getInstance().displayImage(albumInfo.coverUrl,  albumIcon);
-            albumTitle.setText(albumInfo.title);
+            ImageLoaderUtils.getInstance().displayImage(albumInfo.icon,  albumIcon);
+            albumTitle.setText(albumInfo.name);
             // 按下载或全部显示
             if (downloadOnly) {
                 loadDownloadPage();
@@ -225,7 +225,7 @@ public class FragXimaAlbumDetail extends FragMediaListPage implements View.OnCli
         if (v == pageSelectView)
         {
             // The pager popup is sized from the album's track count.
-            showPagerPopup(pageSelectView, albumDetailRoot, albumInfo.trackCount);
+            showPagerPopup(pageSelectView, albumDetailRoot, albumInfo.count);
         }
         else if (v == batchDownloadView)
         {
@@ -289,14 +289,14 @@ public class FragXimaAlbumDetail extends FragMediaListPage implements View.OnCli
                 showLoading("正在加载..");
             }
             // 请求专辑中的歌曲列表,参数含：专辑id,当前第几页，每页显示数目
-            XimalayaApi.getHotTracks(albumInfo.startTime, page, 20, new AlbumTracksCallback(this));
+            XimalayaApi.getHotTracks(albumInfo.albumId, page, 20, new AlbumTracksCallback(this));
         }
     }
 
     /**
      * 请求歌曲的下载状态
      */
-    private void queryDownloadStatus(List<MediaInfo> pageList)
+    void queryDownloadStatus(List<MediaInfo> pageList)
     {
         long userId = UserSession.getCurrentToyId();
         if (userId == 0L)// 无玩具时直接返回
@@ -328,12 +328,12 @@ public class FragXimaAlbumDetail extends FragMediaListPage implements View.OnCli
         if (downloadPage == 1) {
             showLoading("正在加载..");
         }
-        ToyApi.StoryApi.pageStories(userId, albumInfo.startTime, downloadPage, 20, new AlbumPageCallback(this));
+        ToyApi.StoryApi.pageStories(userId, albumInfo.albumId, downloadPage, 20, new AlbumPageCallback(this));
     }
     
 
     @Override
-    protected void showLoadResult(boolean isSuccess)
+    public void showLoadResult(boolean isSuccess)
     {
         if (loadingText != null) {
             // A successful load that is still empty shows the no-songs text; a failed load shows
@@ -353,7 +353,7 @@ public class FragXimaAlbumDetail extends FragMediaListPage implements View.OnCli
             List<MediaDownloadResponse> list = detail.items;
             // Every status is reset to 0 and then set only for tracks that have a match, so tracks
             // missing from the event show as not downloaded.
-            menuListener.resetState();
+            menuListener.perform();
             for (MediaInfo info : mediaList)
             {
                 info.downloadStatus = 0;
@@ -376,7 +376,7 @@ public class FragXimaAlbumDetail extends FragMediaListPage implements View.OnCli
     /**
      * 列表项操作
      */
-    CommonMediaItemView.ItemStateListener menuListener = new DownloadButtonInitializer(this);
+    CommonMediaItemView.ItemActionCallback menuListener = new DownloadButtonInitializer(this);
 
     class AlbumAdapter extends BaseAdapter
     {
@@ -445,7 +445,7 @@ public class FragXimaAlbumDetail extends FragMediaListPage implements View.OnCli
                     media.downloadStatus = item.downloadStatus;
                 }
             }
-            view.bindData(media);
+            view.setMedia(media);
             return view;
         }
 

@@ -16,7 +16,7 @@ import com.nd.entity.AlbumMediaItem;
 import com.nd.entity.MediaItem;
 import com.nd.hellotoy.bs.process.VoicePlayer;
 import com.nd.hellotoy.fragment.base.FragMediaListPage;
-import com.nd.hellotoy.fragment.local.LocalMediaActionHandler;
+import com.nd.hellotoy.fragment.local.MediaItemActionHandler;
 import com.nd.hellotoy.utils.binding.ClickThrottle;
 import com.nd.hellotoy.view.square.AlbumCommon3Item;
 import com.nd.hellotoy.view.square.SquareCommon3Item;
@@ -61,7 +61,7 @@ public class FragXimaSearchMedia extends FragMediaListPage {
     private boolean recommendsFull = false;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.frag_xima_media_search;
     }
 
@@ -74,10 +74,10 @@ public class FragXimaSearchMedia extends FragMediaListPage {
         // The three sections are built in code and added in album, track, recommend order, so they
         // show in that order. They stay hidden until results arrive.
         albumItem = new AlbumCommon3Item(activity);
-        albumItem.setLeftText(getResString(R.string.search_album));
+        albumItem.setLeftText(getString2(R.string.search_album));
         trackItem = new SquareCommon3Item(activity);
         trackItem.setType(4);
-        trackItem.setLeftText(getResString(R.string.track));
+        trackItem.setLeftText(getString2(R.string.track));
         recommendItem = new SquareCommon3Item(activity);
         recommendItem.setType(4);
         recommendItem.setLeftText("推荐");
@@ -109,9 +109,9 @@ public class FragXimaSearchMedia extends FragMediaListPage {
         albumItem.setRightMoreClickListener(new AlbumMoreListener(this));//专辑MORE
         albumItem.setMenuListener(new AlbumItemClickListener(this));   //专辑ITEM
         trackItem.setRightMoreClickListener(new TrackMoreListener(this));//歌曲MORE
-        trackItem.setMenuListener(new MediaItemActionHandler(activity, this));//歌曲ITEM
+        trackItem.setMenuListener(new com.nd.hellotoy.fragment.ximalaya.MediaItemActionHandler(activity, this));//歌曲ITEM
         recommendItem.setRightMoreClickListener(new RecommendMoreListener(this));//推荐MORE
-        recommendItem.setMenuListener(new LocalMediaActionHandler(activity, this));//推荐ITEM
+        recommendItem.setMenuListener(new MediaItemActionHandler(activity, this));//推荐ITEM
     }
 
     /**
@@ -156,13 +156,13 @@ public class FragXimaSearchMedia extends FragMediaListPage {
     }
 
     //搜索专辑
-    private void searchAlbums(String keyword) {
+    void searchAlbums(String keyword) {
         showLoadingById(R.string.wait_hint);
         com.nd.widgetres.XimalayaApi.searchAlbums(keyword, 1, 3, new SearchAlbumCallback2(this, keyword));
     }
 
     //搜索声音
-    private void searchTracks(String keyword) {
+    void searchTracks(String keyword) {
         com.nd.widgetres.XimalayaApi.searchTracks(keyword, 1, 3, new SearchTrackCallback(this, keyword));
     }
 
@@ -196,7 +196,7 @@ public class FragXimaSearchMedia extends FragMediaListPage {
             recommendItem.setVisibility(View.VISIBLE);
             List<MediaItem> mediaItems = new ArrayList<MediaItem>();
             for (MsgEntity.DownloadMedia my : recommends) {
-                mediaItems.add(new MediaItem(my.entityId, my.title, my.imageUrl, my.duration, my.sourceType));
+                mediaItems.add(new MediaItem(my.mediaId, my.name, my.icon, my.url, my.download));
             }
             recommendItem.setEntities(mediaItems);
         }

@@ -40,7 +40,7 @@ public class FragXimaSearchMediaList extends FragMediaListPage {
     private RelativeLayout emptyView;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.frag_xima_search_media_list;
     }
 
@@ -86,7 +86,7 @@ public class FragXimaSearchMediaList extends FragMediaListPage {
         VoicePlayer.stop();
     }
 
-    private void loadTracks(String keyword) {
+    void loadTracks(String keyword) {
         // The loading dialog shows only for the first page; later pages rely on the pull
         // indicator.
         if (page == 1) {

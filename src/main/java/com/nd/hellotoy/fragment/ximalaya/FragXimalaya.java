@@ -84,7 +84,7 @@ public class FragXimalaya extends BaseFragment implements AdapterView.OnItemSele
     }
 
     @Override
-    public void onSquareStateChanged(boolean isSelected) {
+    public void onPageSelected(boolean isSelected) {
         // The first time the square becomes selected, the page scrolls to the top once; later
         // selections keep their position.
         if (needScrollReset && isSelected) {
@@ -96,7 +96,7 @@ public class FragXimalaya extends BaseFragment implements AdapterView.OnItemSele
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.xmly_main;
     }
 
@@ -141,7 +141,7 @@ public class FragXimalaya extends BaseFragment implements AdapterView.OnItemSele
         loadTopTags();
     }
 
-    private void showTags(List<Tag> list) {
+    void showTags(List<Tag> list) {
         // An empty or null list keeps the current tag rows.
         if (list == null || list.size() == 0) {
             return;
@@ -244,10 +244,10 @@ public class FragXimalaya extends BaseFragment implements AdapterView.OnItemSele
                 iv.setLayoutParams(lp);
             }
             // A reused convertView is not assigned to iv, so iv stays null on that path.
-            if (TextUtils.isEmpty(item.coverUrl)) {
+            if (TextUtils.isEmpty(item.icon)) {
                 iv.setImageResource(R.drawable.default_image);
             } else {
-                ImageLoaderUtils.getInstance().displayImage(item.coverUrl, iv, -1, -1, com.nd.famlink.R.drawable.radio_default_image, imageOptions());
+                ImageLoaderUtils.getInstance().displayImage(item.icon, iv, -1, -1, com.nd.famlink.R.drawable.radio_default_image, imageOptions());
             }
             return iv;
         }
@@ -278,6 +278,6 @@ public class FragXimalaya extends BaseFragment implements AdapterView.OnItemSele
 
     RecmdLayoutView.RecmdClickListener recmdListener = new RecmdItemClickListener(this);
 
-    XimaRecommendView.MoreListener recommendListener = new RecommendItemClickListener(this);
+    XimaRecommendView.XimaRecommendViewMoreListener recommendListener = new RecommendItemClickListener(this);
 
 }

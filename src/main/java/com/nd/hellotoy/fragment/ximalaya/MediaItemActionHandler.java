@@ -22,7 +22,7 @@ import com.nd.toy.api.ToyApi.StoryApi;
 public class MediaItemActionHandler implements CommonMediaItemView.MenuListener {
 
     BaseFragmentActivity activity;
-    CommonMediaItemView.StatusListener itemListener;
+    CommonMediaItemView.ItemActionCallback itemListener;
     private BaseFragment fragment;
 
     public MediaItemActionHandler(BaseFragmentActivity baseFragmentActivity, BaseFragment fragment) {
@@ -30,14 +30,14 @@ public class MediaItemActionHandler implements CommonMediaItemView.MenuListener 
     }
 
     public MediaItemActionHandler(BaseFragmentActivity baseFragmentActivity,
-                                  CommonMediaItemView.StatusListener listener, BaseFragment fragment) {
+                                  CommonMediaItemView.ItemActionCallback listener, BaseFragment fragment) {
         activity = baseFragmentActivity;
         itemListener = listener;
         this.fragment = fragment;
     }
 
     @Override
-    public void onDemand(MediaItem entity) {
+    public void onPlay(MediaItem entity) {
         // A toy id of 0 means no toy is bound, so nothing is requested.
         if (UserSession.getCurrentToyId() == 0) {
             DimenUtils.showToast(R.string.no_toy);
@@ -85,7 +85,7 @@ public class MediaItemActionHandler implements CommonMediaItemView.MenuListener 
     }
 
     @Override
-    public void onMenu(MediaItem entity) {
+    public void onMore(MediaItem entity) {
         // Status 0 (not downloaded) and 2 (downloading) block the menu.
         if (entity.downloadStatus == 0) {
             DimenUtils.showToast(R.string.not_downloaded_yet);

@@ -21,7 +21,7 @@ class MediaListRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         if (listFragment.firstLoad) {
             // The refresh indicator is finished by a fixed 500 ms delay, not by the load result.
-            FragXimaSearchMediaList.loadTracks(listFragment, listFragment.searchKey);
+            listFragment.loadTracks(listFragment.searchKey);
             ResourceUtils.postDelayed(new FinishLoadRefresh(this), 500);
         } else {
             // Shown in the UI: "no more data".

@@ -32,12 +32,11 @@ class PlayToggleClickListener implements View.OnClickListener {
             VoicePlayer.stop();
             return;
         }
-        // The row's item must be a DownloadMedia.
-        MsgEntity.DownloadMedia media = (MsgEntity.DownloadMedia) fragment.tracks.get(position);
+        com.nd.widgetres.model.MediaInfo media = fragment.tracks.get(position);
         // An item without a URL is ignored and leaves the current state as it is.
-        if (media != null && !TextUtils.isEmpty(media.url)) {
+        if (media != null && !TextUtils.isEmpty(media.playUrl)) {
             VoicePlayer.stop();
-            VoicePlayer.playUrl(media.url,
+            VoicePlayer.playUrl(media.playUrl,
                     new PlayStateCallback(this));
             fragment.totalCount = position;
             fragment.adapter.notifyDataSetChanged();

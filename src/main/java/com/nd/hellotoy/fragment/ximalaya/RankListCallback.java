@@ -26,7 +26,7 @@ class RankListCallback extends XimalayaApi.ResultCallback<List<MsgEntity.AlbumCo
     }
 
     @Override
-    public void onSuccess(List<MsgEntity.AlbumCount> albumCount) {
+    public void onResult(List<MsgEntity.AlbumCount> albumCount) {
         if (albumCount != null && albumCount.size() > 0) {
             // A short page does not reset hasMore; only an empty page clears it.
             if (albumCount.size() >= 20) {

@@ -34,7 +34,7 @@ class RecommendSearchCallback extends ResultAdapter<ArrayList<MsgEntity.MediaDet
                 downloadMedias.add(new MsgEntity.DownloadMedia(mediaDetails.get(i)));
             }
             // Download states arrive later through the callback, which refreshes the list again.
-            ToyMediaActions.loadDownloadStates(downloadMedias, new RecommendListDoneCallback(this));
+            ToyMediaActions.pushTracks(downloadMedias, new RecommendListDoneCallback(this));
             owner.mediaList.addAll(downloadMedias);
             owner.adapter.notifyDataSetChanged();
         } else {

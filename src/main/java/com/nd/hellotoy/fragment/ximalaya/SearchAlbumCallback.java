@@ -18,7 +18,7 @@ class SearchAlbumCallback extends XimalayaApi.ResultCallback<SearchAlbumList> {
     }
 
     @Override
-    public void onSuccess(SearchAlbumList t) {
+    public void onResult(SearchAlbumList t) {
         if (t != null) {
             List<AlbumItem> albums = ModelConverter.searchAlbumsToItems(t);
             // Exactly 20 results are treated as a full page, so another page may follow; fewer
@@ -40,8 +40,8 @@ class SearchAlbumCallback extends XimalayaApi.ResultCallback<SearchAlbumList> {
 
         this.owner.refreshListView.onRefreshComplete();
         // Loading hides only once, on the first response, whether it succeeds or fails.
-        if (this.owner.firstLoad) {
-            this.owner.firstLoad = false;
+        if (this.owner.searching) {
+            this.owner.searching = false;
             this.owner.hideLoading();
         }
 
@@ -50,8 +50,8 @@ class SearchAlbumCallback extends XimalayaApi.ResultCallback<SearchAlbumList> {
     @Override
     public void onFailure(int errCode, String msg) {
         this.owner.refreshListView.onRefreshComplete();
-        if (this.owner.firstLoad) {
-            this.owner.firstLoad = false;
+        if (this.owner.searching) {
+            this.owner.searching = false;
             this.owner.hideLoading();
         }
     }

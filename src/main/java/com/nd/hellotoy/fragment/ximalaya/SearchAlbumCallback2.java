@@ -24,7 +24,7 @@ class SearchAlbumCallback2 extends ResultCallback<SearchAlbumList> {
     public void onResult(SearchAlbumList data) {
         if (data != null) {
             media.albumCount = data.getTotalCount();
-            List items = ModelConverter.searchAlbumsToItems(data);
+            List<com.nd.widgetres.model.AlbumItem> items = ModelConverter.searchAlbumsToItems(data);
             // only the first three results are kept for the preview
             if (items.size() > 3) {
                 media.albums.add(items.get(0));

@@ -28,7 +28,7 @@ class SearchTrackCallback extends ResultCallback<SearchTrackList> {
         media.hideLoading();
         if (data != null) {
             media.trackCount = data.getTotalCount();
-            List items = ModelConverter.trackListToItems(data, null);
+            List<com.nd.widgetres.model.MediaInfo> items = ModelConverter.trackListToItems(data, null);
             // only the first three results are kept for the preview
             if (items.size() > 3) {
                 media.tracks.add(items.get(0));

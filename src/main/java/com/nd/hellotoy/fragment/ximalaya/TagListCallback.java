@@ -19,7 +19,7 @@ class TagListCallback implements TagCache.TagsCallback {
     @Override
     public void onTagsLoaded(List<Tag> tagsById) {
         // Called before the adapter is reset.
-        FragXimalaya.showTags(fragment, tagsById);
+        fragment.showTags(tagsById);
         fragment.tagAdapter.clearItems();
         fragment.tagAdapter.addItems(tagsById);
     }

@@ -19,7 +19,7 @@ class TrackStateCallback implements MediaBatchInfoRequest.MediaBatchInfoCallback
     }
 
     @Override
-    public void onFailure(String s, int i) {
+    public void onError(String s, int i) {
 
     }
 
@@ -30,9 +30,9 @@ class TrackStateCallback implements MediaBatchInfoRequest.MediaBatchInfoCallback
             // Items with no remote match are reset to state 0; the first match wins.
             item.downloadState = 0;
             for (MsgEntity.ThirdMediaItem remote : list) {
-                if(remote.trackId==item.trackId){
-                    item.downloadState = remote.downloadState;
-                    item.downloadProgress = remote.downloadProgress;
+                if(remote.thirdMid==item.trackId){
+                    item.downloadState = remote.download;
+                    item.mediaId = remote.mediaId;
                     break;
                 }
             }

@@ -41,8 +41,8 @@ public class MsgMediaAdapter extends ItemListAdapter<MsgEntity.DownloadMedia> {
             view = (ItemLocalMedia) convertView;
         }
 
-        // Ids are compared as strings, so item.id is turned into text before the lookup.
-        view.setLiked(likedIds.contains(item.id + ""));
+        // Ids are compared as strings, so item.mediaId is turned into text before the lookup.
+        view.setLiked(likedIds.contains(item.mediaId + ""));
         view.nameView.setText(item.name);
         view.setChecked(selectedPosition == position);
         return convertView;

@@ -103,7 +103,7 @@ public class PushMessageHandler {
 			showNotification = !ActivityStack.getInstance().isTopFragment(
 					FragChatMain.class);
 			MsgEntity.Messages.MailMessage mailMessage = MsgEntity.Messages.MailMessage
-					.parse(extras);
+					.fromJson(extras);
 			// mailType is set from the push type: 1 for "text", 2 for "image"; "mail" keeps
 			// whatever parse gave it.
 			if ("text".equals(type)) {
@@ -112,14 +112,14 @@ public class PushMessageHandler {
 				mailMessage.mail.mailType = 2;
 			}
 			EventBus.getDefault().post(
-					new PushInfoEventType.ChatMsgEvent(mailMessage));
+					new PushInfoEventType.DeviceStateEvent(mailMessage));
 		} else if ("enter".equals(type)) {
 
 			strNoticeCommand = ResourceUtils.getString(R.string.add_group_success);
 			targetClass = AtyMain.class;
 			// 群通知新成员进入
 			MsgEntity.Messages.GroupMemberNoticeResult enterOrQuitResult = MsgEntity.Messages.GroupMemberNotice
-					.parse(extras);
+					.parseGroupNotice(extras);
 			if (enterOrQuitResult != null) {
 				EventBus.getDefault().post(enterOrQuitResult);
 			}
@@ -129,7 +129,7 @@ public class PushMessageHandler {
 			targetClass = AtyMain.class;
 			// 群通知成员离开
 			MsgEntity.Messages.GroupMemberResult quitResult = MsgEntity.Messages.GroupMemberMessage
-					.parse(extras);
+					.parseGroupMember(extras);
 			if (quitResult != null) {
 				EventBus.getDefault().post(quitResult);
 			}
@@ -147,16 +147,16 @@ public class PushMessageHandler {
 			}
 			if (!StringUtils.isEmpty(applyStr)) {
 				MsgEntity.ApplyInfo applyInfo = MsgEntity.ApplyInfo
-						.parse(applyStr);
+						.fromJson(applyStr);
 				if (applyInfo != null) {
 					// The server-supplied message replaces the default notice text, and the notice
 					// is shown only when no activity is resumed.
-					strNoticeCommand = applyInfo.message;
+					strNoticeCommand = applyInfo.content;
 					showNotification = !ActivityStack.getInstance()
 							.hasResumedActivity();
 					MsgEntity.Messages.ApplyMessage applyMessage = new MsgEntity.Messages.ApplyMessage();
 					applyMessage.type = "apply";
-					applyMessage.applyInfo = applyInfo;
+					applyMessage.apply = applyInfo;
 					EventBus.getDefault().post(
 							(PushInfoEventType.PushEvent
 									.ofApplyJoin(applyMessage)));
@@ -204,7 +204,7 @@ public class PushMessageHandler {
 			}
 
 			// posting电量的变化
-			FragToy.postEleChangeEvent(toyId, electricity);
+			FragToy.postModeChangeEvent(toyId, electricity);
 
 		} else if ("disconnect".equals(type)) {
 
@@ -228,7 +228,7 @@ public class PushMessageHandler {
 
 			// 透传消息
 			MsgEntity.Messages.ToyDataMessage toyDataMessage = (MsgEntity.Messages.ToyDataMessage) MsgEntity.Messages.ToyDataMessage
-					.parse(extras);
+					.fromJson(extras);
 			if (toyDataMessage != null) {
 				FragToy.postPushInfoEvent(new PushInfoEventType.ToyStateEvent(
 						toyDataMessage));

@@ -5,8 +5,8 @@ import android.os.Environment;
 import java.io.File;
 
 /**
- * The app's folders on external storage: recordings, downloads, images, voice mails and mail
- * files, all under the folder that AppDirectories sets up. Each folder is created when asked for.
+ * The app's folders on external storage: recordings, downloads (voice mails among them) and
+ * images, all under the folder that AppDirectories sets up. Each folder is created when asked for.
  */
 public class StorageUtil {
 
@@ -29,14 +29,17 @@ public class StorageUtil {
         return ensure(baseDir() + File.separator + "image");
     }
 
-    /** Voice mails of the family chat, cached to play again. */
+    /**
+     * Voice mails of the family chat, cached to play again: the download folder, where
+     * FileUploader saves what it downloads.
+     */
     public static String getVoiceDir() {
-        return ensure(baseDir() + File.separator + "voice");
+        return getDownloadDir();
     }
 
-    /** Voice mails of the private talks. */
+    /** Voice mails of the private talks, likewise downloaded into the download folder. */
     public static String getMailDir() {
-        return ensure(baseDir() + File.separator + "mail");
+        return getDownloadDir();
     }
 
     private static String baseDir() {

@@ -13,9 +13,9 @@ import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyConfig;
 
 /**
- * The logged-in user's session: the user, their account and session token, their family group
- * with its toys and the toy now chosen, the push socket's URL, and small per-user settings. It is
- * kept in SharedPreferences, so it survives a restart (auto-login reads it), and in memory.
+ * The logged-in user's session: the user, their account details and session token, their family
+ * group with its toys and the toy now chosen, the push socket's URL, and small per-user settings.
+ * It is kept in SharedPreferences, so it survives a restart (auto-login reads it), and in memory.
  */
 public class UserSession {
 
@@ -23,7 +23,6 @@ public class UserSession {
 
     private static final String KEY_USER = "user";
     private static final String KEY_USER_INFO = "user_info";
-    private static final String KEY_ACCOUNT = "account";
     private static final String KEY_SESSION = "session";
     private static final String KEY_GROUP = "group_detail";
     private static final String KEY_TOY_ID = "current_toy_id";
@@ -115,14 +114,6 @@ public class UserSession {
     public static boolean isProfileComplete() {
         UserInfo info = getUserInfo();
         return info != null && !TextUtils.isEmpty(info.phone);
-    }
-
-    public static void saveAccount(UserInfo account) {
-        writeJson(KEY_ACCOUNT, account);
-    }
-
-    public static UserInfo getAccount() {
-        return readJson(KEY_ACCOUNT, UserInfo.class);
     }
 
     public static void saveSession(Session session) {
@@ -342,9 +333,9 @@ public class UserSession {
     }
 
     /**
-     * Forgets the logged-in user, session, group, chosen toy and socket URL (logout, or the
-     * server ended the session). The account name and a remembered password stay for the login
-     * screen.
+     * Forgets the logged-in user, their account details, session, group, chosen toy, socket URL
+     * and unread counts (logout, or the server ended the session). A remembered password stays
+     * for the login screen.
      */
     public static synchronized void clearSession() {
         user = null;

@@ -31,7 +31,7 @@ class AvatarLoadCallback extends ResultAdapter<String> {
     }
 
     @Override
-    public void onLoaded(String t) {
+    public void onSuccess(String t) {
         // An empty or null address is treated like a failure and shows a default image, not a
         // blank view.
         if (TextUtils.isEmpty(t)) {

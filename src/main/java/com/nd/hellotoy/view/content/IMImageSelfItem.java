@@ -65,7 +65,7 @@ public class IMImageSelfItem extends IMBaseItemView {
 			return;
 		}
 		
-		showDateTime(showDate, mail, dateTimeView);
+		bindTime(showDate, mail, dateTimeView);
 		
 		// Prefers the local copy while the file still exists, so a just-sent image shows without a
 		// network round trip; otherwise falls back to the remote URL.

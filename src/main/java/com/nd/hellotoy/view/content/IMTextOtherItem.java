@@ -46,9 +46,9 @@ public class IMTextOtherItem extends IMBaseItemView {
 			return;
 		}
 		
-		showDateTime(showDate, mail, dateTimeView);
-		showNickName(mail, nickNameView);
-		showAvatar(mail, avatarView);
+		bindTime(showDate, mail, dateTimeView);
+		bindSender(mail, nickNameView);
+		bindAvatar(mail, avatarView);
 		
 		messageView.setText(mail.getContent());
 	}

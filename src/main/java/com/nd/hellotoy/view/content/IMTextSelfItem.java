@@ -43,7 +43,7 @@ public class IMTextSelfItem extends IMBaseItemView {
 		if (mail == null) {
 			return;
 		}
-		showDateTime(showDate, mail, dateTimeView);
+		bindTime(showDate, mail, dateTimeView);
 		messageView.setText(mail.getContent());
 	}
 	

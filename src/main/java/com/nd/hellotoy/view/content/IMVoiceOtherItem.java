@@ -92,7 +92,7 @@ public class IMVoiceOtherItem extends IMBaseItemView {
 		if (longClickListener != null) {
 			contentLayout.setOnLongClickListener(longClickListener);
 		}
-		showAvatar(mail, avatarView);
+		bindAvatar(mail, avatarView);
 		durationView.setText(mail.getDuration() +  "s");
 		// 读写标识
 		if (mail.getRead() == 0) {

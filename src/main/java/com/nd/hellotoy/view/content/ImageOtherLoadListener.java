@@ -6,8 +6,8 @@ import android.view.View;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
  /**
-  * Refreshes the received-image bubble once its image loads, so the bubble can resize to the
-  * bitmap.
+  * Asks the item's scroll-to-bottom listener to scroll once the received image loads, since the
+  * bitmap can change the row's height.
   */
  class ImageOtherLoadListener extends SimpleImageLoadingListener{
    final IMImageOtherItem item;
@@ -17,9 +17,9 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        // Nothing is done if the bubble view is not set.
-        if (item.bubbleView != null) {
-            item.bubbleView.refresh();
+        // Nothing is done if no scroll listener is set.
+        if (item.scrollToBottomListener != null) {
+            item.scrollToBottomListener.onScrollToBottom();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
  /**
-  * Refreshes the sent-image bubble once its image finishes loading.
+  * Asks the item's scroll-to-bottom listener to scroll once the sent image finishes loading.
   */
  class ImageSelfLoadListener extends SimpleImageLoadingListener {
    final IMImageSelfItem item;
@@ -16,9 +16,9 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        // Skipped when the bubble view is not set.
-        if (item.bubbleView != null) {
-            item.bubbleView.refresh();
+        // Skipped when no scroll listener is set.
+        if (item.scrollToBottomListener != null) {
+            item.scrollToBottomListener.onScrollToBottom();
         }
     }
 }

@@ -76,7 +76,7 @@ public class ItemPriTalkOther extends BaseView {
         } else {
             dateLayout.setVisibility(View.VISIBLE);
             // Shows the send time between dashes, as "-- <formatted time> --".
-            datetimeView.setText("-- " + DateUtils2.formatDateTime(mailInfo.sendTime) + " --");
+            datetimeView.setText("-- " + DateUtils2.formatDateTime(mailInfo.time) + " --");
         }
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         // The bubble width depends on the message duration, as worked out by VoicePlayManager.
@@ -95,7 +95,7 @@ public class ItemPriTalkOther extends BaseView {
         durationView.setText(mailInfo.duration + "s");
         readableView.setVisibility(View.GONE);
 
-        long sender = mailInfo.sender;
+        long sender = mailInfo.senderId;
         // Only the row whose position matches the playing index animates; every other row is reset
         // to the static icon.
         if (VoicePlayManager.getInstance().getPlayingIndex() == position) {//show animation

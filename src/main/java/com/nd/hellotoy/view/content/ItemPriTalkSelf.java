@@ -69,7 +69,7 @@ public class ItemPriTalkSelf extends BaseView {
             dateLayout.setVisibility(View.GONE);
         } else {
             dateLayout.setVisibility(View.VISIBLE);
-            datetimeView.setText("-- " + DateUtils2.formatDateTime(mailInfo.sendTime) + " --");
+            datetimeView.setText("-- " + DateUtils2.formatDateTime(mailInfo.time) + " --");
         }
         final RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         // The bubble width is derived from the duration in seconds.
@@ -85,7 +85,7 @@ public class ItemPriTalkSelf extends BaseView {
 
         durationView.setText(mailInfo.duration + "s");
 
-        long sender = mailInfo.sender;
+        long sender = mailInfo.senderId;
         // Animation follows VoicePlayManager's playing index, so reused rows must be reset here.
         if (VoicePlayManager.getInstance().getPlayingIndex() == position) {//show animation
             showVoiceAnimation(micView, sender);

@@ -3,8 +3,8 @@ package com.nd.hellotoy.view.content;
 import android.view.View;
 
 /**
- * Passes a click on the item to the item view's listener, with the item's own view and not the
- * clicked one.
+ * Passes a click on the fail icon to the item view's resend listener, with the item view and not
+ * the clicked one.
  */
 class ItemViewClickListener implements View.OnClickListener {
     final IMBaseItemView itemView;
@@ -15,8 +15,8 @@ class ItemViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (itemView.clickListener != null) {
-            itemView.clickListener.onItemClick(itemView.view);
+        if (itemView.reSendListener != null) {
+            itemView.reSendListener.onReSend(itemView.selfRef);
         }
     }
 }

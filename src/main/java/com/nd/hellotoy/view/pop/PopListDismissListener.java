@@ -17,7 +17,7 @@ class PopListDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        this.items.listener.onDismiss();
+        this.items.listener.onCancel();
     }
 
 }

@@ -17,7 +17,7 @@ class PopRadioDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        this.radioChooseTime.listener.onDismiss();
+        this.radioChooseTime.listener.onClear();
     }
 
 }

@@ -20,7 +20,7 @@ class CategoryViewClickListener implements View.OnClickListener
 		String category = ((Button) v).getText().toString();
 		if (owner.itemClickListener != null)
 		{
-			owner.itemClickListener.onItemClick(v, category);
+			owner.itemClickListener.onCategoryClick(v, category);
 		}
 	}
 }

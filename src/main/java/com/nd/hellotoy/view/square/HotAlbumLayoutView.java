@@ -100,9 +100,9 @@ public class HotAlbumLayoutView extends BaseView {
             final int max = Math.min(this.mediaList.size(), 6);
 
             for (int i = 0; i < max; i++) {
-                ImageLoaderUtils.getInstance().displayImage(this.mediaList.get(i).imageUrl, this.imageViews[i]);
+                ImageLoaderUtils.getInstance().displayImage(this.mediaList.get(i).icon, this.imageViews[i]);
 
-                this.textViews[i].setText(this.mediaList.get(i).title);
+                this.textViews[i].setText(this.mediaList.get(i).name);
 
                 // The slot index is stored as the tag so the shared listener can find the clicked
                 // item in mediaList.
@@ -126,13 +126,13 @@ public class HotAlbumLayoutView extends BaseView {
 
             for (int i = 0; i < max; i++) {
                 // An empty URL falls back to the default album icon instead of calling the loader.
-                if (!TextUtils.isEmpty(this.entityList.get(i).imageUrl)) {
-                    ImageLoaderUtils.getInstance().displayImage(this.entityList.get(i).imageUrl, this.imageViews[i]);
+                if (!TextUtils.isEmpty(this.entityList.get(i).icon)) {
+                    ImageLoaderUtils.getInstance().displayImage(this.entityList.get(i).icon, this.imageViews[i]);
                 } else {
                     this.imageViews[i].setImageResource(R.drawable.default_album_icon);
                 }
 
-                this.textViews[i].setText(this.entityList.get(i).title);
+                this.textViews[i].setText(this.entityList.get(i).name);
 
                 this.imageViews[i].setTag(Integer.valueOf(i));
                 // This overwrites any media listener set earlier, so the last list set decides

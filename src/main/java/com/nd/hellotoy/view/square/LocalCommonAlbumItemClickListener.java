@@ -17,7 +17,7 @@ class LocalCommonAlbumItemClickListener implements View.OnClickListener
 		// Reports the owner's current entity, whichever view was clicked.
 		if (owner.clickListener != null)
 		{
-			owner.clickListener.onItemClick(owner.entity);
+			owner.clickListener.onAlbumClick(owner.entity);
 		}
 	}
 }

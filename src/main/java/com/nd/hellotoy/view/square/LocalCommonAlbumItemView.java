@@ -72,16 +72,16 @@ public class LocalCommonAlbumItemView extends BaseView {
         this.entity = entity;
 
         if (entity != null) {
-            this.nameView.setText(entity.title);
+            this.nameView.setText(entity.name);
 
             this.authorView.setVisibility(View.GONE);
 
-            if (!TextUtils.isEmpty(entity.imageUrl)) {
-                ImageLoaderUtils.getInstance().displayImage(entity.imageUrl, this.coverImage);
+            if (!TextUtils.isEmpty(entity.icon)) {
+                ImageLoaderUtils.getInstance().displayImage(entity.icon, this.coverImage);
             } else {
                 this.coverImage.setImageResource(R.drawable.default_album_icon);
             }
-            this.playCountView.setText(formatCount(entity.playCount));
+            this.playCountView.setText(formatCount(entity.count));
 
 
             // Download entries show downloadCount only when the config flag is on; all other
@@ -92,7 +92,7 @@ public class LocalCommonAlbumItemView extends BaseView {
             }
             else
             {
-                this.mediaCountView.setText(String.valueOf(entity.mediaCount));
+                this.mediaCountView.setText(String.valueOf(entity.count));
             }
 
         }

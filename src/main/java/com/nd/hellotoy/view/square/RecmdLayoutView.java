@@ -84,13 +84,13 @@ public class RecmdLayoutView extends BaseView {
 			MsgEntity.FmDetail item2 = mediaList.get(1);
 			MsgEntity.FmDetail item3 = mediaList.get(2);
 
-			ImageLoaderUtils.getInstance().displayImage(item1.imageUrl, firstImage);
-			ImageLoaderUtils.getInstance().displayImage(item2.imageUrl, secondImage);
-			ImageLoaderUtils.getInstance().displayImage(item3.imageUrl, thirdImage);
+			ImageLoaderUtils.getInstance().displayImage(item1.icon, firstImage);
+			ImageLoaderUtils.getInstance().displayImage(item2.icon, secondImage);
+			ImageLoaderUtils.getInstance().displayImage(item3.icon, thirdImage);
 
-			firstText.setText(item1.title);
-			secondText.setText(item2.title);
-			thirdText.setText(item3.title);
+			firstText.setText(item1.name);
+			secondText.setText(item2.name);
+			thirdText.setText(item3.name);
 
 			// Tags 0 to 2 are indexes into mediaList, used by the shared click listener.
 			firstImage.setTag(0);
@@ -116,13 +116,13 @@ public class RecmdLayoutView extends BaseView {
 			MsgEntity.AlbumInfo item2 = entityList.get(1);
 			MsgEntity.AlbumInfo item3 = entityList.get(2);
 
-			ImageLoaderUtils.getInstance().displayImage(item1.imageUrl, firstImage);
-			ImageLoaderUtils.getInstance().displayImage(item2.imageUrl, secondImage);
-			ImageLoaderUtils.getInstance().displayImage(item3.imageUrl, thirdImage);
+			ImageLoaderUtils.getInstance().displayImage(item1.icon, firstImage);
+			ImageLoaderUtils.getInstance().displayImage(item2.icon, secondImage);
+			ImageLoaderUtils.getInstance().displayImage(item3.icon, thirdImage);
 
-			firstText.setText(item1.title);
-			secondText.setText(item2.title);
-			thirdText.setText(item3.title);
+			firstText.setText(item1.name);
+			secondText.setText(item2.name);
+			thirdText.setText(item3.name);
 
 			firstImage.setTag(0);
 			secondImage.setTag(1);

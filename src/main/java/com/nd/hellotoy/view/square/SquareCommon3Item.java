@@ -59,29 +59,29 @@ public class SquareCommon3Item extends BaseView {
 	}
 
 	/**
-	 * Media info is always given type 1.
+	 * Media info is always given download status 1.
 	 */
 	public static MediaItem convertMediaInfoToEntity(MsgEntity.MediaInfo mediaInfo) {
-		return new MediaItem(mediaInfo.id, mediaInfo.name, mediaInfo.author,
-				mediaInfo.coverUrl, 1);
+		return new MediaItem(mediaInfo.mediaId, mediaInfo.name, mediaInfo.icon,
+				mediaInfo.url, 1);
 	}
 
 	public static MediaItem convertThirdMediaAlbumToEntity(MsgEntity.ThirdMediaAlbum album) {
-		return new MediaItem(album.id, album.name, album.author,
-				album.imageUrl, album.type);
+		return new MediaItem(album.mediaId, album.name, album.icon,
+				album.url, album.download);
 	}
 
 	/**
-	 * Toy downloads have no author, so an empty string is used with type 0.
+	 * Toy downloads have no icon, so an empty string is used with download status 0.
 	 */
 	public static MediaItem convertToyDownloadToEntity(MsgEntity.ToyDownload download) {
-		return new MediaItem(download.id, download.name, "", download.imageUrl,
+		return new MediaItem(download.contentId, download.contentName, "", download.url,
 				0);
 	}
 
 	public static MediaItem convertDownloadMediaToEntity(MsgEntity.DownloadMedia download) {
-		return new MediaItem(download.id, download.name, download.author,
-				download.imageUrl, download.type);
+		return new MediaItem(download.mediaId, download.name, download.icon,
+				download.url, download.download);
 	}
 
 	@Override
@@ -118,18 +118,18 @@ public class SquareCommon3Item extends BaseView {
 			this.entities = new ArrayList<MediaItem>();
 			this.entities.addAll(entities);
 
-			firstItem.setEntity(this.entities.get(0));
+			firstItem.setMedia(this.entities.get(0));
 
 			if (this.entities.size() > 1) {
 				secondItem.setVisibility(View.VISIBLE);
-				secondItem.setEntity(this.entities.get(1));
+				secondItem.setMedia(this.entities.get(1));
 			} else {
 				secondItem.setVisibility(View.GONE);
 			}
 
 			if (this.entities.size() > 2) {
 				thirdItem.setVisibility(View.VISIBLE);
-				thirdItem.setEntity(this.entities.get(2));
+				thirdItem.setMedia(this.entities.get(2));
 			} else {
 				thirdItem.setVisibility(View.GONE);
 			}

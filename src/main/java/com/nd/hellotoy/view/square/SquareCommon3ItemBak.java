@@ -48,24 +48,24 @@ public class SquareCommon3ItemBak extends BaseView
     private OnClickListener         clickListener       = new SquareCommon3ItemBakItemClickListener(this);
 
     /**
-     * Media info items are built with flag 1, download items with 0, and album items take their
-     * own type.
+     * Media info items are built with status 1, download items with 0, and album items take their
+     * own download status.
      */
     static public MediaItem createEntityFromMediaInfo(MsgEntity.MediaInfo entity)
     {
-        return new MediaItem(entity.id, entity.name, entity.cover, entity.url, 1);
+        return new MediaItem(entity.mediaId, entity.name, entity.icon, entity.url, 1);
     }
 
     static public MediaItem createEntityFromDownload(MsgEntity.ToyDownload entity)
     {
         // Downloads carry no cover, so the icon is empty and setItems leaves image1View to
         // image3View unchanged for it.
-        return new MediaItem(entity.id, entity.name, "", entity.url, 0);
+        return new MediaItem(entity.contentId, entity.contentName, "", entity.url, 0);
     }
 
     static public MediaItem createEntityFromAlbum(MsgEntity.ThirdMediaAlbum entity)
     {
-        return new MediaItem(entity.id, entity.name, entity.cover, entity.url, entity.type);
+        return new MediaItem(entity.mediaId, entity.name, entity.icon, entity.url, entity.download);
     }
 
     public SquareCommon3ItemBak(Context context)

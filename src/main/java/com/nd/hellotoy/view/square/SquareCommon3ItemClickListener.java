@@ -15,6 +15,6 @@ class SquareCommon3ItemClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// The owner's current type is reported, not the view that was clicked.
-		owner.typeListener.onMoreClick(owner.type);
+		owner.typeListener.onTypeSelected(owner.type);
 	}
 }

@@ -81,9 +81,9 @@ public class XimaRecommendView extends BaseView
         MsgEntity.AlbumInfo second = this.entities.get(1);
         MsgEntity.AlbumInfo third = this.entities.get(2);
 
-        ImageLoaderUtils.getInstance().displayImage(first.cover, image1View);
-        ImageLoaderUtils.getInstance().displayImage(second.cover, image2View);
-        ImageLoaderUtils.getInstance().displayImage(third.cover, image3View);
+        ImageLoaderUtils.getInstance().displayImage(first.icon, image1View);
+        ImageLoaderUtils.getInstance().displayImage(second.icon, image2View);
+        ImageLoaderUtils.getInstance().displayImage(third.icon, image3View);
 
         text1View.setText(first.name);
         text2View.setText(second.name);

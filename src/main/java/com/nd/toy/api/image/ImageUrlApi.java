@@ -9,6 +9,7 @@ import cn.nd.httpcloud.user.SessionManager;
 
 import com.google.gson.annotations.SerializedName;
 import com.nd.toy.api.ProgressCallback;
+import com.nd.toy.api.ToyConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ public class ImageUrlApi extends BaseApi {
             keys.add(keyPrefix + "_" + i);
         }
         CloudHttp.uploadFiles(api, filesFullPath, keys,
-                "http://img.example/lkv/services/smarttoys/img/keys/?username=hello&password=PASSWORD_PLACEHOLDER", new ImageUrlsCallback(filesFullPath, keys, callback));
+                ToyConfig.serverBaseUrl + "/lkv/services/smarttoys/img/keys/?username=hello&password=PASSWORD_PLACEHOLDER", new ImageUrlsCallback(filesFullPath, keys, callback));
     }
 
     public static class ImageKeyListResponse extends BaseResponse {
@@ -56,7 +57,7 @@ public class ImageUrlApi extends BaseApi {
 
     // Adds the size of the matching local file to the image url, if one is found
     public static String buildImageUrl(ImageKey imageKey, List<String> filesFullPath, List<String> keys) {
-        String url = "http://img.example/lkv/services/smarttoys/img/" + imageKey.key;
+        String url = ToyConfig.serverBaseUrl + "/lkv/services/smarttoys/img/" + imageKey.key;
 
         try {
             for (int i = 0; i < keys.size(); ++i) {
