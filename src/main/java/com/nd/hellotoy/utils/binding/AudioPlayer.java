@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.File;
+import com.nd.base.ResourceUtils;
 
 public class AudioPlayer {
 
@@ -114,8 +115,8 @@ public class AudioPlayer {
 			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
 			Uri uri = Uri.fromFile(file);
-			// AppContext must already be set before a file is played.
-			player.setDataSource(AppContext.getContext(), uri);
+			// ResourceUtils must already hold the context before a file is played.
+			player.setDataSource(ResourceUtils.getContext(), uri);
 
 			player.prepareAsync();
 		} catch (Exception e) {
