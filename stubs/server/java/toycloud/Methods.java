@@ -56,6 +56,9 @@ final class Methods {
     static final int APPLY_ALREADY_SENT = 2300;
     static final int APPLY_GONE = 2302;
 
+    /** The firmware version the toy maker has published (null: none beyond what each toy runs). */
+    volatile String latestFirmware;
+
     static final int MAX_ALARMS_PER_TOY = 10;
     static final int MAX_MEDIA_PER_ALBUM = 200;
 
@@ -1084,7 +1087,8 @@ final class Methods {
         on("mailFavAdd", c -> {
             JsonArray mails = c.p.has("mails") && c.p.get("mails").isJsonArray() ? c.p.getAsJsonArray("mails") : new JsonArray();
             JsonObject f = cloud.insert("fav", "fav_id", obj("desc", c.s("desc") == null ? "" : c.s("desc"),
-                    "addtime", now(), "mails", mails.deepCopy(), "_owner", c.uid()));
+                    "addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date()),
+                    "_time", now(), "mails", mails.deepCopy(), "_owner", c.uid()));
             return obj("fav_id", num(f, "fav_id"));
         });
         on("mailFavDelete", c -> {
@@ -1099,7 +1103,7 @@ final class Methods {
         on("mailFavGet", c -> obj("fav", pub(myFav(c))));
         on("mailFavPage", c -> {
             long me = c.uid();
-            List<JsonObject> all = newestFirst(cloud.find("fav", f -> num(f, "_owner") == me), "addtime");
+            List<JsonObject> all = newestFirst(cloud.find("fav", f -> num(f, "_owner") == me), "_time");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject f : page(all, c.page(), c.rows())) {
                 out.add(pick(f, "fav_id", "desc", "addtime"));
@@ -1351,7 +1355,8 @@ final class Methods {
         });
         on("toyVersion", c -> {
             JsonObject toy = c.myToy("toy_id");
-            String latest = str(toy, "_latest_version") != null ? str(toy, "_latest_version") : str(toy, "_version");
+            String latest = latestFirmware != null ? latestFirmware
+                    : str(toy, "_latest_version") != null ? str(toy, "_latest_version") : str(toy, "_version");
             return obj("toy_id", num(toy, "toy_id"), "desc", "", "version", str(toy, "_version"),
                     "latest_version", latest, "ext", "");
         });
@@ -2699,6 +2704,17 @@ final class Methods {
             s.addProperty("reply", reply);
             s.addProperty("_reply_read", false);
             notify(num(s, "_user"), FROM_MESSAGES, "suggest_reply", reply, reply, obj("suggest_id", id), null);
+        }
+    }
+
+    /** An official account (its msg_from) publishes an event or article to every user's push log. */
+    void publish(long from, String title, String content, String img, String url) {
+        synchronized (cloud) {
+            for (JsonObject u : cloud.find("user", u -> true)) {
+                JsonObject log = notify(num(u, "user_id"), from, "official", title, content, null, null);
+                log.addProperty("msg_img", img == null ? "" : img);
+                log.addProperty("msg_url", url == null ? "" : url);
+            }
         }
     }
 }

@@ -112,9 +112,19 @@ public final class ToyCloudServer {
         methods.toyReport(toyId, key, value);
     }
 
+    /** The toy maker publishes a firmware version; toyVersion offers it as the latest. */
+    public void publishFirmware(String version) {
+        methods.latestFirmware = version;
+    }
+
     /** The reply a support person writes to a feedback entry. */
     public void replySuggestion(long suggestId, String reply) {
         methods.replySuggestion(suggestId, reply);
+    }
+
+    /** An official account (msg_from: 431 events, 432 parenting) publishes an article to every user. */
+    public void publish(long from, String title, String content, String img, String url) {
+        methods.publish(from, title, content, img, url);
     }
 
     /**

@@ -12,6 +12,8 @@ public class MediaMsgItem extends MsgEntity.DownloadMedia {
      */
     public int sourceType = -1;
     public long entityId;
+    /** Size in bytes of the 32 kbps play file. */
+    public long size;
 
     public MediaMsgItem(MsgEntity.MediaDetail md) {
         super(md);

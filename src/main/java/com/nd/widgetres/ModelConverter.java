@@ -85,16 +85,16 @@ public class ModelConverter {
         }
         for (Album album : albums) {
             AlbumItem info = new AlbumItem();
-            info.id = album.getId();
-            info.coverUrl = album.getCoverUrlSmall();
-            info.title = album.getAlbumTitle();
-            // Play count is narrowed from long to int, so values above Integer.MAX_VALUE wrap
-            // around.
-            info.playCount = (int) album.getPlayCount();
+            info.albumId = album.getId();
+            info.icon = album.getCoverUrlSmall();
+            info.name = album.getAlbumTitle();
+            // Play and track counts are narrowed from long to int, so values above
+            // Integer.MAX_VALUE wrap around.
+            info.count = (int) album.getPlayCount();
             if (album.getAnnouncer() != null) {
                 info.nickname = album.getAnnouncer().getNickname();
             }
-            info.trackCount = album.getIncludeTrackCount();
+            info.tempCount = (int) album.getIncludeTrackCount();
             items.add(info);
         }
         return items;

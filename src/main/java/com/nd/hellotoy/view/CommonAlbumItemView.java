@@ -70,21 +70,21 @@ public class CommonAlbumItemView extends BaseView {
         album = al;
         // A null album leaves whatever the views showed before.
         if (album != null) {
-            nameView.setText(album.title);
+            nameView.setText(album.name);
             if (!TextUtils.isEmpty(album.nickname)) {
                 authorView.setText("by " + album.nickname);
             } else {
                 authorView.setText("by \u4f5a\u540d");
             }
-            if (!TextUtils.isEmpty(album.coverUrl)) {
+            if (!TextUtils.isEmpty(album.icon)) {
                 ImageLoaderUtils.getInstance()
-                        .displayImage(album.coverUrl, coverView);
+                        .displayImage(album.icon, coverView);
             } else {
                 // Resets the cover so an earlier album's image is not left showing after a rebind.
                 coverView.setImageResource(R.drawable.default_album_icon);
             }
-            playCountView.setText(formatCount(album.playCount));
-            mediaCountView.setText(String.valueOf(album.trackCount));
+            playCountView.setText(formatCount(album.count));
+            mediaCountView.setText(String.valueOf(album.tempCount));
         }
     }
 

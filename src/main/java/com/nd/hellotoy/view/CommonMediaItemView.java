@@ -62,6 +62,7 @@ public class CommonMediaItemView extends BaseView implements View.OnClickListene
     MenuListener menuListener;
     MediaItem media;
     boolean showMenu = true;
+    boolean showPriority = true;
     private View paddingView;
 
     /**
@@ -289,6 +290,14 @@ public class CommonMediaItemView extends BaseView implements View.OnClickListene
         showMenu = show;
     }
 
+    /**
+     * 可设置优先播放类型: false makes a tap on the row play on the phone at once; by default the user
+     * chooses between phone and toy.
+     */
+    public void setShowPriority(boolean show) {
+        showPriority = show;
+    }
+
     public void setMenuListener(MenuListener ml) {
         menuListener = ml;
     }
@@ -311,9 +320,9 @@ public class CommonMediaItemView extends BaseView implements View.OnClickListene
             } else if (v == menuButton) {
                 menuListener.onMore(media);
             } else if (v == this) {
-                // With no toy id or in local mode, the phone plays at once. Otherwise the user
-                // chooses between phone and toy.
-                if (UserSession.getCurrentToyId() == 0 || AppConfig.isLocalMode()) {
+                // With no toy id, in local mode or with the choice turned off, the phone plays at
+                // once. Otherwise the user chooses between phone and toy.
+                if (UserSession.getCurrentToyId() == 0 || AppConfig.isLocalMode() || !showPriority) {
                     playMedia();
                 } else {
                     showPlayOptions();

@@ -838,7 +838,7 @@ public final class ToyApi {
             new AddMediaToAlbumRequest().addMediaToAlbum(productId, param2, type, mediaType, callback);
         }
 
-        public static void pageStories(long productId, int sortType, int offset,
+        public static void pageStories(long productId, long sortType, int offset,
                 int limit, MediaListRequest.MediaListCallback callback) {
             new MediaListRequest().fetchMediaList(productId, sortType, offset, limit, callback);
         }

@@ -25,7 +25,7 @@ final class DeleteCallback extends ResultAdapter<String> {
             activity.hideLoading();
         }
         // The message is removed from the page for its own type, matching the push request.
-        MessageCache.getInstance().onPageRemoved(message.type, message.id);
+        MessageCache.getInstance().onPageRemoved(message.mediaType, message.mediaId);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.nd.toy.api.request.AlbumMediaApi;
 import java.util.List;
 
 /**
- * Copies the reported status onto each Media. Every item in the list must be a MsgEntity.Media.
+ * Copies the reported status onto each DownloadMedia. Every item in the list must be a DownloadMedia.
  */
 final class FileStatusCallback implements AlbumMediaApi.AlbumMediaCallback {
     final List items;
@@ -20,13 +20,13 @@ final class FileStatusCallback implements AlbumMediaApi.AlbumMediaCallback {
     @Override
     public void onSuccess(List<MsgEntity.MediaItemBase> medias) {
         for (Object o : items) {
-            MsgEntity.Media mediaItem = (MsgEntity.Media) o;
-            // An item missing from the report ends with status 0.
-            mediaItem.status = 0;
+            MsgEntity.DownloadMedia mediaItem = (MsgEntity.DownloadMedia) o;
+            // An item missing from the report ends with download 0.
+            mediaItem.download = 0;
             for (MsgEntity.MediaItemBase sectorState : medias) {
-                if (sectorState.id == mediaItem.id) {
-                    mediaItem.status = sectorState.status;
-                    mediaItem.id = sectorState.id;
+                if (sectorState.mediaId == mediaItem.mediaId) {
+                    mediaItem.download = sectorState.download;
+                    mediaItem.mediaId = sectorState.mediaId;
                     break;
                 }
             }

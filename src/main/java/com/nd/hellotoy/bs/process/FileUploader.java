@@ -6,6 +6,7 @@ import cn.nd.httpcloud.async.CloudHttp;
 import com.nd.hellotoy.utils.binding.StorageUtil;
 import com.nd.hellotoy.utils.binding.StringUtils;
 import com.nd.toy.api.ResultAdapter;
+import com.nd.toy.api.ToyConfig;
 import com.nd.toy.api.image.ImageUrlApi;
 
 import java.io.File;
@@ -39,7 +40,7 @@ public final class FileUploader {
 
     private static void uploadAudio(File f, ResultAdapter<String> callback) {
         if (f != null) {
-            String url = "http://upload.example/kvx/APP_KEY_PLACEHOLDER/audio/key/2";
+            String url = ToyConfig.serverBaseUrl + "/kvx/APP_KEY_PLACEHOLDER/audio/key/2";
             Log.e("sendUrl", ("url = " + url));
 
             CloudHttp.uploadFile(f, url, 2, new AudioUploadCallback(callback));

@@ -7,8 +7,8 @@ import com.nd.widgetres.model.MediaEntry;
 import java.util.List;
 
 /**
- * Copies the reported status and sector onto each MediaEntry. Every item in the list must be a
- * MediaEntry, or the cast throws.
+ * Copies the reported download status onto each MediaEntry, matched by third-party id. Every item
+ * in the list must be a MediaEntry, or the cast throws.
  */
 final class ItemStatusCallback implements MediaBatchInfoRequest.MediaBatchInfoCallback {
     final List items;
@@ -20,16 +20,14 @@ final class ItemStatusCallback implements MediaBatchInfoRequest.MediaBatchInfoCa
     }
 
     @Override
-    public void onSuccess(List<MsgEntity.SectorState> sectorStateRepors) {
+    public void onSuccess(List<MsgEntity.ThirdMediaItem> sectorStateRepors) {
         for (Object o : items) {
             MediaEntry mediaItem = (MediaEntry) o;
-            // The status is reset first, so an item missing from the report ends with status 0 and
-            // keeps its old sector.
+            // The status is reset first, so an item missing from the report ends with status 0.
             mediaItem.status = 0;
-            for (MsgEntity.SectorState sectorState : sectorStateRepors) {
-                if (sectorState.id == mediaItem.id) {
-                    mediaItem.status = sectorState.status;
-                    mediaItem.sector = sectorState.sector;
+            for (MsgEntity.ThirdMediaItem sectorState : sectorStateRepors) {
+                if (sectorState.thirdMid == mediaItem.id) {
+                    mediaItem.status = sectorState.download;
                     break;
                 }
             }

@@ -75,7 +75,7 @@ public class ToyMediaActions {
      */
     public static void playMedia(BaseFragmentActivity activity, MsgEntity.DownloadMedia mediaInfo) {
         // A null media item or an id of 0 is ignored with no feedback.
-        if (mediaInfo == null || mediaInfo.id == 0)
+        if (mediaInfo == null || mediaInfo.mediaId == 0)
             return;
         MessageCache cache = MessageCache.getInstance();
         // The page list is fetched before the latest id is read. That call's return value is not
@@ -85,21 +85,21 @@ public class ToyMediaActions {
         if (activity != null)
             activity.showLoading(ResourceUtils.getString(R.string.wait_hint));
         // Playing uses the latest id for type 0, whatever the media's own type.
-        ToyApi.ActivityApi.getActivity(cache.getLatestId(0), mediaInfo.id, new PlayCallback(activity, mediaInfo));
+        ToyApi.ActivityApi.getActivity(cache.getLatestId(0), mediaInfo.mediaId, new PlayCallback(activity, mediaInfo));
     }
 
     /**
      * 推送专辑
      */
     public static void pushToToy(BaseFragmentActivity activity, MsgEntity.DownloadMedia mediaInfo) {
-        if (mediaInfo == null || mediaInfo.id == 0)
+        if (mediaInfo == null || mediaInfo.mediaId == 0)
             return;
 
         if (activity != null)
             activity.showLoading(ResourceUtils.getString(R.string.wait_hint));
         // Pushing uses the latest id for the media's own type, and success removes the message
         // from that page.
-        ToyApi.ActivityApi.joinActivity(MessageCache.getInstance().getLatestId(mediaInfo.type), mediaInfo.id, new DeleteCallback(activity, mediaInfo));
+        ToyApi.ActivityApi.joinActivity(MessageCache.getInstance().getLatestId(mediaInfo.mediaType), mediaInfo.mediaId, new DeleteCallback(activity, mediaInfo));
     }
 
     /**
@@ -107,7 +107,7 @@ public class ToyMediaActions {
      */
     public static void playTrack(BaseFragmentActivity activity, MsgEntity.DownloadMedia mediaInfo) {
         if (mediaInfo != null)
-            playTrack(activity, mediaInfo.id, mediaInfo.type);
+            playTrack(activity, mediaInfo.mediaId, mediaInfo.mediaType);
     }
 
     /**
@@ -169,7 +169,7 @@ public class ToyMediaActions {
                 return;
             long[] idArray = new long[count];
             for (int i = 0; i < count; i++) {
-                idArray[i] = dataSet.get(i).id;
+                idArray[i] = dataSet.get(i).mediaId;
             }
             ToyApi.ItemApi.queryToys(currentToyId, idArray, new FileStatusCallback(dataSet, done));
         }
@@ -203,7 +203,7 @@ public class ToyMediaActions {
         if (activity != null) {
             activity.showLoading("正在删除..");
         }
-        ToyApi.ItemApi.getToyRecord(UserSession.getCurrentToyId(), media.mediaId, new DeleteMediaCallback(activity, media));
+        ToyApi.ItemApi.getToyDetailAlt(UserSession.getCurrentToyId(), media.mediaId, new DeleteMediaCallback(activity, media));
     }
 
     public interface DoneCallback {

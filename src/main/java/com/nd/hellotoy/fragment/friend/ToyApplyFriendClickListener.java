@@ -19,9 +19,9 @@ class ToyApplyFriendClickListener implements ItemListAdapter.OnItemChildClickLis
     @Override
     public void onItemChildClick(View view, View view2, Integer position, Object item) {
         MsgEntity.Toy toy = (MsgEntity.Toy) item;
-        // A null row item is ignored; the request carries the current user's id, the toy's id and
+        // A null row item is ignored; the request carries the current toy's id, the found toy's id and
         // nickname, and the localized apply text.
         if(toy != null)
-            RelationApi.applyFriend(UserSession.getUserId(), toy.toyId, toy.nickName, "", ResourceUtils.getString(R.string.apply_friend), new FriendApplyCallback(this));
+            RelationApi.applyFriend(UserSession.getCurrentToyId(), toy.toyId, toy.nickName, "", ResourceUtils.getString(R.string.apply_friend), new FriendApplyCallback(this));
     }
 }

@@ -180,10 +180,10 @@ public class FragRadioAlbumList extends BaseFragment implements View.OnClickList
 	 * Requests the subscribed list; skipped while no id is bound.
 	 */
 	private void loadSubscribedAlbums() {
-		// A user id of 0 means no toy is bound, so no request is made.
-		if (UserSession.getUserId() == 0)
+		// A toy id of 0 means no toy is bound, so no request is made.
+		if (UserSession.getCurrentToyId() == 0)
 			return;
-		ToyApi.MessageApi.listUnreadMessages(UserSession.getUserId(),
+		ToyApi.MessageApi.listUnreadMessages(UserSession.getCurrentToyId(),
 				new AlbumListCallback(this));
 	}
 
@@ -192,7 +192,7 @@ public class FragRadioAlbumList extends BaseFragment implements View.OnClickList
 	 * */
 	final void showTimeChooser() {
 
-		long userId = UserSession.getUserId();
+		long userId = UserSession.getCurrentToyId();
 		if (userId == 0) {
 			DimenUtils.showToast(ResourceUtils
 					.getString(R.string.NoBindToy));
@@ -287,7 +287,7 @@ public class FragRadioAlbumList extends BaseFragment implements View.OnClickList
 		// The loading message is set but the dialog is not shown here. The callback receives the
 		// play time so it can update the local state.
 		ToyApi.MessageApi.pageMessages(fmDetail.fmId,
-				UserSession.getUserId(), orderType, playTime,
+				UserSession.getCurrentToyId(), orderType, playTime,
 				new SubscribeCallback(this, fmDetail, playTime));
 	}
 
@@ -309,7 +309,7 @@ public class FragRadioAlbumList extends BaseFragment implements View.OnClickList
 
 		loadingDialog.setMessageResId(R.string.wait_hint);
 		ToyApi.MessageApi.deleteMessage(desc.fmId,
-				UserSession.getUserId(), new UnsubscribeCallback(this,
+				UserSession.getCurrentToyId(), new UnsubscribeCallback(this,
 						desc));
 	}
 

@@ -121,9 +121,9 @@ public class RadioManager {
      */
     @SuppressWarnings("unused")
     private void loadPlaylist() {
-        // A user id of 0 means no user, so nothing is loaded.
-        if (UserSession.getUserId() != 0) {
-            ToyApi.MessageApi.listUnreadMessages(UserSession.getUserId(), new FavoritesLoadCallback(this));
+        // A toy id of 0 means no toy is bound, so nothing is loaded.
+        if (UserSession.getCurrentToyId() != 0) {
+            ToyApi.MessageApi.listUnreadMessages(UserSession.getCurrentToyId(), new FavoritesLoadCallback(this));
         }
     }
 

@@ -39,6 +39,7 @@ public class FragToyInfo extends BaseFragment implements View.OnClickListener {
         titleView = (CustomTitleView) findView(R.id.vTitle);
         hardwareRow = (RelativeLayout) findView(R.id.rlHardwareVersion);
         hardwareVersionText = (TextView) findView(R.id.tvHardwareVersion);
+        hardwareRow.setOnClickListener(this);
         // Passing 0 for all four sides clears any left, top, right or bottom drawable the layout
         // gave the version text.
         hardwareVersionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

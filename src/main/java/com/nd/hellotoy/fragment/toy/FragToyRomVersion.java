@@ -68,7 +68,7 @@ public class FragToyRomVersion extends BaseFragment implements View.OnClickListe
         if (latestRom != null) {
             progressDialog.setMessage(ResourceUtils.getString(R.string.wait_hint));
             ItemApi.searchToys(UserSession.getCurrentToyId(),
-                    latestRom.version,
+                    latestRom.latestVersion,
                     new UpgradeCommandCallback(this));
         }
     }

@@ -12,7 +12,7 @@ class AlbumItemClickListener implements CommonAlbumItemView.AlbumClickListener {
 
     @Override
     public void onAlbumClick(AlbumItem v) {
-        // Opens the detail page of the tapped album by its id.
-        this.owner.startFragment(FragXimaAlbumDetail.class, FragXimaAlbumDetail.newArguments(v.getAlbumId()));
+        // Opens the detail page of the tapped album, passed as JSON like every other caller.
+        this.owner.startFragment(FragXimaAlbumDetail.class, FragXimaAlbumDetail.newArguments(v.toJson()));
     }
 }

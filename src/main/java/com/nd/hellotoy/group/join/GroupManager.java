@@ -193,16 +193,16 @@ public class GroupManager {
 	}
 
 	public void notifyQuitGroup() {
-		// Builds a local quit event for the current user and group with code 0 and status 0, the
+		// Builds a local quit event for the current user and group with member type 0 (user), the
 		// same event type a "quit" push posts.
 		MsgEntity.Messages.GroupMemberResult memberResult = new MsgEntity.Messages.GroupMemberResult();
-		memberResult.code = 0;
+		memberResult.memberType = 0;
 		MsgEntity.Messages.UserMemberMessage memberMessage = new MsgEntity.Messages.UserMemberMessage();
 		MsgEntity.User user = new MsgEntity.User();
 		user.userId = UserSession.getUserId();
-		memberMessage.user = user;
+		memberMessage.member = user;
 		memberMessage.groupId = UserSession.getGroupId();
-		memberMessage.status = 0;
+		memberMessage.memberType = 0;
 		memberMessage.type = "quit";
 		memberResult.message = memberMessage;
 		EventBus.getDefault().post(memberResult);

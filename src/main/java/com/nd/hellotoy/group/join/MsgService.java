@@ -29,16 +29,16 @@ public final class MsgService {
 		 */
 		public MsgItem(MsgEntity.SuggestInfo info) {
 			if (info != null) {
-				targetId = info.id;
-				nickname = info.nickname;
-				avatar = info.avatar;
-				// A non-empty remark is preferred as display name and marks the item
-				// KEY_TYPE_NAME; otherwise info.name is used with KEY_TYPE_ID.
-				if (!StringUtils.isEmpty(info.remark)) {
-					displayName = info.remark; // 如果设置了备注
+				targetId = info.suggestId;
+				nickname = info.time;
+				avatar = info.reply;
+				// A non-empty picture is preferred as display name and marks the item
+				// KEY_TYPE_NAME (image); otherwise info.content is used with KEY_TYPE_ID (text).
+				if (!StringUtils.isEmpty(info.picture)) {
+					displayName = info.picture; // 图片反馈
 					targetType = KEY_TYPE_NAME;
 				} else {
-					displayName = info.name;
+					displayName = info.content;
 					targetType = KEY_TYPE_ID;
 				}
 			}

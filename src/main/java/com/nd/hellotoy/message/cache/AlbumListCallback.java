@@ -6,7 +6,7 @@ import com.nd.toy.api.ResultAdapter;
 import java.util.ArrayList;
 
 /**
- * Each album in the list starts its own media paging; an album of type 2 becomes latestId, the
+ * Each album in the list starts its own media paging; an album with source 2 (public) becomes latestId, the
  * last such album winning.
  */
 class AlbumListCallback extends ResultAdapter<ArrayList<MsgEntity.AlbumCount>> {
@@ -31,8 +31,8 @@ class AlbumListCallback extends ResultAdapter<ArrayList<MsgEntity.AlbumCount>> {
 
         for (int i=0; i<m.size(); i++) {
             MsgEntity.AlbumInfo entry = m.get(i);
-            if (entry.type == 2) {
-                owner.latestId = entry.id;
+            if (entry.source == 2) {
+                owner.latestId = entry.albumId;
             }
 
             owner.loadMediaPage(entityId, entry, type);

@@ -30,12 +30,12 @@ class AlbumMediaCallback extends ResultAdapter<ArrayList<MsgEntity.DownloadMedia
         owner.hasMore = m.size() >= 20;
         owner.pageNo ++;
         for (int i=0; i<m.size(); i++) {
-            owner.entriesById.put(m.get(i).id, entity);
-            // 类型为 2 的相册，保存到内存中
-            if (entity.type == 2) {
-                owner.pagesById.put(m.get(i).id, m.get(i));
+            owner.entriesById.put(m.get(i).mediaId, entity);
+            // 来源为 2 的相册，保存到内存中
+            if (entity.source == 2) {
+                owner.pagesById.put(m.get(i).mediaId, m.get(i));
                 // 记录缓存的id
-                owner.ids.add(m.get(i).id + "");
+                owner.ids.add(m.get(i).mediaId + "");
             }
         }
 

@@ -8,14 +8,14 @@ import com.nd.toy.api.ResultAdapter;
  * Delivers one media requested by findItem. Both outcomes clear pendingItemId so a later lookup of
  * the same id can retry.
  */
-class ExtraItemCallback extends ResultAdapter<MsgEntity.Media> {
+class ExtraItemCallback extends ResultAdapter<MsgEntity.DownloadMedia> {
     final MsgCache owner;
     ExtraItemCallback(MsgCache msgCache) {
         owner = msgCache;
     }
 
     @Override
-    public void onSuccess(MsgEntity.Media entity) {
+    public void onSuccess(MsgEntity.DownloadMedia entity) {
         owner.pendingItemId = 0;
         if (entity != null) {
             owner.extraItems.add(entity);

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Appends the extra media list and posts a join event. An empty or null list is ignored, and
  * failures are silent.
  */
-class ExtraListCallback extends ResultAdapter<ArrayList<MsgEntity.Media>> {
+class ExtraListCallback extends ResultAdapter<ArrayList<MsgEntity.DownloadMedia>> {
     final MsgCache owner;
 
     ExtraListCallback(MsgCache msgCache) {
@@ -18,7 +18,7 @@ class ExtraListCallback extends ResultAdapter<ArrayList<MsgEntity.Media>> {
     }
 
     @Override
-    public void onSuccess(ArrayList<MsgEntity.Media> list) {
+    public void onSuccess(ArrayList<MsgEntity.DownloadMedia> list) {
         if (list != null&& list.size() != 0) {
             owner.extraItems.addAll(list);
 

@@ -8,7 +8,7 @@ import com.nd.toy.api.ResultAdapter;
  * Delivers one album requested by findEntity. Both outcomes clear pendingEntityId so the album can
  * be asked for again.
  */
-class ItemCallback extends ResultAdapter<MsgEntity.Album> {
+class ItemCallback extends ResultAdapter<MsgEntity.AlbumInfo> {
     final MsgCache owner;
 
     ItemCallback(MsgCache msgCache) {
@@ -16,7 +16,7 @@ class ItemCallback extends ResultAdapter<MsgEntity.Album> {
     }
 
     @Override
-    public void onSuccess(MsgEntity.Album e) {
+    public void onSuccess(MsgEntity.AlbumInfo e) {
         owner.pendingEntityId = 0;
         if (e != null) {
             owner.extraEntities.add(e);

@@ -127,7 +127,7 @@ public class MessageCache {
         // pageNo advances in AlbumMediaCallback, so each call fetches the next page.
         if (entry != null && hasMore && SessionManager.getInstance().isLoggedIn()) {
             // 拉取媒体列表
-            ToyApi.ActivityApi.pageActivities(entry.id, myGroupId, pageNo, PAGE_SIZE, new AlbumMediaCallback(this, entry, locationType, myGroupId));
+            ToyApi.ActivityApi.pageActivities(entry.albumId, myGroupId, pageNo, PAGE_SIZE, new AlbumMediaCallback(this, entry, locationType, myGroupId));
         }
     }
 
@@ -193,7 +193,7 @@ public class MessageCache {
             return;
         }
 
-        long id = page.id;
+        long id = page.mediaId;
         if (!ids.contains(""+id)) {
             ids.add("" + id);
         }
@@ -237,7 +237,7 @@ public class MessageCache {
         }
 
         for (MsgEntity.AlbumInfo entry: entries) {
-            if (entry.id == id) {
+            if (entry.albumId == id) {
                 return entry;
             }
         }
@@ -255,7 +255,7 @@ public class MessageCache {
 
     public MsgEntity.DownloadMedia findPage(long id) {
         for (MsgEntity.DownloadMedia media: pages) {
-            if (media.id == id) {
+            if (media.mediaId == id) {
                 return media;
             }
         }

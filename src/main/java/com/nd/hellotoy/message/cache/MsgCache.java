@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Caches, per type 1 and type 0, the media of each album, the media selected from albums with
- * status 2 and their ids as strings, plus albums and single media looked up on demand. The fields
+ * source 2 and their ids as strings, plus albums and single media looked up on demand. The fields
  * are read and written from the callbacks in this package without locking.
  */
 public class MsgCache {
@@ -45,14 +45,14 @@ public class MsgCache {
     ArrayList<String> idList0 = new ArrayList<>();
     ArrayList<String> idList1 = new ArrayList<>();
 
-    HashMap<Long, MsgEntity.Media> mapZero = new HashMap<>();
-    HashMap<Long, MsgEntity.Media> mapOne = new HashMap<>();
-    HashMap<Long, MsgEntity.Media> selectedZero = new HashMap<>();
-    HashMap<Long, MsgEntity.Media> selectedOne = new HashMap<>();
+    HashMap<Long, MsgEntity.DownloadMedia> mapZero = new HashMap<>();
+    HashMap<Long, MsgEntity.DownloadMedia> mapOne = new HashMap<>();
+    HashMap<Long, MsgEntity.DownloadMedia> selectedZero = new HashMap<>();
+    HashMap<Long, MsgEntity.DownloadMedia> selectedOne = new HashMap<>();
 
-    HashMap<Long, MsgEntity.Album> entityById = new HashMap<>();
+    HashMap<Long, MsgEntity.AlbumInfo> entityById = new HashMap<>();
 
-    List<MsgEntity.Album> entities = new ArrayList<>();
+    List<MsgEntity.AlbumInfo> entities = new ArrayList<>();
 
     private long currentOneId = 0;
     private long currentZeroId = 0;
@@ -110,9 +110,9 @@ public class MsgCache {
     /**
      * A null album is skipped, so no member request is made for it.
      */
-    final void fetchItems(long userId, MsgEntity.Album entity, int id) {
+    final void fetchItems(long userId, MsgEntity.AlbumInfo entity, int id) {
         if (entity != null) {
-            ActivityApi.listActivityMembers(entity.id, userId, new MediaListCallback(this, entity, id));
+            ActivityApi.listActivityMembers(entity.albumId, userId, new MediaListCallback(this, entity, id));
         }
     }
 
@@ -128,8 +128,8 @@ public class MsgCache {
      * Returns a new list on every call, so changing it leaves the cache untouched. Order follows
      * HashMap iteration and is not stable.
      */
-    public ArrayList<MsgEntity.Media> getMapZeroItems() {
-        ArrayList<MsgEntity.Media> list = new ArrayList<>();
+    public ArrayList<MsgEntity.DownloadMedia> getMapZeroItems() {
+        ArrayList<MsgEntity.DownloadMedia> list = new ArrayList<>();
         if (mapZero.size() != 0) {
             for (long key : mapZero.keySet()) {
                 list.add(mapZero.get(key));
@@ -139,8 +139,8 @@ public class MsgCache {
         return list;
     }
 
-    public ArrayList<MsgEntity.Media> getSelectedZeroItems() {
-        ArrayList<MsgEntity.Media> list = new ArrayList<>();
+    public ArrayList<MsgEntity.DownloadMedia> getSelectedZeroItems() {
+        ArrayList<MsgEntity.DownloadMedia> list = new ArrayList<>();
         if (selectedZero.size() != 0) {
             for (long key : selectedZero.keySet()) {
                 list.add(selectedZero.get(key));
@@ -150,8 +150,8 @@ public class MsgCache {
         return list;
     }
 
-    public ArrayList<MsgEntity.Media> getMapOneItems() {
-        ArrayList<MsgEntity.Media> list = new ArrayList<>();
+    public ArrayList<MsgEntity.DownloadMedia> getMapOneItems() {
+        ArrayList<MsgEntity.DownloadMedia> list = new ArrayList<>();
         if (mapOne.size() != 0) {
             for (long key : mapOne.keySet()) {
                 list.add(mapOne.get(key));
@@ -161,8 +161,8 @@ public class MsgCache {
         return list;
     }
 
-    public ArrayList<MsgEntity.Media> getSelectedOneItems() {
-        ArrayList<MsgEntity.Media> list = new ArrayList<>();
+    public ArrayList<MsgEntity.DownloadMedia> getSelectedOneItems() {
+        ArrayList<MsgEntity.DownloadMedia> list = new ArrayList<>();
         if (selectedOne.size() != 0) {
             for (long key : selectedOne.keySet()) {
                 list.add(selectedOne.get(key));
@@ -191,9 +191,9 @@ public class MsgCache {
      * Null is ignored without a notification. Adding an id that is already present leaves the
      * existing entry in place but still notifies listeners.
      */
-    public void addSelectedOne(MsgEntity.Media entity) {
+    public void addSelectedOne(MsgEntity.DownloadMedia entity) {
         if (entity != null) {
-            long id = entity.id;
+            long id = entity.mediaId;
             if (idList1.contains("" + id) == false) {
                 idList1.add("" + id);
             }
@@ -214,9 +214,9 @@ public class MsgCache {
         notifyListener(0);
     }
 
-    public void addSelectedZero(MsgEntity.Media entity) {
+    public void addSelectedZero(MsgEntity.DownloadMedia entity) {
         if (entity != null) {
-            long id = entity.id;
+            long id = entity.mediaId;
             if (idList0.contains("" + id) == false) {
                 idList0.add("" + id);
             }
@@ -236,7 +236,7 @@ public class MsgCache {
         }
     }
 
-    public void addSelected(int id, MsgEntity.Media entity) {
+    public void addSelected(int id, MsgEntity.DownloadMedia entity) {
         if (id == 1) {
             addSelectedOne(entity);
         } else if (id  == 0) {
@@ -244,43 +244,43 @@ public class MsgCache {
         }
     }
 
-    public MsgEntity.Album getEntityById(long id) {
+    public MsgEntity.AlbumInfo getEntityById(long id) {
         return entityById.get(id);
     }
 
-    private MsgEntity.Album findEntity(long id, List<MsgEntity.Album> list) {
-        MsgEntity.Album entity = null;
-        for (MsgEntity.Album e : list) {
-            if (e.id == id) {
+    private MsgEntity.AlbumInfo findEntity(long id, List<MsgEntity.AlbumInfo> list) {
+        MsgEntity.AlbumInfo entity = null;
+        for (MsgEntity.AlbumInfo e : list) {
+            if (e.albumId == id) {
                 return e;
             }
         }
         return entity;
     }
 
-    private MsgEntity.Media findMediaItem(long id, List<MsgEntity.Media> list) {
-        MsgEntity.Media entity = null;
-        for (MsgEntity.Media e : list) {
-            if (e.id == id) {
+    private MsgEntity.DownloadMedia findMediaItem(long id, List<MsgEntity.DownloadMedia> list) {
+        MsgEntity.DownloadMedia entity = null;
+        for (MsgEntity.DownloadMedia e : list) {
+            if (e.mediaId == id) {
                 return e;
             }
         }
         return entity;
     }
 
-    List<MsgEntity.Media> extraItems = new ArrayList<>();
+    List<MsgEntity.DownloadMedia> extraItems = new ArrayList<>();
     long pendingItemId = 0;
 
-    List<MsgEntity.Album> extraEntities = new ArrayList<>();
+    List<MsgEntity.AlbumInfo> extraEntities = new ArrayList<>();
     long pendingEntityId = 0;
 
     /**
      * Id 0 is never looked up. On a miss the album is requested once per id; asking for the same
      * id again returns null until the callback resets pendingEntityId.
      */
-    public MsgEntity.Album findEntity(long id) {
+    public MsgEntity.AlbumInfo findEntity(long id) {
         if (id != 0) {
-            MsgEntity.Album entity = findEntity(id, entities);
+            MsgEntity.AlbumInfo entity = findEntity(id, entities);
             if (entity != null) {
                 return entity;
             }
@@ -302,8 +302,8 @@ public class MsgCache {
      * Looks in type 1, then type 0, then the extra items. On a miss the media is requested once,
      * and repeated calls for the same id return null until the callback clears pendingItemId.
      */
-    public MsgEntity.Media findItem(long id) {
-        MsgEntity.Media entity = mapOne.get(id);
+    public MsgEntity.DownloadMedia findItem(long id) {
+        MsgEntity.DownloadMedia entity = mapOne.get(id);
         if (entity != null) {
             return entity;
         }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Handles one album list for a single type. The field named entityId actually holds the user id,
  * which is passed on to the member requests.
  */
-class MsgListCallback extends ResultAdapter<ArrayList<MsgEntity.AlbumEntry>> {
+class MsgListCallback extends ResultAdapter<ArrayList<MsgEntity.AlbumCount>> {
     final MsgCache owner;
     final int type;
     final long entityId;
@@ -21,7 +21,7 @@ class MsgListCallback extends ResultAdapter<ArrayList<MsgEntity.AlbumEntry>> {
     }
 
     @Override
-    public void onSuccess(ArrayList<MsgEntity.AlbumEntry> list) {
+    public void onSuccess(ArrayList<MsgEntity.AlbumCount> list) {
         if (list != null) {
             // Albums are appended without clearing, so entities grows with every reload and can
             // hold duplicates.
@@ -40,10 +40,10 @@ class MsgListCallback extends ResultAdapter<ArrayList<MsgEntity.AlbumEntry>> {
             owner.notifyListener(type);
 
             for (int i=0; i<list.size(); i++) {
-                MsgEntity.Album e = list.get(i);
-                // an entry with status 2 becomes the current one for this type
-                if (e.status == 2) {
-                    owner.setCurrentId(e.id, type);
+                MsgEntity.AlbumInfo e = list.get(i);
+                // an album with source 2 (public) becomes the current one for this type
+                if (e.source == 2) {
+                    owner.setCurrentId(e.albumId, type);
                 }
                 owner.fetchItems(entityId, e, type);
             }

@@ -110,6 +110,7 @@ public class MediaConverter {
             pmb.mediaId = track.getDataId();
             pmb.name = track.getTrackTitle();
             MediaMsgItem item = new MediaMsgItem(pmb);
+            item.size = track.getPlaySize32();
             // entityId is set after construction to the data id, the same value as mediaId.
             item.entityId = track.getDataId();
             playlist.add(item);
