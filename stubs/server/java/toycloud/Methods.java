@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -55,6 +56,9 @@ final class Methods {
     static final int SUBSCRIBED_OTHER_FM = 2122;
     static final int APPLY_ALREADY_SENT = 2300;
     static final int APPLY_GONE = 2302;
+
+    /** Whether a bind code no toy has come online with makes a new toy at its first lookup (toyFind). */
+    volatile boolean joinOnFirstLookup = true;
 
     /** The firmware version the toy maker has published (null: none beyond what each toy runs). */
     volatile String latestFirmware;
@@ -1141,14 +1145,7 @@ final class Methods {
         if (bindCode == null || !bindCode.trim().matches("[0-9A-Za-z]{1,32}")) {
             throw new ApiError(PARAMS_INVALID, "bad bind code");
         }
-        String code = bindCode.trim();
-        JsonObject toy = cloud.first("toy", t -> code.equals(str(t, "_bind_code")));
-        if (toy == null) {
-            toy = cloud.insert("toy", "toy_id", obj("nickname", "", "icon", "", "city", "", "lng", "", "lat", "",
-                    "street", "", "gender", 0, "birthday", "", "_bind_code", code, "_online", true, "_group", 0,
-                    "_electricity", 100, "_version", "1.0", "_data", new JsonObject(), "_settings", new JsonObject()));
-            map(toy, "_data").add("alive", obj("alive", 1));
-        }
+        JsonObject toy = toyWithCode(bindCode.trim());
         long uid = num(user, "user_id");
         JsonObject g = groupOf(uid);
         if (g == null) {
@@ -1158,6 +1155,18 @@ final class Methods {
             putToyInGroup(toy, g, uid);
         }
         push.push(uid, obj("type", "bind", "toy_id", num(toy, "toy_id")));
+        return toy;
+    }
+
+    /** The toy that came online with this bind code; the first time the code is seen, a new toy. */
+    JsonObject toyWithCode(String code) {
+        JsonObject toy = cloud.first("toy", t -> code.equals(str(t, "_bind_code")));
+        if (toy == null) {
+            toy = cloud.insert("toy", "toy_id", obj("nickname", "", "icon", "", "city", "", "lng", "", "lat", "",
+                    "street", "", "gender", 0, "birthday", "", "_bind_code", code, "_online", true, "_group", 0,
+                    "_electricity", 100, "_version", "1.0", "_data", new JsonObject(), "_settings", new JsonObject()));
+            map(toy, "_data").add("alive", obj("alive", 1));
+        }
         return toy;
     }
 
@@ -1225,7 +1234,12 @@ final class Methods {
 
     private void toys() {
         on("toyFind", c -> {
-            JsonObject toy = joinToy(c.user(), c.need("bind_code"));
+            String code = c.need("bind_code").trim();
+            if (!joinOnFirstLookup && cloud.first("toy", t -> code.equals(str(t, "_bind_code"))) == null) {
+                c.user();
+                return obj("toy_id", 0, "nickname", "", "icon", ""); // no toy is online with that code yet
+            }
+            JsonObject toy = joinToy(c.user(), code);
             return pick(toy, "toy_id", "nickname", "icon");
         });
         on("toyDetail", c -> {
@@ -2089,7 +2103,8 @@ final class Methods {
             String source = c.s("source");
             List<JsonObject> all = cloud.find("album", a -> num(a, "_owner") == me && name(a).contains(name)
                     && (type < 0 || num(a, "album_type") == type)
-                    && (source == null || source.isEmpty() || source.equals(String.valueOf(num(a, "source")))));
+                    && (source == null || source.isEmpty() // one source, or several ("1,2")
+                        || Arrays.asList(source.split(",")).contains(String.valueOf(num(a, "source")))));
             return listData(albumsPage(all, c.page(), c.rows()));
         });
         on("albumPageRecommend", c -> { // the caller's own albums
@@ -2704,6 +2719,17 @@ final class Methods {
             s.addProperty("reply", reply);
             s.addProperty("_reply_read", false);
             notify(num(s, "_user"), FROM_MESSAGES, "suggest_reply", reply, reply, obj("suggest_id", id), null);
+        }
+    }
+
+    /** One toy talks to another (a voice the toy recorded, sent to its friend toy). */
+    long toyTalk(long fromToy, long toToy, String url, int duration) {
+        synchronized (cloud) {
+            toy(fromToy);
+            toy(toToy);
+            JsonObject m = cloud.insert("toymail", "mail_id", obj("send_id", fromToy, "receive_id", toToy,
+                    "send_time", now(), "duration", duration, "url", url));
+            return num(m, "mail_id");
         }
     }
 

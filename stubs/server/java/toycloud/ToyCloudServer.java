@@ -112,6 +112,21 @@ public final class ToyCloudServer {
         methods.toyReport(toyId, key, value);
     }
 
+    /**
+     * With false, a bind code is found (toyFind) only once a toy has come online with it
+     * ({@link #toyOnline}); with true (the default) its first lookup makes the toy.
+     */
+    public void joinOnFirstLookup(boolean join) {
+        methods.joinOnFirstLookup = join;
+    }
+
+    /** A toy that received its Wi-Fi settings comes online with the bind code they carried. */
+    public void toyOnline(String bindCode) {
+        synchronized (cloud) {
+            methods.toyWithCode(bindCode.trim());
+        }
+    }
+
     /** The toy maker publishes a firmware version; toyVersion offers it as the latest. */
     public void publishFirmware(String version) {
         methods.latestFirmware = version;
@@ -120,6 +135,11 @@ public final class ToyCloudServer {
     /** The reply a support person writes to a feedback entry. */
     public void replySuggestion(long suggestId, String reply) {
         methods.replySuggestion(suggestId, reply);
+    }
+
+    /** What a toy does as a device: it sends a recorded voice to another toy (private talk). */
+    public long toyTalk(long fromToy, long toToy, String url, int duration) {
+        return methods.toyTalk(fromToy, toToy, url, duration);
     }
 
     /** An official account (msg_from: 431 events, 432 parenting) publishes an article to every user. */
@@ -167,9 +187,9 @@ public final class ToyCloudServer {
 
     /** Arguments: [port (0 or none: a free one)] [seed file, see {@link #seed}]. */
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        int port = args.length > 0 && args[0] != null ? Integer.parseInt(args[0]) : 0;
         ToyCloudServer s = start(port);
-        if (args.length > 1 && !args[1].trim().isEmpty()) {
+        if (args.length > 1 && args[1] != null && !args[1].trim().isEmpty()) {
             String text = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(args[1])),
                     StandardCharsets.UTF_8);
             s.seed(JsonParser.parseString(text).getAsJsonObject());

@@ -140,7 +140,7 @@ public class FragGroupChat extends BaseFragment {
         groupLayout = inflater.inflate(R.layout.item_group_chat, listView, false);
         groupLayout.setOnClickListener(new GroupChatActionListener(this));
         listView.addFooterView(groupLayout);
-        friendCircleLayout = inflater.inflate(R.layout.friend_circle, listView, false);
+        friendCircleLayout = inflater.inflate(R.layout.circle_layout, listView, false);
         friendCircleLayout.setOnClickListener(new GroupChatReadClickListener(this));
         listView.addFooterView(friendCircleLayout);
 

@@ -165,7 +165,7 @@ public class FragMore extends BaseFragment implements View.OnClickListener {
                 startFragment(FragCommonWeb.class,
                         FragCommonWeb.createArguments(
                                 getString2(R.string.OnlineShopping),
-                                "http://mall.example/shop"));
+                                ToyConfig.HOMER_HOST + "/shop"));
                 break;
             case R.id.rlHotLine:{
                 if (listener != null) {

@@ -274,7 +274,7 @@ public class MsgEntity {
     }
 
     public enum ToyStatusMode {
-        CHANGE_VOICE(7), WHISPER(8), FELLOW(9), STORY(2), MUSIC(1), TALK(0);
+        CHANGE_VOICE(7), WHISPER(8), FELLOW(9), STORY(0), MUSIC(1), TALK(2);
         public int code;
 
         private ToyStatusMode(int code) {
@@ -282,7 +282,7 @@ public class MsgEntity {
         }
 
         /**
-         * Codes are not contiguous: MUSIC=1, STORY=2, TALK=0 and
+         * Codes are not contiguous: STORY=0, MUSIC=1, TALK=2 and
          * CHANGE_VOICE/WHISPER/FELLOW=7/8/9. Codes 3 to 6 and anything else return null.
          */
         public static ToyStatusMode match(int code) {

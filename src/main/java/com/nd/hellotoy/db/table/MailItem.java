@@ -1,5 +1,6 @@
 package com.nd.hellotoy.db.table;
 
+import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity;
 
 import org.litepal.crud.DataSupport;
@@ -40,6 +41,7 @@ public class MailItem extends DataSupport {
 
     /** A mail the user is sending now, before the server knows it. */
     public MailItem(long sendTime, int duration, String url, String localUrl, long mailId) {
+        this.senderId = UserSession.getUserId();
         this.sendTime = sendTime;
         this.duration = duration;
         this.url = url;

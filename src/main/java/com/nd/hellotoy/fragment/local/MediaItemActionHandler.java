@@ -41,8 +41,8 @@ public class MediaItemActionHandler implements CommonMediaItemView.MenuListener
     @Override
     public void onPlay(MediaItem item)
     {
-        // A user id of 0 means no toy is bound, so play and download are refused with a toast.
-        if (UserSession.getUserId() == 0)
+        // A toy id of 0 means no toy is bound, so play and download are refused with a toast.
+        if (UserSession.getCurrentToyId() == 0)
         {
             DimenUtils.showToast(R.string.no_toy);
         }
@@ -56,7 +56,7 @@ public class MediaItemActionHandler implements CommonMediaItemView.MenuListener
     @Override
     public void onDownload(MediaItem item)
     {
-        if (UserSession.getUserId() == 0)
+        if (UserSession.getCurrentToyId() == 0)
         {
             DimenUtils.showToast(R.string.no_toy);
             return;
@@ -92,7 +92,7 @@ public class MediaItemActionHandler implements CommonMediaItemView.MenuListener
     {
         // Items without an album are pushed with album id 0.
         long albumId = (item.album == null ? 0 : item.album.albumId);
-        ToyApi.ItemApi.pushToy(UserSession.getUserId(), albumId, item.mediaId, new MediaDownloadCallback(this, item));
+        ToyApi.ItemApi.pushToy(UserSession.getCurrentToyId(), albumId, item.mediaId, new MediaDownloadCallback(this, item));
     }
 
 
@@ -131,7 +131,7 @@ public class MediaItemActionHandler implements CommonMediaItemView.MenuListener
     {
         activity.showLoadingById(R.string.wait_hint);
         // The activity must hide the loading view in the callback, as nothing here does.
-        ToyApi.ItemApi.updateToyStatus(UserSession.getUserId(), trackId, new AddToDownloadCallback(this));
+        ToyApi.ItemApi.updateToyStatus(UserSession.getCurrentToyId(), trackId, new AddToDownloadCallback(this));
     }
 
 }

@@ -119,9 +119,9 @@ public class FragDownloadToToy extends FragMediaListPage implements FragMusicSqu
     }
 
     final void reloadAll() {
-        // The full loading state appears only for a logged-in user whose three sections are all
+        // The full loading state appears only with a chosen toy whose three sections are all
         // still hidden. Later reloads refresh quietly.
-        if (UserSession.getUserId() != 0 &&
+        if (UserSession.getCurrentToyId() != 0 &&
                 albumItem.getVisibility() == View.GONE &&
                 trackItem.getVisibility() == View.GONE &&
                 downloadingItem.getVisibility() == View.GONE) {
@@ -152,18 +152,18 @@ public class FragDownloadToToy extends FragMediaListPage implements FragMusicSqu
     }
 
     final void loadDownloadedAlbums() {
-        if (UserSession.getUserId() != 0) {
+        if (UserSession.getCurrentToyId() != 0) {
             // Every section asks for page 1 with a size of 3, which is the short preview shown in
             // each row.
-            ToyApi.ItemApi.listToyFeed(UserSession.getUserId(), 1, 3,
+            ToyApi.ItemApi.listToyFeed(UserSession.getCurrentToyId(), 1, 3,
                     new TopThreeMediaCallback(this));
         }
     }
 
     final void loadDownloadedTracks() {
 
-        // A user id of 0 means no toy is bound. The empty text changes and no request is sent.
-        if (UserSession.getUserId() == 0) {
+        // A toy id of 0 means no toy is bound. The empty text changes and no request is sent.
+        if (UserSession.getCurrentToyId() == 0) {
 
             if (emptyText != null) {
                 emptyText.setText("您还没有玩具哦~");
@@ -180,14 +180,14 @@ public class FragDownloadToToy extends FragMediaListPage implements FragMusicSqu
         bindLoadingText(emptyText);
 
         showLoading();
-        ToyApi.ItemApi.getToyRanking(UserSession.getUserId(), 1, 3,
+        ToyApi.ItemApi.getToyRanking(UserSession.getCurrentToyId(), 1, 3,
                 new MediaListCallback(this));
     }
 
     final void loadDownloadingTracks() {
-        if (UserSession.getUserId() != 0) {
+        if (UserSession.getCurrentToyId() != 0) {
             ToyApi.ItemApi.getToyRankingByDay(
-                    UserSession.getUserId(),
+                    UserSession.getCurrentToyId(),
                     1,
                     3,
                     new DownloadListCallback(this));

@@ -9,6 +9,7 @@ import com.cy.widgetlibrary.base.fragment.FragWebBase;
 import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.nd.famlink.R;
 import com.nd.base.ResourceUtils;
+import com.nd.toy.api.ToyConfig;
 
 /**
  * 常见问题
@@ -20,7 +21,7 @@ public class FragToyFAQ extends FragWebBase {
     /**
      * Page that loadUrl opens in initData; the fragment itself keeps no other address.
      */
-    private final String url = "http://docs.toyhelp.example/course/faq.html#3-8";
+    private final String url = ToyConfig.HOMER_HOST + "/course/faq.html#3-8";
 
     @Override
     protected int getLayoutId2() {

@@ -94,6 +94,7 @@ public class FragToySetting extends BaseFragment implements View.OnClickListener
 		alarmView.setOnClickListener(this);
 		themeView.setOnClickListener(this);
 		sleepView.setOnClickListener(this);
+		findView(R.id.rlToyQrCode).setOnClickListener(this);
 
 		titleView.setTitle("管理");
 		// Shows the cached nickname at once. The server reply from refreshToy in onResume

@@ -1,0 +1,257 @@
+package com.nd.hellotoy.aty.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.nd.httpcloud.async.abs.ErrorObject;
+import cn.nd.httpcloud.async.user.LoginRequest;
+import cn.nd.httpcloud.utils.CloudUtils;
+
+import com.cy.widgetlibrary.base.AtyFragmentContainer;
+import com.nd.hellotoy.utils.binding.UserSession;
+import com.nd.toy.api.MsgEntity;
+import com.nd.toy.api.ResultAdapter;
+import com.nd.toy.api.ToyApi;
+import com.nd.toy.api.ToyConfig;
+import com.nd.toy.api.misc.LoginApi;
+import com.nd.toy.api.misc.PhoneActionApi;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import toycloud.ToyCloudServer;
+
+/**
+ * Shared by the account jobs' tests: the stand-in server, the app launched from its launcher,
+ * following the screens it starts, typing and clicking, reading what shows, and waiting for replies.
+ */
+final class AccountSupport {
+
+    static ToyCloudServer server;
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+    private static Intent last;
+
+    /** Starts the stand-in server and points the app at it, with nobody logged in. */
+    static ToyCloudServer startServer() throws Exception {
+        UserSession.clearSession();
+        server = ToyCloudServer.start();
+        ToyConfig.setServer(server.getBaseUrl());
+        return server;
+    }
+
+    /** Closes the screens the test opened, newest first, and stops the server. */
+    static void stop() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        screens.clear();
+        last = null;
+        ToyCloudServer.stop();
+    }
+
+    private static <A extends Activity> A open(ActivityController<A> c) {
+        screens.add(c);
+        A a = c.setup().get();
+        idle();
+        return a;
+    }
+
+    /** A phone account made through the app's own requests (SMS code, phone registration). */
+    static void register(String phone, String password) throws Exception {
+        AtomicReference<Object> sent = new AtomicReference<>();
+        new PhoneActionApi().sendAction(phone, null, "toy", adapter(sent));
+        await(sent);
+        AtomicReference<Object> registered = new AtomicReference<>();
+        new LoginApi().login(phone, server.smsCode(phone), CloudUtils.md5(password), "", adapter(registered));
+        await(registered);
+    }
+
+    /** Logs the account in through the app's login request and keeps the user as the login screen does. */
+    static MsgEntity.User logIn(String phone, String password) throws Exception {
+        final AtomicReference<Object> login = new AtomicReference<>();
+        new LoginRequest().login(ToyConfig.getAppHost(), phone, CloudUtils.md5(password), new LoginRequest.LoginCallback() {
+            @Override
+            public void onSuccess(LoginRequest.LoginResponse response) {
+                login.set(response);
+            }
+
+            @Override
+            public void onError(ErrorObject error) {
+                login.set(error.code);
+            }
+        });
+        await(login);
+        AtomicReference<Object> user = new AtomicReference<>();
+        ToyApi.UserApi.getUser(0L, adapter(user));
+        MsgEntity.User u = (MsgEntity.User) await(user);
+        UserSession.saveUser(u);
+        return u;
+    }
+
+    /** Starts the app as the launcher does. */
+    static AtyWelcome launch() {
+        return open(Robolectric.buildActivity(AtyWelcome.class));
+    }
+
+    /** Waits for the next screen the app starts, checks its class and opens it as the system would. */
+    static <A extends Activity> A next(Class<A> expected) throws Exception {
+        Intent intent = nextIntent();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return open(Robolectric.buildActivity(expected, intent));
+    }
+
+    /**
+     * The next screen the app starts (waiting for it). A second start of the screen opened last is
+     * passed over: the splash's two auto-login paths (on resume, and after the version check) can
+     * each start the same screen.
+     */
+    static Intent nextIntent() throws Exception {
+        final org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        while (true) {
+            waitFor(() -> app.peekNextStartedActivity() != null);
+            Intent intent = app.getNextStartedActivity();
+            if (last == null || !intent.filterEquals(last) || !String.valueOf(fragmentOf(intent)).equals(String.valueOf(fragmentOf(last)))) {
+                last = intent;
+                return intent;
+            }
+        }
+    }
+
+    private static String fragmentOf(Intent intent) {
+        return intent.getStringExtra(AtyFragmentContainer.EXTRA_FRAGMENT_CLASS_NAME);
+    }
+
+    /** The screen a startFragment call opened in AtyFragmentContainer. */
+    static <F extends Fragment> F nextFragment(Class<F> expected) throws Exception {
+        Intent intent = nextIntent();
+        assertEquals(AtyFragmentContainer.class.getName(), intent.getComponent().getClassName());
+        AtyFragmentContainer aty = open(Robolectric.buildActivity(AtyFragmentContainer.class, intent));
+        Fragment f = aty.getSupportFragmentManager().findFragmentById(aty.getContainerId());
+        assertNotNull(f);
+        return expected.cast(f);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The texts shown in the window of the activity. */
+    static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The texts shown in the latest dialog. */
+    static List<String> dialogTexts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        return texts(d.getWindow().getDecorView());
+    }
+
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The text of the latest toast, plain or with its own view (ToastUtils); null when none showed. */
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() != null) {
+            List<String> l = texts(t.getView());
+            return l.isEmpty() ? "" : l.get(0);
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Runs the main looper for a moment. */
+    static void idle() {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Runs the main looper, where replies are delivered, until the condition holds (about 10 s at most). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        // counted in steps: the app's packages are instrumented, where the clock stands still
+        for (int step = 0; step < 1000; step++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    static <T> T await(final AtomicReference<T> result) throws Exception {
+        waitFor(() -> result.get() != null);
+        return result.get();
+    }
+
+    static <T> ResultAdapter<T> adapter(final AtomicReference<Object> result) {
+        return new ResultAdapter<T>() {
+            @Override
+            public void onSuccess(T value) {
+                result.set(value == null ? "null" : value);
+            }
+
+            @Override
+            public void onErrorCode(int code) {
+                result.set(code);
+            }
+
+            @Override
+            public void onFailure(int code) {
+                result.set(code);
+            }
+        };
+    }
+}

@@ -1,0 +1,55 @@
+package com.nd.hellotoy.aty.login;
+
+import static com.nd.hellotoy.aty.login.AccountSupport.*;
+import static org.junit.Assert.*;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.nd.famlink.R;
+import com.nd.hellotoy.aty.AtyMain;
+import com.nd.hellotoy.fragment.FragGroupChat;
+import com.nd.hellotoy.fragment.FragMore;
+import com.nd.hellotoy.fragment.FragMusicSquare;
+import com.nd.hellotoy.fragment.FragToy;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The main screen's four tabs (toy, group chat, music square, more) each open by a tap. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        startServer();
+    }
+
+    @After
+    public void tearDown() {
+        stop();
+    }
+
+    @Test
+    public void eachTabOpens() throws Exception {
+        register("13800001008", "secret1");
+        logIn("13800001008", "secret1");
+        launch();
+        AtyMain main = next(AtyMain.class);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vPager);
+
+        int[] tabs = {R.id.tvGroupChat, R.id.tvRadio, R.id.tvMore, R.id.tvToy};
+        Class<?>[] screens = {FragGroupChat.class, FragMusicSquare.class, FragMore.class, FragToy.class};
+        int[] titles = {R.string.MyFamilyCircle, R.string.voice_square, R.string.more, R.string.HaloToy};
+        for (int i = 0; i < tabs.length; i++) {
+            click(main, tabs[i]);
+            assertTrue(main.findViewById(tabs[i]).isSelected());
+            Fragment page = main.getSupportFragmentManager().getFragments().get(pager.getCurrentItem());
+            assertTrue(screens[i].isInstance(page));
+            assertTrue(texts(page.getView()).contains(string(titles[i])));
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.nd.hellotoy.fragment.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cy.widgetlibrary.view.PopupMenuItem;
+import com.cy.widgetlibrary.view.content.CustomTitleView;
+import com.nd.famlink.R;
+import com.nd.hellotoy.db.table.MailItem;
+import com.nd.toy.api.MsgEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+/** Job 24: a voice saved from the chat with a comment, then listed, renamed and deleted (More > My collection). */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceCollectTest {
+
+    private ChatTabSupport app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ChatTabSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        ChatTabSupport.stop();
+    }
+
+    /** As the chat's select mode does: the voice is selected, then saved with the comment. */
+    private void saveVoice(String comment) throws Exception {
+        MsgEntity.MailDetail voice = new MsgEntity.MailDetail();
+        voice.mailId = 7;
+        voice.sendId = VoicePlayManager.getInstance().getSelfId();
+        voice.duration = 4;
+        voice.url = app.server.getBaseUrl() + "/files/voice7.amr";
+        voice.sendTime = System.currentTimeMillis() / 1000;
+        VoicePlayManager.getInstance().clearSelected();
+        VoicePlayManager.getInstance().addSelected(new MailItem(voice));
+        final AtomicLong favId = new AtomicLong();
+        VoicePlayManager.getInstance().sendSelected(comment, new VoicePlayManager.VoiceSendCallback() {
+            @Override
+            public void onSendResult(long id) {
+                favId.set(id);
+            }
+
+            @Override
+            public void onSendState(int state) {
+                favId.set(-state);
+            }
+        });
+        ChatTabSupport.waitFor(() -> favId.get() != 0);
+        assertTrue(favId.get() > 0);
+    }
+
+    private static Dialog typeComment(String text) {
+        Dialog editor = ShadowDialog.getLatestDialog();
+        EditText input = editor.findViewById(R.id.etAccount);
+        input.setText(text);
+        ((CustomTitleView) editor.findViewById(R.id.vTitle)).getTxtRight().performClick();
+        // the title bar hands a tap on 200 ms later
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        return editor;
+    }
+
+    @Test
+    public void savedVoiceIsListedRenamedAndDeleted() throws Exception {
+        saveVoice("Bedtime song");
+
+        final FragVoiceCollect screen = ChatTabSupport.open(FragVoiceCollect.class, null);
+        ChatTabSupport.waitFor(() -> screen.mailList.size() == 1);
+        View row = screen.adapter.getView(0, null, screen.listView.getRefreshableView());
+        assertEquals("Bedtime song", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+
+        // long press > "Edit comment"; an empty comment is refused
+        row.findViewById(R.id.rlContent).performLongClick();
+        screen.menuListener.onItemClick(new PopupMenuItem(VoicePlayManager.MENU_ITEM_MODIFY, "", 0));
+        typeComment("");
+        assertEquals("The comment cannot be empty", ShadowToast.getTextOfLatestToast());
+        typeComment("Lullaby");
+        ChatTabSupport.waitFor(() -> "Lullaby".equals(screen.mailList.get(0).desc));
+
+        // the new comment is on the server: a fresh screen lists it
+        final FragVoiceCollect again = ChatTabSupport.open(FragVoiceCollect.class, null);
+        ChatTabSupport.waitFor(() -> again.mailList.size() == 1);
+        assertEquals("Lullaby", again.mailList.get(0).desc);
+
+        // long press > "Delete": the list empties and shows the hint
+        again.adapter.getView(0, null, again.listView.getRefreshableView())
+                .findViewById(R.id.rlContent).performLongClick();
+        again.menuListener.onItemClick(new PopupMenuItem(VoicePlayManager.MENU_ITEM_DELETE, "", 0));
+        ChatTabSupport.waitFor(() -> again.mailList.isEmpty());
+        assertEquals(View.VISIBLE, again.emptyView.getVisibility());
+
+        final FragVoiceCollect last = ChatTabSupport.open(FragVoiceCollect.class, null);
+        ChatTabSupport.waitFor(() -> last.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(0, last.mailList.size());
+    }
+}

@@ -1,0 +1,74 @@
+package com.nd.hellotoy.fragment.greeting;
+
+import static com.nd.circle.MomentJobsSupport.adapter;
+import static com.nd.circle.MomentJobsSupport.await;
+import static com.nd.circle.MomentJobsSupport.open;
+import static com.nd.circle.MomentJobsSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nd.circle.MomentJobsSupport;
+import com.nd.famlink.R;
+import com.nd.toy.api.ToyApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Jobs 36 and 37: a greeting sent in the family is listed, played and liked by the receiver, and its likes reach the sender's list. */
+@RunWith(RobolectricTestRunner.class)
+public class GreetingListsTest {
+
+    private MomentJobsSupport s;
+
+    @Before
+    public void setUp() throws Exception {
+        s = MomentJobsSupport.start();
+        s.user("13800001401", "GREET14");
+        // the other parent joins the family and sends a 7-second greeting
+        s.user("13800001402", null);
+        s.joinFamily("13800001402", "13800001401");
+        AtomicReference<Object> sent = new AtomicReference<>();
+        ToyApi.InboxApi.markInbox("http://files.example/greeting-7s.mp3", 7, adapter(sent));
+        await(sent);
+    }
+
+    @After
+    public void tearDown() {
+        MomentJobsSupport.stop();
+    }
+
+    @Test
+    public void receivedGreetingIsListedAndLikedThenTheSenderSeesTheLike() throws Exception {
+        s.logIn("13800001401");
+        final FragGreetingReceive receive = open(FragGreetingReceive.class, null);
+        waitFor(() -> receive.greetings.size() == 1);
+        assertEquals("1", receive.prayCountView.getText().toString());
+        ListView list = receive.listView.getRefreshableView();
+        final View row = rowOf(list, 0);
+        assertEquals("7s", ((TextView) row.findViewById(R.id.tvDuration)).getText().toString());
+
+        row.findViewById(R.id.rlLike).performClick();
+        waitFor(() -> receive.greetings.get(0).isPraise == 1);
+        assertEquals("1", ((TextView) rowOf(list, 0).findViewById(R.id.tvLikeCount)).getText().toString());
+
+        s.logIn("13800001402");
+        final FragGreetingSend send = open(FragGreetingSend.class, null);
+        waitFor(() -> send.greetings.size() == 1);
+        View sentRow = rowOf(send.listView.getRefreshableView(), 0);
+        assertEquals("7s", ((TextView) sentRow.findViewById(R.id.tvDuration)).getText().toString());
+        assertEquals("1", ((TextView) sentRow.findViewById(R.id.tvLikeCount)).getText().toString());
+    }
+
+    private static View rowOf(ListView list, int position) {
+        int at = position + list.getHeaderViewsCount();
+        return list.getAdapter().getView(at, null, list);
+    }
+}

@@ -1,0 +1,67 @@
+package com.nd.hellotoy.fragment.setting;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nd.famlink.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 58: the feedback conversation (More > feedback): the user writes, the service replies. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedBackTest {
+
+    private MoreTabSupport app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = MoreTabSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        MoreTabSupport.stop();
+    }
+
+    @Test
+    public void feedbackIsSentAndTheServicesReplyShowsUnderIt() throws Exception {
+        final FragFeedBack screen = MoreTabSupport.open(FragFeedBack.class, null);
+        final EditText input = screen.findView(R.id.editInput);
+
+        MoreTabSupport.tap(screen.findView(R.id.sendLayout));
+        assertEquals("Please write your feedback", MoreTabSupport.toast());
+
+        input.setText("The toy is too quiet");
+        MoreTabSupport.tap(screen.findView(R.id.sendLayout));
+        MoreTabSupport.waitFor(() -> input.getText().length() == 0);
+        assertEquals(1, screen.feedbackList.size());
+        long id = screen.feedbackList.get(0).getTargetId();
+
+        app.server.replySuggestion(id, "Thanks, turn the volume up in settings");
+        final FragFeedBack again = MoreTabSupport.open(FragFeedBack.class, null);
+        MoreTabSupport.waitFor(() -> !again.feedbackList.isEmpty());
+        ListView list = again.suggestList.getRefreshableView();
+        MoreTabSupport.waitFor(() -> list.getChildCount() > 0 || layOut(list));
+        View row = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("The toy is too quiet",
+                ((TextView) row.findViewById(R.id.id_item_feedback_txt_content)).getText().toString());
+        assertEquals("Thanks, turn the volume up in settings",
+                ((TextView) row.findViewById(R.id.id_item_feedback_txt_content_reply)).getText().toString());
+    }
+
+    /** Lays the list out, as a screen does when it is drawn. */
+    private static boolean layOut(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.getChildCount() > 0;
+    }
+}

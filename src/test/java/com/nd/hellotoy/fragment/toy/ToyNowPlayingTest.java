@@ -1,0 +1,71 @@
+package com.nd.hellotoy.fragment.toy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.nd.famlink.R;
+import com.nd.hellotoy.fragment.FragToy;
+import com.nd.toy.api.ToyApi;
+import com.nd.toy.api.request.KeyValueRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Job 10: the now-playing page, opened from the dashboard's music bar, and the toy's volume. */
+@RunWith(RobolectricTestRunner.class)
+public class ToyNowPlayingTest {
+
+    private ToyTabSupport app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ToyTabSupport.start("PLAY10");
+    }
+
+    @After
+    public void tearDown() {
+        ToyTabSupport.stop();
+    }
+
+    /** The toy's volume as the app reads it back (toyQueryData). */
+    private int toyVolume() throws Exception {
+        AtomicReference<Object> r = new AtomicReference<>();
+        ToyApi.ItemApi.getToysByIds(app.toy.toyId, new ArrayList<>(Collections.singletonList("volume")),
+                ToyTabSupport.adapter(r));
+        KeyValueRequest.KeyValueResponse data = (KeyValueRequest.KeyValueResponse) ToyTabSupport.await(r);
+        return data.elements.get(0).value.get("volume").getAsInt();
+    }
+
+    @Test
+    public void thePageShowsTheToysVolumeAndSetsTheOneChosen() throws Exception {
+        app.server.toyReport(app.toy.toyId, "volume", new JsonPrimitive(40));
+        app.server.toyReport(app.toy.toyId, "modechange",
+                JsonParser.parseString("{\"mode\":1,\"mediaid\":5,\"albumid\":9}"));
+
+        FragToy toyTab = ToyTabSupport.open(FragToy.class, null);
+        final TextView status = toyTab.findView(R.id.tvStatusInfo);
+        ToyTabSupport.waitFor(() -> "The toy is playing music".equals(status.getText().toString()));
+
+        toyTab.findView(R.id.musicLayout).performClick();
+        FragToyModePlayMedia page = ToyTabSupport.openNext(toyTab, FragToyModePlayMedia.class);
+        SeekBar volume = page.findView(R.id.sbVolume);
+        assertEquals(40, volume.getProgress());
+
+        // the user drags the bar to 70 and lets go
+        volume.setProgress(70);
+        shadowOf(volume).getOnSeekBarChangeListener().onStopTrackingTouch(volume);
+        ToyTabSupport.waitFor(() -> toyVolume() == 70);
+    }
+}
