@@ -96,7 +96,7 @@ public class FragUnDownloadedMedia extends FragNoTitleListBase implements Adapte
 	}
 
 	final void loadUndownloaded() {
-		FriendApi.listFriendRecords(UserSession.getUserId(), new UnDownloadedMediaCallback(this));
+		FriendApi.listFriendRecords(UserSession.getCurrentToyId(), new UnDownloadedMediaCallback(this));
 	}
 
 	@Override

@@ -29,15 +29,15 @@ class PlayAudioClickListener implements View.OnClickListener {
         int position = (Integer) view.getTag();
         MsgEntity.MediaDetail detail = fragment.results.get(position);
         if (detail != null) {
-            // A user id of 0 means there is no toy bound, so a hint is shown instead of sending a
+            // A toy id of 0 means there is no toy bound, so a hint is shown instead of sending a
             // request.
-            if (UserSession.getUserId() == 0L) {
+            if (UserSession.getCurrentToyId() == 0L) {
                 ToastUtil.showMessageRes(R.string.no_toy);
             } else {
                 fragment.showLoading(ResourceUtils.getString(R.string.playing_a_music));
                 EventTracker.trackEvent(fragment.activity, "playAudio_id");
                 // The row position is passed along so the callback can mark that row as playing.
-                ToyApi.ItemApi.getToyRecords(UserSession.getUserId(), detail.mediaId, detail.mediaType, new PlayCallback(this, position));
+                ToyApi.ItemApi.getToyRecords(UserSession.getCurrentToyId(), detail.mediaId, detail.mediaType, new PlayCallback(this, position));
             }
         }
     }

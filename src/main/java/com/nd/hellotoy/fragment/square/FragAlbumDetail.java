@@ -137,12 +137,12 @@ public class FragAlbumDetail  extends BaseFragment implements View.OnClickListen
 	void playTrack(MsgEntity.DownloadMedia media) {
 		waitDialog.setMessageResId(R.string.wait_hint);
 		// Setting the message also shows the dialog.
-		ToyApi.ItemApi.getToyRecords(UserSession.getUserId(), media.mediaId, media.mediaType, new OnDemandCallback(this));
+		ToyApi.ItemApi.getToyRecords(UserSession.getCurrentToyId(), media.mediaId, media.mediaType, new OnDemandCallback(this));
 	}
 
 	void downloadTrack(MsgEntity.DownloadMedia sound){
 		// Needs album to be non-null, which holds only when initData parsed the arguments.
-		ToyApi.ItemApi.pushToy(UserSession.getUserId(), album.albumId, sound.mediaId, new AlbumDetailLoadCallback(this));
+		ToyApi.ItemApi.pushToy(UserSession.getCurrentToyId(), album.albumId, sound.mediaId, new AlbumDetailLoadCallback(this));
 	}
 	
 	   @Override
@@ -165,7 +165,7 @@ public class FragAlbumDetail  extends BaseFragment implements View.OnClickListen
 		final void refreshCollection(){
 			waitDialog.setMessageResId(R.string.wait_hint);
 			// Also relies on album being non-null.
-			ToyApi.ItemApi.updateToyStatus(UserSession.getUserId(), album.albumId, new AlbumDownloadResultCallback(this));
+			ToyApi.ItemApi.updateToyStatus(UserSession.getCurrentToyId(), album.albumId, new AlbumDownloadResultCallback(this));
 		}
 
 
@@ -190,7 +190,7 @@ public class FragAlbumDetail  extends BaseFragment implements View.OnClickListen
                     // tag and i advance together, so ids is filled in list order.
                     ids[tag++] = sounds.get(i).mediaId;
                 }
-                ToyApi.ItemApi.queryToysWithLimit(UserSession.getUserId(),ids,this.album.albumId, new AlbumDownloadStatusCallback(this));
+                ToyApi.ItemApi.queryToysWithLimit(UserSession.getCurrentToyId(),ids,this.album.albumId, new AlbumDownloadStatusCallback(this));
             }
         }
     }
@@ -323,8 +323,8 @@ public class FragAlbumDetail  extends BaseFragment implements View.OnClickListen
 	 * 加载活动第一页
 	 */
 	private void loadFirstPage(){
-	    long id = UserSession.getUserId();
-		// A user id of 0 loads nothing.
+	    long id = UserSession.getCurrentToyId();
+		// A toy id of 0 loads nothing.
 		if (id != 0L){
 	        // Playable albums only allow further loading; others fetch the first 20 entries of
 	        // page 1.

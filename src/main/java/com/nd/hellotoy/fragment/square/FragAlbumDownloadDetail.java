@@ -127,12 +127,12 @@ public class FragAlbumDownloadDetail  extends BaseFragment implements View.OnCli
 
 	void playTrack(MsgEntity.DownloadMedia media) {
 		waitDialog.setMessageResId(R.string.wait_hint);
-		ToyApi.ItemApi.getToyRecords(UserSession.getUserId(), media.mediaId, media.mediaType, new DownloadDetailOnDemandCallback(this));
+		ToyApi.ItemApi.getToyRecords(UserSession.getCurrentToyId(), media.mediaId, media.mediaType, new DownloadDetailOnDemandCallback(this));
 	}
 
 	private void downloadTrack(MsgEntity.DownloadMedia sound){
 		// Needs album to be non-null.
-		ToyApi.ItemApi.pushToy(UserSession.getUserId(), album.albumId, sound.mediaId, new DownloadDetailTaskCallback(this));
+		ToyApi.ItemApi.pushToy(UserSession.getCurrentToyId(), album.albumId, sound.mediaId, new DownloadDetailTaskCallback(this));
 	}
 	
 	   @Override
@@ -155,7 +155,7 @@ public class FragAlbumDownloadDetail  extends BaseFragment implements View.OnCli
 		final void refreshCollection(){
 			waitDialog.setMessageResId(R.string.wait_hint);
 			// Also relies on album being non-null.
-			ToyApi.ItemApi.updateToyStatus(UserSession.getUserId(), album.albumId, new DownloadDetailAddCallback(this));
+			ToyApi.ItemApi.updateToyStatus(UserSession.getCurrentToyId(), album.albumId, new DownloadDetailAddCallback(this));
 		}
 
 
@@ -164,8 +164,8 @@ public class FragAlbumDownloadDetail  extends BaseFragment implements View.OnCli
 		 */
 		private void loadTracks(){
 			if(album!=null){
-				// Loads page 1 with 20 tracks for the current user and album.
-				ToyApi.ItemApi.getToyTrend(UserSession.getUserId(),album.albumId,1,20,new AlbumDownloadListCallback(this));
+				// Loads page 1 with 20 tracks for the current toy and album.
+				ToyApi.ItemApi.getToyTrend(UserSession.getCurrentToyId(),album.albumId,1,20,new AlbumDownloadListCallback(this));
 			}// end of if
 		}
 	/**

@@ -71,9 +71,9 @@ public class FragAlbumDownloaded extends FragTitleListDefaultEmpty implements Vi
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // A user id of 0 means no bound user; the loading hint is skipped because loadAlbums then
+        // A toy id of 0 means no chosen toy; the loading hint is skipped because loadAlbums then
         // makes no request.
-        if (UserSession.getUserId() != 0)
+        if (UserSession.getCurrentToyId() != 0)
             showLoading("正在加载..");
         loadAlbums();
         // Registration pairs with the unregister in onDestroy(); both listeners must be removed there or
@@ -87,9 +87,9 @@ public class FragAlbumDownloaded extends FragTitleListDefaultEmpty implements Vi
      * want a full reload.
      */
     final void loadAlbums() {
-        long uid = UserSession.getUserId();
+        long uid = UserSession.getCurrentToyId();
 
-        // With no user there is nothing to fetch, so the list is told to end its refresh state
+        // With no toy there is nothing to fetch, so the list is told to end its refresh state
         // right away.
         if (uid == 0) {
             refreshListView.onRefreshComplete();

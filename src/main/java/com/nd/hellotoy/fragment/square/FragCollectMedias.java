@@ -46,15 +46,15 @@ public class FragCollectMedias extends FragBaseMediaList {
         // collectMedia.
         ToyApi.ActivityApi.pageActivities(
                 collectAlbumId,
-                UserSession.getUserId(),
+                UserSession.getCurrentToyId(),
                 page, 20,
                 new CollectMediasLoadCallback(this));
     }
 
     void saveMediaList(final List<MsgEntity.DownloadMedia> medias) {
-        // Without a bound user the entries are shown locally as is; with one, their ids are first
+        // Without a chosen toy the entries are shown locally as is; with one, their ids are first
         // checked with the server.
-        if (UserSession.getUserId() == 0) {
+        if (UserSession.getCurrentToyId() == 0) {
             addItems(toLocalEntries(medias));
         } else {
             int count = medias.size();
@@ -66,7 +66,7 @@ public class FragCollectMedias extends FragBaseMediaList {
             for (int i = 0; i < count; ++i)
                 ids[i] = medias.get(i).mediaId;
             ToyApi.ItemApi.queryToysWithLimit(
-                    UserSession.getUserId(), ids, collectAlbumId,
+                    UserSession.getCurrentToyId(), ids, collectAlbumId,
                     new CollectMediasSyncCallback(this, medias));
         }
     }

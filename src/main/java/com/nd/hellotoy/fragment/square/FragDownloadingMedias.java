@@ -53,7 +53,7 @@ public class FragDownloadingMedias extends FragBaseMediaList implements FragMusi
 
     @Override
     public void loadData() {
-        long userId = UserSession.getUserId();
+        long userId = UserSession.getCurrentToyId();
         if (userId == 0) {
             // With no bound toy the refresh indicator is ended and no request is made.
             listView.onRefreshComplete();

@@ -15,7 +15,7 @@ import com.nd.toy.api.ToyApi;
 import de.greenrobot.event.EventBus;
 
 /**
- * Recently downloaded media, 20 per page, for the signed-in user; entries drop out when a
+ * Recently downloaded media, 20 per page, for the current toy; entries drop out when a
  * LongRange event names their media id.
  */
 public class FragRecentDownloadMedias extends FragBaseMediaList
@@ -57,8 +57,8 @@ public class FragRecentDownloadMedias extends FragBaseMediaList
 	@Override
 	public void loadData()
 	{
-    	long userId = UserSession.getUserId();
-    	// User id 0 means nobody is signed in: the pull-to-refresh state is ended and no request
+    	long userId = UserSession.getCurrentToyId();
+    	// Toy id 0 means no toy is chosen: the pull-to-refresh state is ended and no request
     	// is sent.
     	if(userId == 0L)
     	{

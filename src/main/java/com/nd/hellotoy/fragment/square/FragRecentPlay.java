@@ -11,7 +11,7 @@ import com.nd.toy.api.ToyApi;
 import java.util.List;
 
 /**
- * Recent plays for the current user in one request; paging is off, so the list is never pulled.
+ * Recent plays of the current toy in one request; paging is off, so the list is never pulled.
  */
 public class FragRecentPlay extends FragBaseMediaList
 {
@@ -26,13 +26,13 @@ public class FragRecentPlay extends FragBaseMediaList
     public void loadData() {
 		showLoading("正在加载..");
 		showLoading();
-		ToyApi.ItemApi.listToyTags(UserSession.getUserId(), new RecentPlayCallback(this));
+		ToyApi.ItemApi.listToyTags(UserSession.getCurrentToyId(), new RecentPlayCallback(this));
 	}
 	
     void fetchMediaDetails(List<MediaItem> albumItems)
     {
-    	long userId = UserSession.getUserId();
-    	// No request without a signed-in user or with an empty list; an empty mediaIds array would
+    	long userId = UserSession.getCurrentToyId();
+    	// No request without a chosen toy or with an empty list; an empty mediaIds array would
     	// be sent otherwise.
     	if(userId == 0L)
     		return;
@@ -46,6 +46,6 @@ public class FragRecentPlay extends FragBaseMediaList
 			// mediaIds keeps the order of albumItems, so index i in a reply matches albumItems[i].
 			mediaIds[i] = albumItems.get(i).mediaId;
 		}
-    	ToyApi.ItemApi.queryToysWithLimit(UserSession.getUserId(), mediaIds, 0L, new MediaDownloadStatusCallback(this, albumItems));
+    	ToyApi.ItemApi.queryToysWithLimit(UserSession.getCurrentToyId(), mediaIds, 0L, new MediaDownloadStatusCallback(this, albumItems));
     }
 }

@@ -109,8 +109,8 @@ public class FragSquareCommon extends BaseFragment implements FragMusicSquare.Sq
 
 	final void loadRecentMedias()
 	{
-		long userId = UserSession.getUserId();
-		// Loads are skipped for user id 0, so a signed-out user never gets those rows filled.
+		long userId = UserSession.getCurrentToyId();
+		// Loads are skipped for toy id 0, so without a chosen toy those rows stay empty.
 		if(userId != 0)
 		{
 			// Fetches only the first three items, enough for one preview row.
@@ -119,7 +119,7 @@ public class FragSquareCommon extends BaseFragment implements FragMusicSquare.Sq
 	}
 	private void loadFavorites()
 	{
-		long userId = UserSession.getUserId();
+		long userId = UserSession.getCurrentToyId();
 		if(userId != 0)
 			ToyApi.FriendApi.listFriendRecords(userId, new SquareAlbumsCallback(this));
 	}
@@ -146,7 +146,7 @@ public class FragSquareCommon extends BaseFragment implements FragMusicSquare.Sq
     
     final void loadRecentPlays()
     {
-    	long userId = UserSession.getUserId();
+    	long userId = UserSession.getCurrentToyId();
     	if(userId != 0)
     	{
     		ToyApi.ItemApi.listToyTags(userId, new RecentPlayListCallback(this));

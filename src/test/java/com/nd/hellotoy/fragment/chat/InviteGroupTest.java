@@ -1,0 +1,73 @@
+package com.nd.hellotoy.fragment.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.cy.widgetlibrary.view.content.CustomTitleView;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.nd.famlink.R;
+import com.nd.toy.api.MsgEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/** Job 26: the invitation screen (family list > invite) shows a code carrying the family's id. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteGroupTest {
+
+    private ChatTabSupport app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ChatTabSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        ChatTabSupport.stop();
+    }
+
+    @Test
+    public void theInvitationShowsTheFamilysCode() throws Exception {
+        app.bindToy("INV26");
+        MsgEntity.GroupDetial family = app.refreshGroup();
+
+        final FragInviteGroup screen = ChatTabSupport.open(FragInviteGroup.class, null);
+        final ImageView code = screen.getView().findViewById(R.id.ivQrcode);
+        ChatTabSupport.waitFor(() -> code.getDrawable() != null);
+        CustomTitleView title = screen.getView().findViewById(R.id.vTitle);
+        assertEquals("Invite into the family", title.getTxtCenter().getText().toString());
+        assertEquals(String.valueOf(family.groupId), read(((BitmapDrawable) code.getDrawable()).getBitmap()));
+    }
+
+    /** Reads the code as a scanner would, on a white ground. */
+    private static String read(Bitmap bitmap) throws Exception {
+        int w = bitmap.getWidth(), h = bitmap.getHeight(), border = w / 5;
+        int width = w + 2 * border;
+        int[] pixels = new int[width * (h + 2 * border)];
+        Arrays.fill(pixels, Color.WHITE);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int p = bitmap.getPixel(x, y);
+                pixels[(y + border) * width + x + border] = Color.alpha(p) == 0 ? Color.WHITE : p;
+            }
+        }
+        RGBLuminanceSource source = new RGBLuminanceSource(width, h + 2 * border, pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+    }
+}
