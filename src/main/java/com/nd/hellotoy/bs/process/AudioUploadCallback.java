@@ -1,7 +1,5 @@
 package com.nd.hellotoy.bs.process;
 
-import cn.nd.httpcloud.async.abs.ErrorObject;
-import cn.nd.httpcloud.async.abs.TypedCallback;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,11 +12,10 @@ import com.nd.toy.api.ResultAdapter;
  * 说明:语音文件上传完成后的回调。上传服务返回的正文是文件的地址，或带 "url" 字段的 JSON
  * 对象；地址交给调用者，没有地址时按失败处理
  */
-class AudioUploadCallback extends TypedCallback<String> {
-    final ResultAdapter<String> callback;
+class AudioUploadCallback extends DownloadCallback {
 
     AudioUploadCallback(ResultAdapter<String> caller) {
-        callback = caller;
+        super(caller);
     }
 
     @Override
@@ -31,20 +28,6 @@ class AudioUploadCallback extends TypedCallback<String> {
             callback.onErrorCode(-1);
         } else {
             callback.onSuccess(url);
-        }
-    }
-
-    @Override
-    public void onError(ErrorObject error) {
-        if (callback != null) {
-            callback.onErrorCode(error == null ? -1 : error.code);
-        }
-    }
-
-    @Override
-    public void onProgress(long progress, long size, boolean isDownloading) {
-        if (callback != null) {
-            callback.onProgress(progress, size, !isDownloading);
         }
     }
 
