@@ -1,5 +1,6 @@
 package com.cy.widgetlibrary.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -48,6 +49,15 @@ public class AtyFragmentContainer extends BaseFragmentActivity {
 					e.printStackTrace();
 				}
 			}
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Fragments start screens through the activity, so their results arrive here.
+		if ((requestCode >> 16) == 0 && fragment != null) {
+			fragment.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 
