@@ -1286,15 +1286,18 @@ final class Methods {
             }
             return listData(out);
         });
-        on("toyMemberList", c -> {
+        on("toyMemberList", c -> { // the toy's recent plays, newest first (ItemApi.listToyTags reads MediaInfo rows)
             JsonObject toy = c.myToy("toy_id");
-            JsonObject g = cloud.get("group", num(toy, "_group"));
+            List<Long> played = ids(list(toy, "_played"));
+            Collections.reverse(played);
             List<JsonObject> out = new ArrayList<>();
-            for (long u : ids(list(g, "_users"))) {
-                JsonObject row = userView(user(u));
-                row.addProperty("role", num(g, "owner_id") == u ? 1 : 0);
-                row.addProperty("toy_id", num(toy, "toy_id"));
-                out.add(row);
+            for (long m : played) {
+                JsonObject media = cloud.get("media", m);
+                if (media != null) {
+                    JsonObject row = mediaView(media);
+                    row.addProperty("play_count", num(media, "play_count"));
+                    out.add(row);
+                }
             }
             return listData(out);
         });
@@ -1661,8 +1664,9 @@ final class Methods {
                 "target_id", targetId, "apply_des", desc == null ? "" : desc, "_alias_of_target", alias,
                 "_voice", voice, "_from_user", c.uid()));
         String type = "chum".equals(kind) ? "chum_apply" : "friend_apply";
+        // as in the request, toy_id applies to target_id (the message centre opens target_id's playmates)
         JsonObject body = obj("msg_title", name(from), "msg_content", desc == null ? "" : desc,
-                "toy_id", targetId, "target_id", fromId, "apply_id", num(a, "apply_id"), "toy_name", name(from),
+                "toy_id", fromId, "target_id", targetId, "apply_id", num(a, "apply_id"), "toy_name", name(from),
                 "sour_toy_id", fromId, "target_toy_id", targetId);
         for (long u : usersOfToy(target)) {
             notify(u, FROM_REQUESTS, type, name(from), desc == null ? "" : desc, body, body);
@@ -1823,14 +1827,16 @@ final class Methods {
             return listData(contacts(toy));
         });
         on("contactQuery", c -> listData(contacts(c.myToy("toy_id"))));
+        // the toy's fellows (playmate list): its friends, by the name it gave them (friendModify)
         Handler contactList = c -> {
             JsonObject toy = c.myToy("toy_id");
             List<JsonObject> all = new ArrayList<>();
-            for (JsonObject r : linksOf("contact", num(toy, "toy_id"))) {
+            for (JsonObject r : linksOf("friend", num(toy, "toy_id"))) {
                 JsonObject other = cloud.get("toy", num(r, "other_id"));
                 if (other != null) {
-                    all.add(obj("toy_id", num(other, "toy_id"), "nickname", name(other), "icon", str(other, "icon"),
-                            "time", num(r, "time")));
+                    String alias = str(r, "alias");
+                    all.add(obj("toy_id", num(other, "toy_id"), "nickname", alias == null || alias.isEmpty() ? name(other) : alias,
+                            "icon", str(other, "icon"), "time", num(r, "time")));
                 }
             }
             return obj("total", all.size(), "contactList", array(page(all, c.page(), c.rows())));
@@ -1940,6 +1946,12 @@ final class Methods {
         album.addProperty("_downloads", num(album, "_downloads") + 1);
         JsonObject d = downloadOf(toy, 1, num(media, "media_id"));
         return obj("third_mid", num(media, "third_mid"), "media_id", num(media, "media_id"), "download", num(d, "flag"));
+    }
+
+    /** A file a computer's scan-to-upload page sent for the user: one of the user's media, as mediaAdd makes. */
+    void addUpload(long uid, String name, String url) {
+        cloud.insert("media", "media_id", obj("name", name, "url", url, "icon", "", "media_type", 1,
+                "duration", 0, "info", "", "_owner", uid, "update_at", now()));
     }
 
     private void albumsAndMedia() {
@@ -2189,10 +2201,10 @@ final class Methods {
             JsonObject toy = c.myToy("toy_id");
             JsonObject a = thirdAlbum(c.l("source"), c.l("third_aid"), null, null, null);
             JsonArray l = new JsonArray();
-            for (long mid : c.idList("medialist")) {
-                JsonObject m = cloud.first("media", r -> num(r, "_source") == c.l("source") && num(r, "third_mid") == mid);
-                if (m != null) {
-                    l.add(num(m, "media_id"));
+            for (long mid : c.idList("medialist")) { // the media ids thirdMediaAlbumDetail gave
+                JsonObject m = cloud.get("media", mid);
+                if (m != null && num(m, "_source") == c.l("source")) {
+                    l.add(mid);
                 }
             }
             map(toy, "_albums").add(String.valueOf(num(a, "album_id")), l);

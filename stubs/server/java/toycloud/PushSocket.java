@@ -6,6 +6,7 @@ package toycloud;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
@@ -66,7 +67,9 @@ final class PushSocket extends WebSocketServer {
         String text;
         synchronized (this) {
             JsonObject m = message.deepCopy();
-            m.addProperty("id", "p" + nextPushId++);
+            // a push of a message record goes by that record's id, which the app reads as a number
+            // (PushInfoEventType.PushContent "id", sent back as msg_id when it answers an application)
+            m.add("id", message.has("msg_id") ? message.get("msg_id") : new JsonPrimitive("p" + nextPushId++));
             text = m.toString();
             LinkedHashMap<String, String> p = pending.computeIfAbsent(userId, k -> new LinkedHashMap<>());
             p.put(m.get("id").getAsString(), text);

@@ -37,6 +37,7 @@ import java.util.concurrent.ExecutorService;
  * <li>a multipart POST: an upload; a path with "/img" stores images and answers [{hash,key}], any
  * other path stores the part "file" and answers its download URL as plain text;</li>
  * <li>a GET of {@code /files/<name>} or of any path ending in an uploaded image key: the file.</li>
+ * <li>{@code /scanUpload/<code>}: a computer's scan-to-upload page (see {@link #openScanUploadPage}).</li>
  * </ul>
  */
 public final class ToyCloudServer {
@@ -51,6 +52,9 @@ public final class ToyCloudServer {
     final String baseUrl;
     /** Uploaded files by name (images by their key). */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Open scan-to-upload pages: the code in the page's address, and the user who scanned it (0: none yet). */
+    private final Map<String, Long> scanPages = new ConcurrentHashMap<>();
+    private static final String SCAN_PATH = "/scanUpload/";
     /** The version file's values; the operator sets them with {@link #setAppVersion}. */
     private volatile int maxVer = 1, minVer = 1;
     private volatile String versionPath = "";
@@ -105,6 +109,22 @@ public final class ToyCloudServer {
     /** The last SMS code sent to the phone (the SMS gateway is not there: the code is also printed). */
     public String smsCode(String phone) {
         return cloud.smsCode(phone);
+    }
+
+    /**
+     * The operator's view of a user's record (a copy), with what the server keeps to itself ("_"
+     * keys: "_device" from userCollect, "_push_id" from userSetJPushId); null for no such user.
+     */
+    public JsonObject userRecord(long userId) {
+        synchronized (cloud) {
+            JsonObject u = cloud.get("user", userId);
+            return u == null ? null : u.deepCopy();
+        }
+    }
+
+    /** Whether the user has a push socket open (connected with its token). */
+    public boolean pushConnected(long userId) {
+        return push.isConnected(userId);
     }
 
     /** What the toy reports as a device (battery, online, data keys) goes through here. */
@@ -173,6 +193,17 @@ public final class ToyCloudServer {
         }
     }
 
+    /**
+     * A computer opens the scan-to-upload page: answers the address its QR code shows. The app that
+     * scans it calls that address with ?user_id=..&token=..; from then on each file the page sends
+     * (a multipart POST to the same address) becomes one of that user's media.
+     */
+    public String openScanUploadPage() {
+        String code = Long.toString(System.nanoTime(), 36);
+        scanPages.put(code, 0L);
+        return baseUrl + SCAN_PATH + code;
+    }
+
     public void setAppVersion(int max, int min, String path) {
         maxVer = max;
         minVer = min;
@@ -217,6 +248,8 @@ public final class ToyCloudServer {
                 v.addProperty("update_des", "");
                 v.addProperty("path", versionPath);
                 send(ex, 200, "application/json", v.toString());
+            } else if (path.startsWith(SCAN_PATH)) {
+                scanUpload(ex, method, path.substring(SCAN_PATH.length()), type, body);
             } else if ("POST".equals(method) && type != null && type.startsWith("multipart/")) {
                 upload(ex, path, type, body);
             } else if ("POST".equals(method) && looksLikeRpc(body)) {
@@ -298,6 +331,34 @@ public final class ToyCloudServer {
             return;
         }
         send(ex, 400, "text/plain", "no file part");
+    }
+
+    private void scanUpload(HttpExchange ex, String method, String code, String type, byte[] body) throws IOException {
+        Long user = scanPages.get(code);
+        if (user == null) {
+            send(ex, 404, "text/plain", "no such page");
+        } else if ("GET".equals(method)) { // the app that scanned the page's code
+            Long owner = cloud.userOfToken(query(ex, "token"));
+            boolean ok = owner != null && String.valueOf(owner).equals(query(ex, "user_id"));
+            if (ok) {
+                scanPages.put(code, owner);
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("code", ok ? 0 : Methods.USER_NOT_LOGGED_IN);
+            r.addProperty("message", ok ? "" : "not logged in");
+            send(ex, 200, "application/json", r.toString());
+        } else if (user == 0 || type == null || !type.startsWith("multipart/")) {
+            send(ex, 403, "text/plain", "scan the page's code first");
+        } else { // the page sends the computer's files
+            for (Part p : parseMultipart(type, body)) {
+                if (p.fileName != null) {
+                    String name = System.currentTimeMillis() + "_" + safeName(p.fileName);
+                    files.put(name, p.data);
+                    methods.addUpload(user, p.fileName, baseUrl + "/files/" + name);
+                }
+            }
+            send(ex, 200, "application/json", "{\"code\":0}");
+        }
     }
 
     private void download(HttpExchange ex, String path) throws IOException {

@@ -57,10 +57,11 @@ public class ImageLoaderUtils {
 	}
 
 	/**
-	 * 本地文件路径转成图片地址, e.g. /sdcard/a.jpg gives file:///sdcard/a.jpg.
+	 * 本地文件路径转成图片地址, e.g. /sdcard/a.jpg gives file:///sdcard/a.jpg; an address that
+	 * already has a scheme (file, http ...) stays as it is.
 	 */
 	public static String toUri(String path) {
-		if (TextUtils.isEmpty(path) || path.startsWith(FILE_SCHEME)) {
+		if (TextUtils.isEmpty(path) || path.contains("://")) {
 			return path;
 		}
 		return FILE_SCHEME + path;

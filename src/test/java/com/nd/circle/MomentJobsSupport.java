@@ -14,6 +14,7 @@ import cn.nd.httpcloud.async.user.LoginRequest;
 import cn.nd.httpcloud.utils.CloudUtils;
 
 import com.cy.widgetlibrary.base.AtyFragmentContainer;
+import com.nd.hellotoy.push.webSocket.PushMsgClientSocket;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ResultAdapter;
@@ -54,7 +55,16 @@ public final class MomentJobsSupport {
     }
 
     public static void stop() {
+        PushMsgClientSocket.getInstance().disconnect();
         ToyCloudServer.stop();
+    }
+
+    /** Connects the push socket for the logged-in user, as the login screen does. */
+    public static void connectPush() throws Exception {
+        AtomicReference<Object> url = new AtomicReference<>();
+        ToyApi.UserApi.getToken(adapter(url));
+        PushMsgClientSocket.getInstance().connect((String) await(url));
+        waitFor(() -> PushMsgClientSocket.getInstance().isConnected());
     }
 
     /**

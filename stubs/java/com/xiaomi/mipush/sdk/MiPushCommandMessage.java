@@ -1,12 +1,14 @@
 /*
- * Plain stand-in for the Xiaomi push SDK's command result (com.xiaomi.mipush.sdk): a data holder.
+ * Plain stand-in for the Xiaomi push SDK's command result (com.xiaomi.mipush.sdk): a data holder,
+ * carried in the push service's broadcast.
  */
 package com.xiaomi.mipush.sdk;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MiPushCommandMessage {
+public class MiPushCommandMessage implements Serializable {
     private String command;
     private List<String> commandArguments = new ArrayList<String>();
     private long resultCode;

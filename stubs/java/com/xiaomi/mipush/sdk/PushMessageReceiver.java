@@ -1,6 +1,7 @@
 /*
- * Plain stand-in for the Xiaomi push SDK's receiver base class (com.xiaomi.mipush.sdk): the vendor's
- * push service is not rebuilt, so no broadcast ever reaches it and it delivers nothing.
+ * Stand-in for the Xiaomi push SDK's receiver base class (com.xiaomi.mipush.sdk): it hands the push
+ * service's broadcast (see MiPushClient) on to the app's callbacks: a "register" result to
+ * onReceiveRegisterResult, and every command result to onCommandResult.
  */
 package com.xiaomi.mipush.sdk;
 
@@ -12,6 +13,14 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
+        Object command = intent.getSerializableExtra(MiPushClient.KEY_COMMAND);
+        if (command instanceof MiPushCommandMessage) {
+            MiPushCommandMessage message = (MiPushCommandMessage) command;
+            if ("register".equals(message.getCommand())) {
+                onReceiveRegisterResult(context, message);
+            }
+            onCommandResult(context, message);
+        }
     }
 
     public void onCommandResult(Context context, MiPushCommandMessage message) {

@@ -67,9 +67,7 @@ public class LocalMusicScanner {
 						item.path = filePath;
 						item.fileName = fileName;
 						item.duration = mDuration;
-						// This is the remainder in milliseconds, not total seconds. For 185000 ms
-						// it stores 5000.
-						item.durSeconds = duration % 60000;
+						item.durSeconds = duration / 1000;
 						item.size = fileSize;
 						data.add(item);
 					}

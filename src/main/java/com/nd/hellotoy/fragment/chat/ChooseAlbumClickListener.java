@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.chat;
 import android.view.View;
 
 /**
- * Closes the picture popup after starting image capture from the camera.
+ * Closes the picture popup after opening the gallery picker.
  */
 class ChooseAlbumClickListener implements View.OnClickListener {
     final FragGroupSetting owner;
@@ -14,7 +14,7 @@ class ChooseAlbumClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.openCamera();
+        owner.openGallery();
 
         owner.picPopup.dismiss();
     }

@@ -3,7 +3,7 @@ package com.nd.hellotoy.fragment.chat;
 import android.view.View;
 
 /**
- * Closes the picture popup after opening the gallery picker.
+ * Closes the picture popup after starting image capture from the camera.
  */
 class ChooseCameraClickListener implements View.OnClickListener {
     final FragGroupSetting owner;
@@ -14,7 +14,7 @@ class ChooseCameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.openGallery();
+        owner.openCamera();
 
         owner.picPopup.dismiss();
     }

@@ -56,9 +56,9 @@ public class FragInviteGroup extends BaseFragment implements View.OnClickListene
     @Override
     protected void initData(Bundle savedInstanceState) {
         titleView.setTitle(ResourceUtils.getString(R.string.IntoTheGroupOfInvitation));
-        // The QR payload is the group id as decimal text. This throws if no group detail is
-        // cached.
-        QrCodeUtils.showQrCodeAsync(activity, qrcodeImage, "" + UserSession.getGroupDetail().groupId);
+        // The QR payload is "group:" and the group id, as the scanners parse it. This throws if
+        // no group detail is cached.
+        QrCodeUtils.showQrCodeAsync(activity, qrcodeImage, "group:" + UserSession.getGroupDetail().groupId);
         EventBus.getDefault().register(busListener);
     }
 

@@ -14,10 +14,10 @@ class FellowListPopMenuListener implements PopupMenuWindow.OnItemClickListener {
     public void onItemClick(PopupMenuItem item) {
         switch (item.getId()) {
             // Both actions act on the fragment's currently selected item.
-            case 1026:
+            case 1027:
                 fellowFragment.editNickname();
                 break;
-            case 1027:
+            case 1026:
                 fellowFragment.deleteSelected();
                 break;
             default:

@@ -14,10 +14,10 @@ class FriendListPopMenuListener implements PopupMenuWindow.OnItemClickListener {
     public void onItemClick(PopupMenuItem item) {
         switch (item.getId()) {
             // Both actions act on the fragment's currently selected friend.
-            case 1026:
+            case 1027:
                 friendFragment.editNickname();
                 break;
-            case 1027:
+            case 1026:
                 friendFragment.deleteSelected();
                 break;
             default:

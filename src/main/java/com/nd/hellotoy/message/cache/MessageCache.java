@@ -69,7 +69,7 @@ public class MessageCache {
     private Listener listener;
 
     /**
-     * Resets paging to page 1 and allows loading again; ids, pages and entries are kept.
+     * Resets paging to page 1 and loads the favourites again; ids, pages and entries are kept.
      */
     public void clearCache(long myGroupId) {
         pagesById.clear();
@@ -83,6 +83,8 @@ public class MessageCache {
         hasMore = true;
 
         loader = new PageLoader();
+        // the favourites albums (source 2) of every type, and then their media
+        loader.schedule(() -> loadPage(myGroupId, -1), 0);
     }
 
     public void setListener(Listener l) {

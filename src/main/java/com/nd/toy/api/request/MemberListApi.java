@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Requests the member list for a toy, with toy_id sent in the body.
+ * Requests the toy's recent plays (ItemApi.listToyTags), with toy_id sent in the body.
  */
 public final class MemberListApi extends ErrorMessages {
 

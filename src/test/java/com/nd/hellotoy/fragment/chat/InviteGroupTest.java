@@ -51,7 +51,7 @@ public class InviteGroupTest {
         ChatTabSupport.waitFor(() -> code.getDrawable() != null);
         CustomTitleView title = screen.getView().findViewById(R.id.vTitle);
         assertEquals("Invite into the family", title.getTxtCenter().getText().toString());
-        assertEquals(String.valueOf(family.groupId), read(((BitmapDrawable) code.getDrawable()).getBitmap()));
+        assertEquals("group:" + family.groupId, read(((BitmapDrawable) code.getDrawable()).getBitmap()));
     }
 
     /** Reads the code as a scanner would, on a white ground. */

@@ -6,18 +6,26 @@ import static com.nd.circle.MomentJobsSupport.open;
 import static com.nd.circle.MomentJobsSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cy.widgetlibrary.WidgetIds;
 import com.cy.widgetlibrary.base.AtyFragmentContainer;
+import com.cy.widgetlibrary.view.PopupMenuItem;
+import com.cy.widgetlibrary.view.content.CustomTitleView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nd.circle.MomentJobsSupport;
 import com.nd.famlink.R;
 import com.nd.hellotoy.fragment.chat.FragPriTalk;
 import com.nd.hellotoy.utils.binding.UserSession;
+import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyApi;
 
 import org.junit.After;
@@ -25,15 +33,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 38: the toy's playmates are listed, and a tap opens the talk with that playmate. */
+/** Job 38: the toy's playmates are listed, a tap opens the talk with one; a long press renames or removes a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class FellowListTest {
 
     private MomentJobsSupport s;
     private long otherToy;
+    private long myToy;
 
     @Before
     public void setUp() throws Exception {
@@ -41,9 +56,16 @@ public class FellowListTest {
         s.user("13800001461", "FELLOWB14");
         otherToy = UserSession.getCurrentToyId();
         s.user("13800001462", "FELLOWA14");
-        AtomicReference<Object> added = new AtomicReference<>();
-        ToyApi.TagApi.addTags(UserSession.getCurrentToyId(), otherToy, 1, adapter(added));
-        await(added);
+        myToy = UserSession.getCurrentToyId();
+        // our toy asks the other to be friends, and the other family agrees
+        AtomicReference<Object> applied = new AtomicReference<>();
+        ToyApi.RelationApi.applyFriend(myToy, otherToy, "", "", "hello", adapter(applied));
+        assertEquals("suc", await(applied));
+        s.logIn("13800001461");
+        AtomicReference<Object> agreed = new AtomicReference<>();
+        ToyApi.RelationApi.replyFriendApply(0L, myToy, otherToy, "", "", 1, adapter(agreed));
+        assertEquals("suc", await(agreed));
+        s.logIn("13800001462");
     }
 
     @After
@@ -64,5 +86,48 @@ public class FellowListTest {
         Intent next = shadowOf(list.getActivity()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(FragPriTalk.class.getName(), next.getStringExtra(AtyFragmentContainer.EXTRA_FRAGMENT_CLASS_NAME));
+    }
+
+    @Test
+    public void longPressRenamesThenRemovesAFriend() throws Exception {
+        final FragFriendList friends = open(FragFriendList.class, null);
+        waitFor(() -> friends.items.size() == 1);
+        ListView rows = ((PullToRefreshListView) friends.getView().findViewById(R.id.lvList)).getRefreshableView();
+
+        menuItem(rows, friends.getString(R.string.modify_comment));
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.etAccount)).setText("Bubbles");
+        ((CustomTitleView) editor.findViewById(R.id.vTitle)).getTxtRight().performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        waitFor(() -> "Bubbles".equals(friends.items.get(0).nickname));
+        assertEquals("Bubbles", friendsOnServer().get(0).nickname);
+
+        menuItem(rows, friends.getString(R.string.Delete));
+        waitFor(() -> friends.items.isEmpty());
+        assertTrue(friendsOnServer().isEmpty());
+    }
+
+    /** Long-presses the first friend and taps the menu item with this title. */
+    private static void menuItem(ListView rows, String title) {
+        View row = rows.getAdapter().getView(1, null, rows);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, row, 1, 1);
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(WidgetIds.ViewIds.listview);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (title.equals(((PopupMenuItem) menu.getAdapter().getItem(i)).getTitle())) {
+                shadowOf(menu).performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    private List<MsgEntity.ToyBrief> friendsOnServer() throws Exception {
+        AtomicReference<Object> list = new AtomicReference<>();
+        ToyApi.RelationApi.listFriends(myToy, adapter(list));
+        Object got = await(list);
+        @SuppressWarnings("unchecked")
+        List<MsgEntity.ToyBrief> friends = "null".equals(got) ? new ArrayList<>() : (List<MsgEntity.ToyBrief>) got;
+        return friends;
     }
 }

@@ -5,6 +5,7 @@ import static com.nd.circle.MomentJobsSupport.await;
 import static com.nd.circle.MomentJobsSupport.open;
 import static com.nd.circle.MomentJobsSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.nd.circle.MomentJobsSupport;
 import com.nd.famlink.R;
+import com.nd.hellotoy.bs.process.VoicePlayer;
 import com.nd.toy.api.ToyApi;
 
 import org.junit.After;
@@ -19,12 +21,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Jobs 36 and 37: a greeting sent in the family is listed, played and liked by the receiver, and its likes reach the sender's list. */
 @RunWith(RobolectricTestRunner.class)
 public class GreetingListsTest {
+
+    private static final String VOICE = "http://files.example/greeting-7s.mp3";
 
     private MomentJobsSupport s;
 
@@ -36,7 +44,7 @@ public class GreetingListsTest {
         s.user("13800001402", null);
         s.joinFamily("13800001402", "13800001401");
         AtomicReference<Object> sent = new AtomicReference<>();
-        ToyApi.InboxApi.markInbox("http://files.example/greeting-7s.mp3", 7, adapter(sent));
+        ToyApi.InboxApi.markInbox(VOICE, 7, adapter(sent));
         await(sent);
     }
 
@@ -54,6 +62,14 @@ public class GreetingListsTest {
         ListView list = receive.listView.getRefreshableView();
         final View row = rowOf(list, 0);
         assertEquals("7s", ((TextView) row.findViewById(R.id.tvDuration)).getText().toString());
+
+        // a tap plays the greeting's voice, its row marked as playing until the 7 seconds end
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VOICE), new ShadowMediaPlayer.MediaInfo(7000, 0));
+        row.findViewById(R.id.rlContent).performClick();
+        waitFor(() -> receive.playingPosition == 0);
+        assertTrue(VoicePlayer.isCurrent(VOICE));
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        assertEquals(-1, receive.playingPosition);
 
         row.findViewById(R.id.rlLike).performClick();
         waitFor(() -> receive.greetings.get(0).isPraise == 1);

@@ -181,12 +181,12 @@ public final class SquareSupport {
         throw new AssertionError("timed out waiting");
     }
 
-    static <T> T await(final AtomicReference<T> result) throws Exception {
+    public static <T> T await(final AtomicReference<T> result) throws Exception {
         waitFor(() -> result.get() != null);
         return result.get();
     }
 
-    static <T> ResultAdapter<T> adapter(final AtomicReference<Object> result) {
+    public static <T> ResultAdapter<T> adapter(final AtomicReference<Object> result) {
         return new ResultAdapter<T>() {
             @Override
             public void onSuccess(T value) {

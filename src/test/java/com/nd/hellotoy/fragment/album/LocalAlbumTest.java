@@ -1,0 +1,118 @@
+package com.nd.hellotoy.fragment.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.google.gson.JsonParser;
+import com.nd.famlink.R;
+import com.nd.hellotoy.fragment.square.SquareSupport;
+import com.nd.hellotoy.message.cache.MessageCache;
+import com.nd.hellotoy.utils.binding.UserSession;
+import com.nd.toy.api.MsgEntity;
+import com.nd.toy.api.ToyApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Job 55: the toy's local album: the music tab lists the toy's albums, the title's search finds
+ * tracks by a word, and a found track goes into and out of the favourites list on the server. Its
+ * only opener, the now-playing page's local album button, is kept hidden by that page, so the
+ * screen is opened as that button's startFragment opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocalAlbumTest {
+
+    private static final String SEED = "{\"media\": ["
+            + "{\"media_id\": 7551, \"name\": \"Moon song\", \"media_type\": 1, \"duration\": 60, \"url\": \"\", \"icon\": \"\", \"info\": \"\"},"
+            + "{\"media_id\": 7552, \"name\": \"Sun song\", \"media_type\": 1, \"duration\": 60, \"url\": \"\", \"icon\": \"\", \"info\": \"\"}]}";
+
+    @Before
+    public void setUp() throws Exception {
+        SquareSupport s = SquareSupport.start(SEED, "LOCAL55");
+        long me = UserSession.getUserId();
+        // a music album on the toy (source 0) and the user's favourites list (source 2)
+        s.server.seed(JsonParser.parseString("{\"album\": ["
+                + "{\"album_id\": 8551, \"name\": \"Night songs\", \"album_type\": 1, \"source\": 0, \"icon\": \"\", \"info\": \"\", \"_owner\": " + me + ", \"media_list\": [7551]},"
+                + "{\"album_id\": 8552, \"name\": \"Favourites\", \"album_type\": 1, \"source\": 2, \"icon\": \"\", \"info\": \"\", \"_owner\": " + me + ", \"media_list\": []}]}")
+                .getAsJsonObject());
+        // as the main screen does when it starts
+        MessageCache.getInstance().clearCache(UserSession.getUserId());
+    }
+
+    @After
+    public void tearDown() {
+        SquareSupport.stop();
+    }
+
+    @Test
+    public void browseSearchAndKeepAFavourite() throws Exception {
+        final FragLocalAlbum local = SquareSupport.open(FragLocalAlbum.class, null);
+        final FragAlbumList music = (FragAlbumList) local.pagerAdapter.getItem(0);
+        SquareSupport.waitFor(() -> music.localAlbums.size() == 1);
+        assertEquals("Night songs", music.localAlbums.get(0).name);
+        // the album opens on its tracks (row 1: the list's first row is its pull header)
+        music.refreshListView.getRefreshableView().performItemClick(null, 1, 0);
+        final FragLocalMediaList tracks = SquareSupport.openNext(music, FragLocalMediaList.class);
+        SquareSupport.waitFor(() -> tracks.mediaList.size() == 1);
+        assertEquals("Moon song", tracks.mediaList.get(0).name);
+
+        local.titleBar.getTxtRight().performClick();
+        SquareSupport.waitFor(() -> Shadows.shadowOf(local.getActivity()).peekNextStartedActivity() != null);
+        final FragSearchMedia search = SquareSupport.openNext(local, FragSearchMedia.class);
+        search.searchInput.setText("moon");
+        later();
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SquareSupport.waitFor(() -> search.results.size() == 1);
+        assertEquals("Moon song", search.results.get(0).name);
+
+        later();
+        favouriteButton(search).performClick();
+        SquareSupport.waitFor(() -> text(R.string.CollectionOfSuccess).equals(SquareSupport.toast()));
+        assertEquals(1, favourites().size());
+        assertEquals(7551, favourites().get(0).mediaId);
+        // the album's favourites tab shows it
+        final FragLocalMediaCollectList mine = (FragLocalMediaCollectList) local.pagerAdapter.getItem(1);
+        SquareSupport.waitFor(() -> mine.mediaList.size() == 1);
+
+        later();
+        favouriteButton(search).performClick();
+        SquareSupport.waitFor(() -> text(R.string.CancelTheCollectionSuccess).equals(SquareSupport.toast()));
+        assertTrue(favourites().isEmpty());
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Past the screens' guard against rapid taps. */
+    private static void later() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static View favouriteButton(FragSearchMedia search) {
+        View row = search.resultAdapter.getView(0, null, search.listView.getRefreshableView());
+        return row.findViewById(R.id.id_item_albumdetail_btn_collect);
+    }
+
+    /** The favourites list as the server holds it. */
+    @SuppressWarnings("unchecked")
+    private static ArrayList<MsgEntity.DownloadMedia> favourites() throws Exception {
+        AtomicReference<Object> got = new AtomicReference<>();
+        ToyApi.ActivityApi.listActivityMembers(8552, 0, SquareSupport.adapter(got));
+        return (ArrayList<MsgEntity.DownloadMedia>) SquareSupport.await(got);
+    }
+}

@@ -1,0 +1,54 @@
+package com.nd.hellotoy.fragment.square;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonPrimitive;
+import com.nd.toy.api.ToyApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Job 50: play history (square menu > play history) lists what the toy played, the latest first. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayHistoryTest {
+
+    private static final String SEED = "{\"media\": ["
+            + "{\"media_id\": 7501, \"name\": \"Rain song\", \"media_type\": 1, \"duration\": 60, \"url\": \"\", \"icon\": \"\", \"info\": \"\"},"
+            + "{\"media_id\": 7502, \"name\": \"Moon story\", \"media_type\": 0, \"duration\": 90, \"url\": \"\", \"icon\": \"\", \"info\": \"\"}]}";
+
+    private SquareSupport s;
+
+    @Before
+    public void setUp() throws Exception {
+        s = SquareSupport.start(SEED, "HISTORY50");
+    }
+
+    @After
+    public void tearDown() {
+        SquareSupport.stop();
+    }
+
+    @Test
+    public void whatTheToyPlayedIsListedLatestFirst() throws Exception {
+        s.server.toyReport(s.toy.toyId, "alive", new JsonPrimitive(1));
+        // the phone has the toy play two tracks, as a track's "play on the toy" does
+        play(7501, 1);
+        play(7502, 0);
+
+        final FragRecentPlay history = SquareSupport.open(FragRecentPlay.class, null);
+        SquareSupport.waitFor(() -> history.items.size() == 2);
+        assertEquals("Moon story", history.items.get(0).name);
+        assertEquals("Rain song", history.items.get(1).name);
+    }
+
+    private void play(long mediaId, int type) throws Exception {
+        AtomicReference<Object> played = new AtomicReference<>();
+        ToyApi.ItemApi.getToyRecords(s.toy.toyId, mediaId, type, SquareSupport.adapter(played));
+        SquareSupport.await(played);
+    }
+}
