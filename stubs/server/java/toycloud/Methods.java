@@ -1440,12 +1440,12 @@ final class Methods {
         });
         on("toyQueryDownloadMedia", c -> {
             JsonObject toy = c.myToy("toy_id");
-            long want = c.has("download") ? c.l("download") : -1;
+            long want = c.has("download") ? c.l("download") : -1; // 1 downloaded, 2 still on its way (flag 0)
             List<JsonObject> out = new ArrayList<>();
             for (JsonElement e : list(toy, "_downloads")) {
                 JsonObject d = e.getAsJsonObject();
                 JsonObject m = num(d, "content_type") == 1 ? cloud.get("media", num(d, "content_id")) : null;
-                if (m != null && (want < 0 || num(d, "flag") == want)) {
+                if (m != null && (want < 0 || num(d, "flag") == (want == 2 ? 0 : want))) {
                     JsonObject o = mediaView(m);
                     o.addProperty("download", num(d, "flag"));
                     out.add(o);

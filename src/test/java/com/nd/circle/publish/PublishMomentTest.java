@@ -25,6 +25,7 @@ import android.widget.PopupWindow;
 
 import com.nd.circle.MomentJobsSupport;
 import com.nd.circle.MultipleImagePickActivity;
+import com.nd.circle.ShowPictureActivity;
 import com.nd.circle.ShowPictureActivity1;
 import com.nd.circle.widgets.EditPost;
 import com.nd.famlink.R;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -48,7 +50,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 33: a moment with text and a photo picked from the device's pictures (MediaStore) is published. */
+/** Job 33: a moment with text and a photo picked from the device's pictures (MediaStore) is published; an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishMomentTest {
 
@@ -173,8 +175,32 @@ public class PublishMomentTest {
     }
 
     @Test
-    public void anEmptyMomentIsRefused() throws Exception {
+    public void aMomentWhosePhotoWasRemovedIsRefused() throws Exception {
+        String photo = photoOnDevice("tree.jpg", "Camera");
         Activity publish = Robolectric.buildActivity(AtyPublishMoment.class).setup().get();
+        EditPost post = publish.findViewById(R.id.edit_post);
+        post.findViewById(R.id.iv).performClick();
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btnFromAlbum).performClick();
+        Intent pick = shadowOf(publish).getNextStartedActivity();
+        // the picker hands one photo back (its own steps are in the test above)
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("key_all_paths", new String[]{photo}));
+        waitFor(() -> post.getPictures().size() == 1);
+
+        // a tap on the photo shows it full screen (ShowPictureActivity), where it is removed
+        post.findViewById(R.id.iv).performClick();
+        Intent view = shadowOf(publish).getNextStartedActivity();
+        ShowPictureActivity show = Robolectric.buildActivity(ShowPictureActivity.class, view).setup().get();
+        show.findViewById(R.id.tvRight).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_base_btnLeft).performClick();
+        idle();
+        assertTrue(show.isFinishing());
+        shadowOf(publish).receiveResult(view, shadowOf(show).getResultCode(), shadowOf(show).getResultIntent());
+        assertEquals(0, post.getPictures().size());
+
         publish.findViewById(R.id.tvRight).performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         idle();

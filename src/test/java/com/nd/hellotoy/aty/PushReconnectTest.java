@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Job 60: when the phone's network comes back, the main screen opens the push socket again. */
@@ -60,7 +61,9 @@ public class PushReconnectTest {
         // the network goes, and the socket with it
         PushMsgClientSocket.getInstance().disconnect();
         network(false);
-        MoreTabSupport.waitFor(() -> !app.server.pushConnected(me));
+        // the phone's side has closed too (its close callback logs), so a new connect is not skipped
+        MoreTabSupport.waitFor(() -> !app.server.pushConnected(me) && ShadowLog.getLogsForTag("PushMsgClientSocket")
+                .stream().anyMatch(log -> log.msg.contains("close")));
 
         network(true);
         MoreTabSupport.waitFor(() -> app.server.pushConnected(me));

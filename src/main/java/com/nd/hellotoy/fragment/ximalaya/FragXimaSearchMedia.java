@@ -167,7 +167,7 @@ public class FragXimaSearchMedia extends FragMediaListPage {
     }
 
     //搜索推荐
-    private void searchRecommends(String keyword) {
+    void searchRecommends(String keyword) {
         ToyApi.FriendApi.listFriends(keyword, 1, new RecommendCallback(this));
     }
 

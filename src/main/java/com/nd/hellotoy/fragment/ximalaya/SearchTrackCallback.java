@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Track half of the combined search; it marks albums done, fills a three-item preview and then
- * starts the album search.
+ * starts the recommend search.
  */
 class SearchTrackCallback extends ResultCallback<SearchTrackList> {
 
@@ -43,7 +43,7 @@ class SearchTrackCallback extends ResultCallback<SearchTrackList> {
                     new SearchTrackDoneCallback(this));
         }
         // Runs even when data is null, as in the album callback.
-        media.searchAlbums(keyword);
+        media.searchRecommends(keyword);
     }
 
     @Override

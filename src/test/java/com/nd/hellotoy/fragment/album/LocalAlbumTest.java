@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import cn.nd.httpcloud.async.abs.AsyncTaskCallback;
+import cn.nd.httpcloud.async.abs.ErrorObject;
+
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.nd.famlink.R;
 import com.nd.hellotoy.fragment.square.SquareSupport;
+import com.nd.hellotoy.fragment.toy.FragToyModePlayMedia;
 import com.nd.hellotoy.message.cache.MessageCache;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity;
@@ -29,7 +34,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Job 55: the toy's local album: the music tab lists the toy's albums, the title's search finds
- * tracks by a word, and a found track goes into and out of the favourites list on the server. Its
+ * tracks by a word, a found track goes into and out of the favourites list on the server, and a
+ * tab lists what the toy has still to download; the now-playing page's recommended albums open
+ * their tracks. The local album's
  * only opener, the now-playing page's local album button, is kept hidden by that page, so the
  * screen is opened as that button's startFragment opens it.
  */
@@ -38,7 +45,10 @@ public class LocalAlbumTest {
 
     private static final String SEED = "{\"media\": ["
             + "{\"media_id\": 7551, \"name\": \"Moon song\", \"media_type\": 1, \"duration\": 60, \"url\": \"\", \"icon\": \"\", \"info\": \"\"},"
-            + "{\"media_id\": 7552, \"name\": \"Sun song\", \"media_type\": 1, \"duration\": 60, \"url\": \"\", \"icon\": \"\", \"info\": \"\"}]}";
+            + "{\"media_id\": 7552, \"name\": \"Sun song\", \"media_type\": 1, \"duration\": 60, \"url\": \"\", \"icon\": \"\", \"info\": \"\"}],"
+            // the operator's recommended music list (banner 1: the music side's group)
+            + " \"banner\": [{\"banner_id\": 1, \"name\": \"Top songs\", \"content_type\": 1, \"items\": [{\"banner_id\": 1,"
+            + " \"index\": 0, \"content_id\": 7552, \"content_name\": \"Sun song\", \"content_img\": \"\", \"content_url\": \"\"}]}]}";
 
     @Before
     public void setUp() throws Exception {
@@ -51,6 +61,21 @@ public class LocalAlbumTest {
                 .getAsJsonObject());
         // as the main screen does when it starts
         MessageCache.getInstance().clearCache(UserSession.getUserId());
+        // a track sent to the toy while it is off waits there to be downloaded
+        s.server.toyReport(s.toy.toyId, "alive", new JsonPrimitive(0));
+        final AtomicReference<Object> sent = new AtomicReference<>();
+        ToyApi.ItemApi.pushToy(s.toy.toyId, 0, 7552, new AsyncTaskCallback() {
+            @Override
+            public void onSuccess() {
+                sent.set("ok");
+            }
+
+            @Override
+            public void onFailure(ErrorObject error) {
+                sent.set(error);
+            }
+        });
+        assertEquals("ok", SquareSupport.await(sent));
     }
 
     @After
@@ -87,11 +112,28 @@ public class LocalAlbumTest {
         // the album's favourites tab shows it
         final FragLocalMediaCollectList mine = (FragLocalMediaCollectList) local.pagerAdapter.getItem(1);
         SquareSupport.waitFor(() -> mine.mediaList.size() == 1);
+        // and its third tab what the toy has still to download
+        final FragUnDownloadedMedia pending = (FragUnDownloadedMedia) local.pagerAdapter.getItem(2);
+        SquareSupport.waitFor(() -> pending.items.size() == 1);
+        assertEquals("Sun song", pending.items.get(0).contentName);
 
         later();
         favouriteButton(search).performClick();
         SquareSupport.waitFor(() -> text(R.string.CancelTheCollectionSuccess).equals(SquareSupport.toast()));
         assertTrue(favourites().isEmpty());
+    }
+
+    @Test
+    public void aRecommendedListOpensFromTheNowPlayingPage() throws Exception {
+        FragToyModePlayMedia page = SquareSupport.open(FragToyModePlayMedia.class, null);
+        page.findView(R.id.btnRecAlbum).performClick();
+        FragRecAlbum recommended = SquareSupport.openNext(page, FragRecAlbum.class);
+        final FragAlbumList music = (FragAlbumList) recommended.pagerAdapter.getItem(0);
+        SquareSupport.waitFor(() -> music.recAlbums.size() == 1);
+        music.refreshListView.getRefreshableView().performItemClick(null, 1, 0);
+        final FragRecMediaList list = SquareSupport.openNext(music, FragRecMediaList.class);
+        SquareSupport.waitFor(() -> list.mediaList.size() == 1);
+        assertEquals("Sun song", list.mediaList.get(0).contentName);
     }
 
     private static String text(int id) {

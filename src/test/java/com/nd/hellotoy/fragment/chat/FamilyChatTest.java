@@ -2,8 +2,12 @@ package com.nd.hellotoy.fragment.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -14,7 +18,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cy.widgetlibrary.base.AtyFragmentContainer;
 import com.nd.famlink.R;
+import com.nd.hellotoy.aty.AtyMain;
 import com.nd.hellotoy.db.table.MailItem;
 import com.nd.hellotoy.utils.binding.ImageUtils;
 import com.nd.hellotoy.view.content.IMSendStatusView;
@@ -26,8 +32,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,7 +47,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Job 23: the family chat. The user sends a text; what the other member of the family sends comes
- * through the push socket and shows; an empty text is not sent; a picture from the gallery is sent; a failed text is sent again; a held talk button sends a voice.
+ * through the push socket and shows (or, with the chat not on screen, is a notice that opens it, as a greeting's notice opens the greetings); an empty text is not sent; a picture from the gallery is sent; a failed text is sent again; a held talk button sends a voice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyChatTest {
@@ -196,5 +204,47 @@ public class FamilyChatTest {
         final FragChatMain again = ChatTabSupport.open(FragChatMain.class, null);
         ChatTabSupport.waitFor(() -> again.mailItems.size() == 2);
         assertTrue(find(again, "Dinner at seven") != null && find(again, "On my way") != null);
+    }
+
+    @Test
+    public void withTheMainScreenInFrontAMessageIsANoticeThatOpensTheChat() throws Exception {
+        ActivityController<AtyMain> main = Robolectric.buildActivity(AtyMain.class).setup();
+        app.signIn(ChatTabSupport.OTHER_PHONE);
+        AtomicReference<Object> sent = new AtomicReference<>();
+        ToyApi.InboxApi.sendNoticeText(family.groupId, "Home soon", ChatTabSupport.adapter(sent));
+        ChatTabSupport.await(sent);
+        app.signIn(ChatTabSupport.PHONE);
+
+        // the chat is not on screen, so the pushed message becomes a notice (job 62)
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        ChatTabSupport.waitFor(() -> shadowOf(nm).size() > 0);
+        Notification notice = shadowOf(nm).getNotification(R.string.app_name);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.receive_new_msg),
+                String.valueOf(notice.tickerText));
+
+        // tapped, it goes to the app's notice receiver (NotifyMgr), and the group-chat tab opens the chat
+        notice.contentIntent.send();
+        opens(main.get(), FragChatMain.class);
+
+        // a greeting from the other member: its notice opens the received greetings
+        app.signIn(ChatTabSupport.OTHER_PHONE);
+        AtomicReference<Object> greeted = new AtomicReference<>();
+        ToyApi.InboxApi.markInbox("http://files.example/hello-3s.mp3", 3, ChatTabSupport.adapter(greeted));
+        ChatTabSupport.await(greeted);
+        app.signIn(ChatTabSupport.PHONE);
+        final String greeting = RuntimeEnvironment.getApplication().getString(R.string.receive_greeting);
+        ChatTabSupport.waitFor(() -> greeting.equals(String.valueOf(shadowOf(nm).getNotification(R.string.app_name).tickerText)));
+        shadowOf(nm).getNotification(R.string.app_name).contentIntent.send();
+        opens(main.get(), com.nd.hellotoy.fragment.greeting.FragGreetingReceive.class);
+        main.destroy();
+    }
+
+    /** Waits until the given screen is started (in AtyFragmentContainer) from the activity. */
+    private static void opens(Activity from, Class<?> screen) throws Exception {
+        ChatTabSupport.waitFor(() -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            return next != null && screen.getName().equals(next.getStringExtra(AtyFragmentContainer.EXTRA_FRAGMENT_CLASS_NAME));
+        });
     }
 }

@@ -8,10 +8,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.google.gson.JsonPrimitive;
 import com.nd.famlink.R;
 import com.nd.hellotoy.fragment.setting.MoreTabSupport;
 import com.nd.hellotoy.push.webSocket.PushMsgClientSocket;
 import com.nd.hellotoy.utils.binding.UserSession;
+import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyApi;
 
 import org.junit.After;
@@ -25,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Jobs 60 and 62: after login the app opens its push socket (wsLogin, then "connect"), and a push
- * from the server (a toy joined the family) is acknowledged and shown as a notification.
+ * from the server (a toy joined the family, then its battery runs low) is acknowledged and shown as a notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushSocketTest {
@@ -60,6 +62,11 @@ public class PushSocketTest {
         Notification n = shadowOf(nm).getNotification(R.string.app_name);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.BindSuccess),
                 String.valueOf(n.tickerText));
+
+        // the toy's battery runs low: its push is a notice too
+        final String low = RuntimeEnvironment.getApplication().getString(R.string.toy_low_electric);
+        app.server.toyReport(((MsgEntity.Toy) toy.get()).toyId, "electricity", new JsonPrimitive(8));
+        MoreTabSupport.waitFor(() -> low.equals(String.valueOf(shadowOf(nm).getNotification(R.string.app_name).tickerText)));
         assertTrue(PushMsgClientSocket.getInstance().isConnected());
     }
 }

@@ -2,28 +2,56 @@ package com.nd.hellotoy.fragment.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cy.widgetlibrary.base.ActivityStack;
+import com.cy.widgetlibrary.base.AtyFragmentContainer;
 import com.nd.entity.OfficalAccountItem;
 import com.nd.famlink.R;
+import com.nd.hellotoy.aty.AtyMain;
 import com.nd.hellotoy.fragment.chat.ChatTabSupport;
+import com.nd.hellotoy.fragment.chat.FragGroupQrInfo;
+import com.nd.hellotoy.group.join.GroupJoinDialogs;
 import com.nd.toy.api.MsgEntity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 28: the owner agrees to a join request in the request centre (group-chat tab > friends row). */
+import java.util.concurrent.atomic.AtomicLong;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Job 28: the owner agrees to a join request in the request centre (group-chat tab > friends row), or in
+ * the pop-up a pushed request raises while inviting; job 62: in the background it is a notice that opens
+ * the centre.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RequestCentreTest {
 
     private ChatTabSupport app;
+    private ActivityController<AtyMain> main;
+    private long other;
 
     @Before
     public void setUp() throws Exception {
@@ -32,6 +60,9 @@ public class RequestCentreTest {
 
     @After
     public void tearDown() {
+        if (main != null) {
+            main.destroy();
+        }
         ChatTabSupport.stop();
     }
 
@@ -63,5 +94,70 @@ public class RequestCentreTest {
         MsgEntity.GroupDetial theirs = app.refreshGroup();
         assertNotNull(theirs);
         assertEquals(family.groupId, theirs.groupId);
+    }
+
+    /** With the main screen up and the push socket open, a request is pushed to the owner's phone. */
+    private MsgEntity.GroupDetial requestWhileTheAppRuns(String bindCode) throws Exception {
+        app.bindToy(bindCode);
+        MsgEntity.GroupDetial family = app.refreshGroup();
+        other = app.register(ChatTabSupport.OTHER_PHONE);
+        app.logIn(ChatTabSupport.PHONE);
+        app.connectPush();
+        main = Robolectric.buildActivity(AtyMain.class).setup();
+        return family;
+    }
+
+    @Test
+    public void whileInvitingTheRequestPopsUpAndTheOwnerLetsThemIn() throws Exception {
+        MsgEntity.GroupDetial family = requestWhileTheAppRuns("POP28");
+        ChatTabSupport.open(FragGroupQrInfo.class, null);
+        final AtomicLong joined = new AtomicLong();
+        Object heard = new Object() {
+            public void onEvent(GroupJoinDialogs.JoinResult result) {
+                joined.set(result.userId);
+            }
+        };
+        EventBus.getDefault().register(heard);
+        app.askToJoin(ChatTabSupport.OTHER_PHONE, family.groupId);
+        app.signIn(ChatTabSupport.PHONE);
+
+        // the pushed request pops up over the QR card (GroupJoinDialogs); the owner agrees
+        ChatTabSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        String text = ((TextView) ((ViewGroup) ask.findViewById(R.id.dlg_base_linContent)).getChildAt(0)).getText().toString();
+        assertTrue(text, text.startsWith(ChatTabSupport.OTHER_PHONE));
+        ask.findViewById(R.id.dlg_base_btnLeft).performClick();
+        ChatTabSupport.waitFor(() -> joined.get() == other);
+        EventBus.getDefault().unregister(heard);
+        app.logIn(ChatTabSupport.OTHER_PHONE);
+        assertEquals(family.groupId, app.refreshGroup().groupId);
+    }
+
+    @Test
+    public void inTheBackgroundTheRequestIsANoticeThatOpensTheCentre() throws Exception {
+        MsgEntity.GroupDetial family = requestWhileTheAppRuns("BG28");
+        // the owner leaves the app: every screen still in front goes to the background
+        for (int i = 0; i < 5 && ActivityStack.getInstance().hasResumedActivity(); i++) {
+            ShadowInstrumentation.getInstrumentation().callActivityOnPause(ActivityStack.getInstance().getResumedActivity());
+        }
+        app.askToJoin(ChatTabSupport.OTHER_PHONE, family.groupId);
+
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        // (the toy's bind notice may come first; each notice replaces the one before)
+        ChatTabSupport.waitFor(() -> shadowOf(nm).size() > 0
+                && "let me in".equals(String.valueOf(shadowOf(nm).getNotification(R.string.app_name).tickerText)));
+        Notification notice = shadowOf(nm).getNotification(R.string.app_name);
+        app.signIn(ChatTabSupport.PHONE);
+
+        // a tap brings the main screen back with the notice, which opens the request centre
+        Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
+        assertEquals(AtyMain.class.getName(), tap.getComponent().getClassName());
+        main.newIntent(tap);
+        ChatTabSupport.idle();
+        Intent centre = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(FragReqCenter.class.getName(), centre.getStringExtra(AtyFragmentContainer.EXTRA_FRAGMENT_CLASS_NAME));
+        final FragReqCenter screen = ChatTabSupport.open(FragReqCenter.class, centre.getExtras());
+        ChatTabSupport.waitFor(() -> screen.items.size() == 1);
     }
 }

@@ -35,7 +35,7 @@ public class ToyListDrawerTest {
     @Test
     public void switchesToTheChosenToyAndOffersToAddOne() throws Exception {
         MsgEntity.Toy first = app.toy;
-        MsgEntity.Toy second = app.bind("LIST11B");
+        MsgEntity.Toy second = app.bindToy("LIST11B");
         UserSession.setCurrentToyId(first.toyId);
         app.server.toyReport(first.toyId, "electricity", new JsonPrimitive(35));
         app.server.toyReport(second.toyId, "electricity", new JsonPrimitive(80));

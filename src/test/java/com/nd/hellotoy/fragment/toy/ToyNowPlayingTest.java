@@ -18,12 +18,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 10: the now-playing page, opened from the dashboard's music bar, and the toy's volume. */
+/** Job 10: the now-playing page, opened from the dashboard's music bar, and the toy's volume (page and pop-up). */
 @RunWith(RobolectricTestRunner.class)
 public class ToyNowPlayingTest {
 
@@ -67,5 +68,13 @@ public class ToyNowPlayingTest {
         volume.setProgress(70);
         shadowOf(volume).getOnSeekBarChangeListener().onStopTrackingTouch(volume);
         ToyTabSupport.waitFor(() -> toyVolume() == 70);
+
+        // back on the dashboard, the music bar's menu pops up a volume bar (VolumeControl)
+        toyTab.findView(R.id.ivMusicMenu).performClick();
+        SeekBar popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.seekbar);
+        popup.setProgress(25);
+        shadowOf(popup).getOnSeekBarChangeListener().onStopTrackingTouch(popup);
+        ToyTabSupport.waitFor(() -> toyVolume() == 25);
     }
 }

@@ -3,6 +3,8 @@ package com.nd.hellotoy.fragment.ximalaya;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -19,13 +21,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 48: search songs and stories (square > search) in the Ximalaya catalogue. */
+/** Job 48: search songs and stories (square > search) in the Ximalaya catalogue and the app's own. */
 @RunWith(RobolectricTestRunner.class)
 public class XimaSearchTest {
 
     @Before
     public void setUp() throws Exception {
-        SquareSupport.start(null, "SEARCH48");
+        // a track of the app's own catalogue that the word also finds (the "recommended" section)
+        SquareSupport.start("{\"media\": [{\"media_id\": 7481, \"name\": \"儿歌 for the car\", \"media_type\": 1,"
+                + " \"duration\": 60, \"url\": \"\", \"icon\": \"\", \"info\": \"\"}]}", "SEARCH48");
     }
 
     @After
@@ -52,5 +56,14 @@ public class XimaSearchTest {
             assertTrue(album.name, album.name.contains("儿歌"));
         }
         assertEquals("快乐儿歌精选", screen.albums.get(0).name);
+
+        // the recommended section's "more" lists the catalogue's tracks for the word
+        final View recommended = ((ViewGroup) screen.findView(R.id.itemsRoot)).getChildAt(2);
+        SquareSupport.waitFor(() -> recommended.getVisibility() == View.VISIBLE);
+        assertTrue(screen.albums.size() <= 3); // the search ran once: three albums at most in the preview
+        recommended.findViewById(R.id.title_right).performClick();
+        final FragRecommendSearchMediaList more = SquareSupport.openNext(screen, FragRecommendSearchMediaList.class);
+        SquareSupport.waitFor(() -> more.mediaList.size() == 1);
+        assertEquals("儿歌 for the car", more.mediaList.get(0).name);
     }
 }

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 46 and 47: the Ximalaya home shows the catalogue's tag rows; an album opens with its tracks. */
+/** Jobs 46 and 47: the Ximalaya home shows the catalogue's tag rows, each ranked in full by its "more"; an album opens with its tracks. */
 @RunWith(RobolectricTestRunner.class)
 public class XimalayaHomeTest {
 
@@ -36,6 +36,11 @@ public class XimalayaHomeTest {
                 && ((TextView) home.recommendViews.get(0).findViewById(R.id.recmd_txt_1)).getText().length() > 0);
         XimaRecommendView row = home.recommendViews.get(0);
         final String name = ((TextView) row.findViewById(R.id.recmd_txt_1)).getText().toString();
+
+        // the row's "more" ranks the albums of its tag
+        row.findViewById(R.id.title_right).performClick();
+        final FragXimaAlbumRankList rank = SquareSupport.openNext(home, FragXimaAlbumRankList.class);
+        SquareSupport.waitFor(() -> rank.albumList.stream().anyMatch(a -> name.equals(a.name)));
 
         row.findViewById(R.id.recmd_img_1).performClick();
         final FragXimaAlbumDetail album = SquareSupport.openNext(home, FragXimaAlbumDetail.class);
