@@ -733,6 +733,7 @@ final class Methods {
         return g;
     }
 
+    /** A member came or went; member_type as the app reads it (GroupMemberNotice): 0 a user, 1 a toy. */
     private void memberNotice(JsonObject g, String type, int memberType, JsonObject member, long actor) {
         JsonObject m = obj("type", type, "member_type", memberType, "group_id", num(g, "group_id"), "member", member);
         pushTo(ids(list(g, "_users")), actor, m);
@@ -741,9 +742,9 @@ final class Methods {
     private void leaveGroup(JsonObject g, long uid, long actor) {
         JsonObject u = cloud.get("user", uid);
         removeId(list(g, "_users"), uid);
-        memberNotice(g, "quit", 1, u == null ? obj("user_id", uid) : userView(u), actor);
+        memberNotice(g, "quit", 0, u == null ? obj("user_id", uid) : userView(u), actor);
         if (uid != actor) {
-            push.push(uid, obj("type", "quit", "member_type", 1, "group_id", num(g, "group_id"),
+            push.push(uid, obj("type", "quit", "member_type", 0, "group_id", num(g, "group_id"),
                     "member", u == null ? obj("user_id", uid) : userView(u)));
         }
         if (list(g, "_users").size() == 0) {
@@ -763,7 +764,7 @@ final class Methods {
         for (long u : ids(list(g, "_users"))) {
             if (u != actor) {
                 JsonObject row = cloud.get("user", u);
-                push.push(u, obj("type", "quit", "member_type", 1, "group_id", num(g, "group_id"),
+                push.push(u, obj("type", "quit", "member_type", 0, "group_id", num(g, "group_id"),
                         "member", row == null ? obj("user_id", u) : userView(row)));
             }
         }
@@ -789,7 +790,7 @@ final class Methods {
                 }
                 addId(list(g, "_users"), applicant);
                 JsonObject u = cloud.get("user", applicant);
-                memberNotice(g, "enter", 1, userView(u), me);
+                memberNotice(g, "enter", 0, userView(u), me);
             }
         } else {
             JsonObject target = toy(num(a, "target_id"));
@@ -1174,11 +1175,11 @@ final class Methods {
         JsonObject old = cloud.get("group", num(toy, "_group"));
         if (old != null && old != g) {
             removeId(list(old, "_toys"), num(toy, "toy_id"));
-            memberNotice(old, "quit", 0, toyView(toy), actor);
+            memberNotice(old, "quit", 1, toyView(toy), actor);
         }
         addId(list(g, "_toys"), num(toy, "toy_id"));
         toy.addProperty("_group", num(g, "group_id"));
-        memberNotice(g, "enter", 0, toyView(toy), actor);
+        memberNotice(g, "enter", 1, toyView(toy), actor);
     }
 
     private JsonObject onlineToy(Call c, String key) {
@@ -1262,7 +1263,7 @@ final class Methods {
             }
             JsonObject g = cloud.get("group", num(toy, "_group"));
             if (g != null) {
-                memberNotice(g, "enter", 0, toyView(toy), c.uid());
+                memberNotice(g, "enter", 1, toyView(toy), c.uid());
             }
             return pick(toy, "toy_id", "nickname", "icon");
         });
@@ -1271,7 +1272,7 @@ final class Methods {
             JsonObject g = cloud.get("group", num(toy, "_group"));
             removeId(list(g, "_toys"), num(toy, "toy_id"));
             toy.addProperty("_group", 0);
-            memberNotice(g, "quit", 0, toyView(toy), c.uid());
+            memberNotice(g, "quit", 1, toyView(toy), c.uid());
             return new JsonObject();
         });
         on("toySearchByPhone", c -> {
@@ -1808,13 +1809,18 @@ final class Methods {
             if (other == null && u == null) {
                 throw new ApiError(DEVICE_NOT_FOUND, "no such contact");
             }
-            unlink("contact", num(toy, "toy_id"), target);
-            link("contact", num(toy, "toy_id"), target, null, null);
+            link("contact", num(toy, "toy_id"), target, null, null); // the other toy's own list stays as it is
             linkOf("contact", num(toy, "toy_id"), target).addProperty("toy_index", c.l("toy_index"));
             linkOf("contact", num(toy, "toy_id"), target).addProperty("contact_type", other != null ? 0 : 1);
             if (other != null) {
-                pushTo(usersOfToy(other), c.uid(), obj("type", "contact_invite", "toy_id", target,
-                        "target_id", num(toy, "toy_id"), "toy_name", name(toy)));
+                // when the other toy already has this one, both are friends now: both families are told
+                boolean both = linkOf("contact", target, num(toy, "toy_id")) != null;
+                JsonObject m = obj("type", both ? "contact_ok" : "contact_invite", "toy_id", target,
+                        "target_id", num(toy, "toy_id"), "toy_name", name(toy));
+                pushTo(usersOfToy(other), c.uid(), m);
+                if (both) {
+                    pushTo(usersOfToy(toy), c.uid(), m);
+                }
             }
             return listData(contacts(toy));
         });
@@ -2742,6 +2748,14 @@ final class Methods {
             JsonObject m = cloud.insert("toymail", "mail_id", obj("send_id", fromToy, "receive_id", toToy,
                     "send_time", now(), "duration", duration, "url", url));
             return num(m, "mail_id");
+        }
+    }
+
+    /** A bound toy got new Wi-Fi settings (ND,0,addr,port,user,c,code) and is online again: that user is told (wifi). */
+    void toyReconfigured(long toyId, String settings) {
+        synchronized (cloud) {
+            toy(toyId).addProperty("_online", true);
+            push.push(Long.parseLong(settings.trim().split(",")[4]), obj("type", "wifi", "toy_id", toyId));
         }
     }
 

@@ -147,6 +147,11 @@ public final class ToyCloudServer {
         }
     }
 
+    /** A bound toy that received new Wi-Fi settings (action c: the setup screen's update) comes online with them. */
+    public void toyReconfigured(long toyId, String settings) {
+        methods.toyReconfigured(toyId, settings);
+    }
+
     /** The toy maker publishes a firmware version; toyVersion offers it as the latest. */
     public void publishFirmware(String version) {
         methods.latestFirmware = version;

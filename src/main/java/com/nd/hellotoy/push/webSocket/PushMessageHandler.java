@@ -170,9 +170,11 @@ public class PushMessageHandler {
 		} else if ("contact_invite".equals(type)) {
 
 			strNoticeCommand = ResourceUtils.getString(R.string.toy_add_private_req);
+			targetClass = AtyMain.class;
 		} else if ("contact_ok".equals(type)) {
 
 			strNoticeCommand = ResourceUtils.getString(R.string.add_private_toy_success);
+			targetClass = AtyMain.class;
 		} else if ("toy_electricity".equals(type)) {
 
 			// 电量改变
