@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.nd.famlink.R;
-import com.nd.toy.api.ProgressCallback;
 import com.nd.toy.api.ToyApi;
 import com.nd.toy.api.entity.MomentItem;
 
@@ -42,13 +41,13 @@ public class CommentDetailTest {
         s = MomentJobsSupport.start();
         long me = s.user("13800001481", "DETAIL14").userId;
         AtomicReference<Object> made = new AtomicReference<>();
-        ToyApi.MomentApi.publishMoment("Our new kite", new ArrayList<String>(), progress(made));
+        ToyApi.MomentApi.publishMoment("Our new kite", new ArrayList<String>(), MomentJobsSupport.progress(made));
         long id = ((MomentItem) await(made)).momentId;
         AtomicReference<Object> commented = new AtomicReference<>();
-        ToyApi.MomentApi.addMomentComment(id, me, 0, "Lovely colours", progress(commented));
+        ToyApi.MomentApi.addMomentComment(id, me, 0, "Lovely colours", MomentJobsSupport.progress(commented));
         await(commented);
         AtomicReference<Object> read = new AtomicReference<>();
-        ToyApi.MomentApi.getMoment(id, progress(read));
+        ToyApi.MomentApi.getMoment(id, MomentJobsSupport.progress(read));
         moment = (MomentItem) await(read);
     }
 
@@ -78,21 +77,7 @@ public class CommentDetailTest {
         assertEquals("Let's fly it on Sunday", detail.moment.comments.get(1).content);
 
         AtomicReference<Object> read = new AtomicReference<>();
-        ToyApi.MomentApi.getMoment(moment.momentId, progress(read));
+        ToyApi.MomentApi.getMoment(moment.momentId, MomentJobsSupport.progress(read));
         assertEquals(2, ((MomentItem) await(read)).comments.size());
-    }
-
-    private static <T> ProgressCallback<T> progress(final AtomicReference<Object> result) {
-        return new ProgressCallback<T>() {
-            @Override
-            public void onSuccess(T value) {
-                result.set(value == null ? "null" : value);
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                result.set(code);
-            }
-        };
     }
 }

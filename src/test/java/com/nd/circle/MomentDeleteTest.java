@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.nd.famlink.R;
-import com.nd.toy.api.ProgressCallback;
 import com.nd.toy.api.ToyApi;
 
 import org.junit.After;
@@ -34,7 +33,7 @@ public class MomentDeleteTest {
     public void setUp() throws Exception {
         MomentJobsSupport.start().user("13800001481", "DELETE14");
         AtomicReference<Object> made = new AtomicReference<>();
-        ToyApi.MomentApi.publishMoment("Lost tooth today", new ArrayList<String>(), progress(made));
+        ToyApi.MomentApi.publishMoment("Lost tooth today", new ArrayList<String>(), MomentJobsSupport.progress(made));
         await(made);
     }
 
@@ -48,7 +47,7 @@ public class MomentDeleteTest {
         final FriendCircleAty circle = Robolectric.buildActivity(FriendCircleAty.class).setup().get();
         waitFor(() -> circle.moments.size() == 1);
         ListView list = circle.findViewById(R.id.circleLv);
-        View delete = momentRow(list).findViewById(R.id.deleteBtn);
+        View delete = MomentJobsSupport.momentRow(list, R.id.deleteBtn).findViewById(R.id.deleteBtn);
         assertEquals(View.VISIBLE, delete.getVisibility());
 
         delete.performClick();
@@ -60,33 +59,7 @@ public class MomentDeleteTest {
 
         // the server no longer lists it
         AtomicReference<Object> timeline = new AtomicReference<>();
-        ToyApi.MomentApi.likeMoment(0, 0, progress(timeline));
+        ToyApi.MomentApi.likeMoment(0, 0, MomentJobsSupport.progress(timeline));
         assertEquals(0, ((List<?>) await(timeline)).size());
-    }
-
-    private static View momentRow(ListView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(R.id.deleteBtn) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no moment row on screen");
-    }
-
-    private static <T> ProgressCallback<T> progress(final AtomicReference<Object> result) {
-        return new ProgressCallback<T>() {
-            @Override
-            public void onSuccess(T value) {
-                result.set(value == null ? "null" : value);
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                result.set(code);
-            }
-        };
     }
 }

@@ -1,5 +1,8 @@
 package com.nd.circle;
 
+import android.view.View;
+import android.widget.ListView;
+
 import com.nd.hellotoy.aty.login.AccountSupport;
 import com.nd.hellotoy.push.webSocket.PushMsgClientSocket;
 import com.nd.hellotoy.utils.binding.UserSession;
@@ -17,6 +20,19 @@ import toycloud.ToyCloudServer;
  * it, and waiting for replies (from AccountSupport).
  */
 public final class MomentJobsSupport extends AccountSupport {
+
+    /** Lays the timeline out and gives the first row that holds the view with the given id. */
+    public static View momentRow(ListView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no moment row on screen");
+    }
 
     public static MomentJobsSupport start() throws Exception {
         MomentJobsSupport s = new MomentJobsSupport();

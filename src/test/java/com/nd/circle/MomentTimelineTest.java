@@ -14,7 +14,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.nd.famlink.R;
-import com.nd.toy.api.ProgressCallback;
 import com.nd.toy.api.ToyApi;
 import com.nd.toy.api.entity.MomentItem;
 
@@ -44,7 +43,7 @@ public class MomentTimelineTest {
         s = MomentJobsSupport.start();
         me = s.user("13800001471", "TIMELINE14").userId;
         AtomicReference<Object> made = new AtomicReference<>();
-        ToyApi.MomentApi.publishMoment("First day at school", new ArrayList<String>(), progress(made));
+        ToyApi.MomentApi.publishMoment("First day at school", new ArrayList<String>(), MomentJobsSupport.progress(made));
         await(made);
     }
 
@@ -60,7 +59,7 @@ public class MomentTimelineTest {
         final ListView list = circle.findViewById(R.id.circleLv);
         // the like menu ignores taps within 700 ms of the clock's start
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        View row = momentRow(list);
+        View row = MomentJobsSupport.momentRow(list, R.id.snsBtn);
         assertEquals("First day at school", ((TextView) row.findViewById(R.id.contentTv)).getText().toString());
 
         row.findViewById(R.id.snsBtn).performClick();
@@ -68,7 +67,7 @@ public class MomentTimelineTest {
         menu.getContentView().findViewById(R.id.digBtn).performClick();
         waitFor(() -> circle.moments.get(0).isLike(me));
 
-        momentRow(list).findViewById(R.id.snsBtn).performClick();
+        MomentJobsSupport.momentRow(list, R.id.snsBtn).findViewById(R.id.snsBtn).performClick();
         menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.commentBtn).performClick();
         idle();
@@ -79,37 +78,11 @@ public class MomentTimelineTest {
 
         // what the server keeps: the like and the comment
         AtomicReference<Object> timeline = new AtomicReference<>();
-        ToyApi.MomentApi.likeMoment(0, 0, progress(timeline));
+        ToyApi.MomentApi.likeMoment(0, 0, MomentJobsSupport.progress(timeline));
         @SuppressWarnings("unchecked")
         MomentItem kept = ((List<MomentItem>) await(timeline)).get(0);
         assertTrue(kept.isLike(me));
         assertEquals(1, kept.comments.size());
         assertEquals("So proud", kept.comments.get(0).content);
-    }
-
-    private static View momentRow(ListView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(R.id.snsBtn) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no moment row on screen");
-    }
-
-    private static <T> ProgressCallback<T> progress(final AtomicReference<Object> result) {
-        return new ProgressCallback<T>() {
-            @Override
-            public void onSuccess(T value) {
-                result.set(value == null ? "null" : value);
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                result.set(code);
-            }
-        };
     }
 }

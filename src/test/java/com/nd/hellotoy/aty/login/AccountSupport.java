@@ -22,6 +22,7 @@ import com.cy.widgetlibrary.base.AtyFragmentContainer;
 import com.nd.hellotoy.push.webSocket.PushMsgClientSocket;
 import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity;
+import com.nd.toy.api.ProgressCallback;
 import com.nd.toy.api.ResultAdapter;
 import com.nd.toy.api.ToyApi;
 import com.nd.toy.api.ToyConfig;
@@ -362,6 +363,21 @@ public class AccountSupport {
     public static <T> T await(final AtomicReference<T> result, long stepMs) throws Exception {
         waitFor(() -> result.get() != null, stepMs);
         return result.get();
+    }
+
+    /** As adapter, for the requests that answer through a ProgressCallback. */
+    public static <T> ProgressCallback<T> progress(final AtomicReference<Object> result) {
+        return new ProgressCallback<T>() {
+            @Override
+            public void onSuccess(T value) {
+                result.set(value == null ? "null" : value);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                result.set(code);
+            }
+        };
     }
 
     public static <T> ResultAdapter<T> adapter(final AtomicReference<Object> result) {

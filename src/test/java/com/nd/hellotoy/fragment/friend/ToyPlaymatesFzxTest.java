@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import com.nd.circle.MomentJobsSupport;
 import com.nd.famlink.R;
 import com.nd.hellotoy.utils.binding.UserSession;
-import com.nd.toy.api.ProgressCallback;
 import com.nd.toy.api.ToyApi;
 import com.nd.toy.api.request.PhoneLookupApi;
 import com.nd.toy.api.toy.ApplyList;
@@ -42,11 +41,11 @@ public class ToyPlaymatesFzxTest {
         s.user("13800001452", "CHUMB14");
         otherToy = UserSession.getCurrentToyId();
         AtomicReference<Object> applied = new AtomicReference<>();
-        ToyApi.ZoneApi.getZoneVisitors(otherToy, myToy, progress(applied));
+        ToyApi.ZoneApi.getZoneVisitors(otherToy, myToy, MomentJobsSupport.progress(applied));
         await(applied);
         s.logIn("13800001451");
         AtomicReference<Object> applications = new AtomicReference<>();
-        ToyApi.ZoneApi.followZone(myToy, progress(applications));
+        ToyApi.ZoneApi.followZone(myToy, MomentJobsSupport.progress(applications));
         @SuppressWarnings("unchecked")
         List<ApplyList.Applicant> from = (List<ApplyList.Applicant>) await(applications);
         AtomicReference<Object> agreed = new AtomicReference<>();
@@ -69,25 +68,11 @@ public class ToyPlaymatesFzxTest {
         ring.getView().findViewById(R.id.btnExit).performClick();
         waitFor(() -> ring.getActivity().isFinishing());
         AtomicReference<Object> members = new AtomicReference<>();
-        ToyApi.ZoneApi.getZoneStats(myToy, progress(members));
+        ToyApi.ZoneApi.getZoneStats(myToy, MomentJobsSupport.progress(members));
         List<PhoneLookupApi.ToyBrief> left = ((MemberList.MemberListResponse) await(members)).data;
         for (PhoneLookupApi.ToyBrief t : left) {
             assertEquals(myToy, t.toyId);
         }
-    }
-
-    private static <T> ProgressCallback<T> progress(final AtomicReference<Object> result) {
-        return new ProgressCallback<T>() {
-            @Override
-            public void onSuccess(T value) {
-                result.set(value == null ? "null" : value);
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                result.set(code);
-            }
-        };
     }
 
     private static AsyncCallback done(final AtomicReference<Object> result) {
