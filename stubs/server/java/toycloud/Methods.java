@@ -5,7 +5,6 @@ package toycloud;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
@@ -178,11 +177,13 @@ final class Methods {
 
     private final Cloud cloud;
     private final PushSocket push;
+    private final WeChatCloud weChat;
     private final Map<String, Handler> handlers = new HashMap<>();
 
-    Methods(Cloud cloud, PushSocket push) {
+    Methods(Cloud cloud, PushSocket push, WeChatCloud weChat) {
         this.cloud = cloud;
         this.push = push;
+        this.weChat = weChat;
         accounts();
         pushLog();
         groupsAndMail();
@@ -423,7 +424,7 @@ final class Methods {
         on("register", c -> {
             if (c.has("code")) {
                 // ApiMethod.register: binds the phone to the caller's account, or, sent without a
-                // session (as CloudRequest sends every "register"), makes a phone account
+                // session, makes a phone account
                 JsonObject u = c.me;
                 String phone = c.s("phone");
                 if (!validPhone(phone)) {
@@ -464,18 +465,15 @@ final class Methods {
         });
         on("thirdLogin", c -> {
             String key = c.need("channel") + ":" + c.need("account");
+            // the WeChat token is checked with WeChat's server, which also tells the user's name and avatar
+            JsonObject wx = weChat.userOfToken(c.s("token"), c.s("account"));
+            if (wx == null) {
+                throw new ApiError(PASSWORD_INVALID, "WeChat token not valid");
+            }
             JsonObject u = cloud.first("user", r -> key.equals(str(r, "_third")));
             if (u == null) {
-                String nick = "", icon = "";
-                try {
-                    JsonObject info = JsonParser.parseString(c.s("info")).getAsJsonObject();
-                    nick = str(info, "nickname") == null ? "" : str(info, "nickname");
-                    icon = str(info, "headimgurl") == null ? "" : str(info, "headimgurl");
-                } catch (RuntimeException ignored) {
-                    // info is optional
-                }
-                u = newUser(null, null, nick);
-                u.addProperty("icon", icon);
+                u = newUser(null, null, str(wx, "nickname"));
+                u.addProperty("icon", str(wx, "headimgurl"));
                 u.addProperty("_third", key);
             }
             JsonObject s = session(u);

@@ -38,6 +38,8 @@ import java.util.concurrent.ExecutorService;
  * other path stores the part "file" and answers its download URL as plain text;</li>
  * <li>a GET of {@code /files/<name>} or of any path ending in an uploaded image key: the file.</li>
  * <li>{@code /scanUpload/<code>}: a computer's scan-to-upload page (see {@link #openScanUploadPage}).</li>
+ * <li>{@code /sns/...} and {@code /connect/...}: WeChat's server ({@link WeChatCloud}), where the
+ * setting "famlink.wx.api" points the app and its WeChat stand-in.</li>
  * </ul>
  */
 public final class ToyCloudServer {
@@ -45,6 +47,8 @@ public final class ToyCloudServer {
     private static ToyCloudServer running;
 
     final Cloud cloud = new Cloud();
+    /** WeChat's server, answered on the same port (see {@link WeChatCloud}). */
+    final WeChatCloud weChat = new WeChatCloud();
     final Methods methods;
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
@@ -66,7 +70,7 @@ public final class ToyCloudServer {
         http.setExecutor(pool);
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
         push = new PushSocket(cloud, new InetSocketAddress(lo, 0));
-        methods = new Methods(cloud, push);
+        methods = new Methods(cloud, push, weChat);
         push.rpc = this::rpc;
     }
 
@@ -209,6 +213,11 @@ public final class ToyCloudServer {
         return baseUrl + SCAN_PATH + code;
     }
 
+    /** The messages shared to WeChat so far: title, description, url, scene and the sharer's openid. */
+    public List<JsonObject> weChatShares() {
+        return weChat.shared();
+    }
+
     public void setAppVersion(int max, int min, String path) {
         maxVer = max;
         minVer = min;
@@ -253,6 +262,9 @@ public final class ToyCloudServer {
                 v.addProperty("update_des", "");
                 v.addProperty("path", versionPath);
                 send(ex, 200, "application/json", v.toString());
+            } else if (path.startsWith("/sns/") || path.startsWith("/connect/")) {
+                JsonObject in = body.length == 0 ? new JsonObject() : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                send(ex, 200, "application/json", weChat.handle(path, queryMap(ex), in).toString());
             } else if (path.startsWith(SCAN_PATH)) {
                 scanUpload(ex, method, path.substring(SCAN_PATH.length()), type, body);
             } else if ("POST".equals(method) && type != null && type.startsWith("multipart/")) {
@@ -380,17 +392,19 @@ public final class ToyCloudServer {
     }
 
     private static String query(HttpExchange ex, String key) throws IOException {
+        return queryMap(ex).get(key);
+    }
+
+    private static Map<String, String> queryMap(HttpExchange ex) throws IOException {
+        Map<String, String> out = new java.util.HashMap<>();
         String q = ex.getRequestURI().getRawQuery();
-        if (q == null) {
-            return null;
-        }
-        for (String kv : q.split("&")) {
+        for (String kv : q == null ? new String[0] : q.split("&")) {
             int eq = kv.indexOf('=');
-            if (eq > 0 && kv.substring(0, eq).equals(key)) {
-                return URLDecoder.decode(kv.substring(eq + 1), "UTF-8");
+            if (eq > 0) {
+                out.putIfAbsent(kv.substring(0, eq), URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
             }
         }
-        return null;
+        return out;
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {

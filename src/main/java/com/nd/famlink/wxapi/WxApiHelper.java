@@ -21,11 +21,17 @@ import java.util.Map;
 
 /**
  * WeChat login and sharing helpers. The app's WeChat id and secret are issued by WeChat and come
- * from the settings "famlink.wx.appid" and "famlink.wx.secret" (system properties).
+ * from the settings "famlink.wx.appid" and "famlink.wx.secret" (system properties); the setting
+ * "famlink.wx.api" names WeChat's server (a run or a test points it at this machine).
  */
 public class WxApiHelper {
     public static final String APP_ID = System.getProperty("famlink.wx.appid", "");
     public static final String APP_SECRET = System.getProperty("famlink.wx.secret", "");
+
+    /** WeChat's server, where LoginTask exchanges the login code, e.g. "https://api.weixin.qq.com". */
+    public static String apiHost() {
+        return System.getProperty("famlink.wx.api", "https://api.weixin.qq.com");
+    }
 
     /** Handle to the WeChat app, registered under the app's id. */
     public static IWXAPI createApi(Context context) {

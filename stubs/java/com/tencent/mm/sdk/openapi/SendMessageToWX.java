@@ -2,7 +2,7 @@ package com.tencent.mm.sdk.openapi;
 
 /**
  * Stand-in for the WeChat open SDK (com.tencent.mm.sdk, its old openapi package): a message to share into a
- * WeChat chat or the moments feed (plain data).
+ * WeChat chat or the moments feed, and WeChat's answer to it (plain data).
  */
 public final class SendMessageToWX {
 
@@ -12,5 +12,8 @@ public final class SendMessageToWX {
 
         public WXMediaMessage message;
         public int scene;
+    }
+
+    public static class Resp extends BaseResp {
     }
 }

@@ -97,7 +97,7 @@ public class LoginTask extends AsyncTask<String, Void, Void> {
      * caller treats null as "stop".
      */
     private AtyWelcome.LoginData requestAccessToken(AndroidHttpClient client, String code) {
-        String url = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", WxApiHelper.APP_ID, WxApiHelper.APP_SECRET, code);
+        String url = String.format("%s/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", WxApiHelper.apiHost(), WxApiHelper.APP_ID, WxApiHelper.APP_SECRET, code);
 
         HttpGet g = new HttpGet(url);
         try {
@@ -124,7 +124,7 @@ public class LoginTask extends AsyncTask<String, Void, Void> {
             return null;
         }
 
-        String url = String.format("https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=%s&grant_type=refresh_token&refresh_token=%s", WxApiHelper.APP_ID, refreshToken);
+        String url = String.format("%s/sns/oauth2/refresh_token?appid=%s&grant_type=refresh_token&refresh_token=%s", WxApiHelper.apiHost(), WxApiHelper.APP_ID, refreshToken);
         HttpGet g = new HttpGet(url);
         try {
             return client.execute(g, new RefreshTokenResponseHandler(this));
@@ -149,7 +149,7 @@ public class LoginTask extends AsyncTask<String, Void, Void> {
         params.put("access_token", token);
         params.put("openid", id);
 
-        String url = WxApiHelper.buildUrl("https://api.weixin.qq.com/sns/userinfo", params);
+        String url = WxApiHelper.buildUrl(WxApiHelper.apiHost() + "/sns/userinfo", params);
         HttpGet g = new HttpGet(url);
 
         try {

@@ -34,7 +34,7 @@ class RegisterUserIdCallback extends ResultAdapter<Long> {
     }
 
     @Override
-    public void onErrorCode(int errorCode) {
+    public void onFailure(int errorCode) {
         register.loadingDialog.dismissIfShowing();
     }
 }

@@ -48,8 +48,8 @@ public class FragBindPhone extends BaseFragment implements View.OnClickListener 
 	private View ignoreBindView;
 
 	/**
-	 * Codes passed to showInputError; passwordEmptyError and extraError have no message branch
-	 * there, so they show an empty popup.
+	 * Codes passed to showInputError; extraError has no message branch there, so it shows an empty
+	 * popup.
 	 */
 	private final int phoneEmptyError = 1;
 	private final int codeEmptyError = 2;
@@ -187,6 +187,8 @@ public class FragBindPhone extends BaseFragment implements View.OnClickListener 
 			message = ResourceUtils.getString(R.string.PleaseEnterThePhoneNumber);
 		} else if (codeEmptyError == type) {
 			message = ResourceUtils.getString(R.string.PleaseEnterTheCode);
+		} else if (passwordEmptyError == type) {
+			message = ResourceUtils.getString(R.string.password_empty);
 		} else if (phoneFormatError == type) {
 			message = ResourceUtils.getString(R.string.input_the_phone_number);
 		}

@@ -63,6 +63,7 @@ public class AccountSupport {
         UserSession.clearSession();
         server = ToyCloudServer.start();
         ToyConfig.setServer(server.getBaseUrl());
+        System.setProperty("famlink.wx.api", server.getBaseUrl());
         return server;
     }
 
@@ -74,9 +75,10 @@ public class AccountSupport {
         return server;
     }
 
-    /** Points the app at a server, as its server setting does (LoginTokenCallback hands it on). */
+    /** Points the app and WeChat at a server, as their settings do (LoginTokenCallback hands it on). */
     public static void pointAt(String url) {
         ToyConfig.setServer(url);
+        System.setProperty("famlink.wx.api", url);
         HttpCloudSdk.setServerUrl(ToyConfig.serverBaseUrl);
     }
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main screen's four tabs (toy, group chat, music square, more) each open by a tap. */
+/** The main screen's four tabs (toy, group chat, music square, more) each open by a tap, their labels filled in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -50,6 +50,7 @@ public class MainTabsTest {
             Fragment page = main.getSupportFragmentManager().getFragments().get(pager.getCurrentItem());
             assertTrue(screens[i].isInstance(page));
             assertTrue(texts(page.getView()).contains(string(titles[i])));
+            assertFalse("a label shows an unfilled format", texts(page.getView()).toString().contains("%s"));
         }
     }
 }

@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 4: register a phone account with an SMS code, then land logged in on the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,19 @@ public class RegisterTest {
 
         next(AtyMain.class);
         assertEquals(PHONE, UserSession.getCurrentUser().nickName);
+    }
+
+    @Test
+    public void aTakenPhoneIsRefusedAndTheWaitEnds() throws Exception {
+        register(PHONE, "secret1");
+        AtyRegister register = openRegister();
+        type(register, R.id.etAccount, PHONE);
+        type(register, R.id.etSmsCode, "123456");
+        type(register, R.id.etPwd, "secret1");
+        click(register, R.id.btnRegister);
+
+        waitFor(() -> toast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -99,6 +99,21 @@ public class GroupSettingTest {
     }
 
     @Test
+    public void theInviteCellSendsAnInvitationToWeChat() throws Exception {
+        final FragGroupSetting screen = ChatTabSupport.open(FragGroupSetting.class, null);
+        ChatTabSupport.waitFor(() -> screen.members.size() == 4);
+        GridView grid = screen.getView().findViewById(R.id.gridView);
+        for (int i = 0; i < screen.members.size(); i++) {
+            if (screen.members.get(i).isAddButton) {
+                grid.performItemClick(null, i, 0);
+            }
+        }
+        ChatTabSupport.waitFor(() -> ChatTabSupport.server.weChatShares().size() == 1);
+        assertTrue(ChatTabSupport.server.weChatShares().get(0).get("title").getAsString()
+                .contains(String.valueOf(family.groupId)));
+    }
+
+    @Test
     public void aMemberCannotRenameTheFamily() throws Exception {
         app.logIn(ChatTabSupport.OTHER_PHONE);
         final FragGroupSetting screen = ChatTabSupport.open(FragGroupSetting.class, null);

@@ -2,9 +2,8 @@ package com.nd.hellotoy.fragment.greeting;
 
 import static com.nd.circle.MomentJobsSupport.adapter;
 import static com.nd.circle.MomentJobsSupport.await;
-import static com.nd.circle.MomentJobsSupport.idle;
 import static com.nd.circle.MomentJobsSupport.open;
-import static com.nd.circle.MomentJobsSupport.toastText;
+import static com.nd.circle.MomentJobsSupport.server;
 import static com.nd.circle.MomentJobsSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.google.gson.JsonObject;
 import com.nd.circle.MomentJobsSupport;
 import com.nd.famlink.R;
 import com.nd.toy.api.ToyApi;
@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 36: sharing a received greeting to a WeChat friend, with WeChat not installed, says so. */
+/** Job 36: sharing a received greeting to a WeChat friend hands WeChat the greeting's sound. */
 @RunWith(RobolectricTestRunner.class)
 public class GreetingShareTest {
 
@@ -49,7 +49,7 @@ public class GreetingShareTest {
     }
 
     @Test
-    public void sharingWithoutWeChatSaysItIsNotInstalled() throws Exception {
+    public void sharingToAWeChatFriendSendsTheGreeting() throws Exception {
         s.logIn("13800001491");
         final FragGreetingReceive receive = open(FragGreetingReceive.class, null);
         waitFor(() -> receive.greetings.size() == 1);
@@ -58,8 +58,10 @@ public class GreetingShareTest {
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 
         sheet.getContentView().findViewById(R.id.tvFriend).performClick();
-        idle();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.have_not_install_wx), toastText());
+        waitFor(() -> server.weChatShares().size() == 1);
+        JsonObject shared = server.weChatShares().get(0);
+        assertEquals("http://files.example/greeting-5s.mp3", shared.get("url").getAsString());
+        assertEquals(0, shared.get("scene").getAsInt());
         assertFalse(sheet.isShowing());
     }
 }
