@@ -215,6 +215,12 @@ public final class ToyCloudServer {
         versionPath = path == null ? "" : path;
     }
 
+    /** The operator puts a file (such as the app's APK) on the server; answers its path, {@code /files/<name>}. */
+    public String putFile(String name, byte[] data) {
+        files.put(name, data);
+        return "/files/" + name;
+    }
+
     private void close() {
         http.stop(0);
         push.shutdown();

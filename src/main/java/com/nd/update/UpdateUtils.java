@@ -82,7 +82,7 @@ public class UpdateUtils
     {
         // 向下兼容;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            return getContext().openFileOutput("ndcupdate.apk", Context.MODE_WORLD_READABLE);
+            return getContext().openFileOutput("ndcupdate.apk", Context.MODE_PRIVATE);
         } else {
             return new FileOutputStream(apkFile);
         }
