@@ -172,6 +172,8 @@ public class FragGroupChat extends BaseFragment {
             firstLoad = false;
             refreshAll();
         }
+        // The family may have been made (a toy bound) or left while another screen was in front.
+        refreshGroup();
         // Mails read in the chat lower the count when the user comes back.
         new TimeRangeCountApi().countAll(new GroupChatCountCallback(this));
         if (!hasNewFlag) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.cy.widgetlibrary.base.AtyFragmentContainer;
 import com.nd.entity.OfficalAccountItem;
 import com.nd.famlink.R;
+import com.nd.hellotoy.aty.AtyMain;
 import com.nd.hellotoy.fragment.chat.ChatTabSupport;
 import com.nd.hellotoy.fragment.chat.FragChatMain;
 import com.nd.hellotoy.fragment.chat.FragGroupSearchAdd;
@@ -22,8 +23,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -95,6 +98,24 @@ public class GroupChatTabTest {
         assertEquals(View.VISIBLE, tab.groupLayout.findViewById(R.id.tvHint).getVisibility());
         tab.groupLayout.performClick();
         assertEquals(FragGroupSearchAdd.class.getName(), nextScreen(tab));
+    }
+
+    @Test
+    public void afterBindingAToyTheRowOpensTheNewFamily() throws Exception {
+        ActivityController<AtyMain> main = Robolectric.buildActivity(AtyMain.class).setup();
+        ChatTabSupport.idle();
+        FragGroupChat tab = (FragGroupChat) main.get().getSupportFragmentManager().getFragments().get(1);
+        assertEquals(View.VISIBLE, tab.groupLayout.findViewById(R.id.tvHint).getVisibility());
+
+        // the bind screens cover the main screen; binding the toy makes the family
+        main.pause();
+        app.bindToy("BIND22");
+        main.resume();
+        assertEquals(app.refreshGroup().groupName, ((TextView) tab.groupLayout.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(View.GONE, tab.groupLayout.findViewById(R.id.tvHint).getVisibility());
+        tab.groupLayout.performClick();
+        assertEquals(FragChatMain.class.getName(), nextScreen(tab));
+        main.pause().stop().destroy();
     }
 
     private static int findAccount(FragGroupChat tab, int sender) {

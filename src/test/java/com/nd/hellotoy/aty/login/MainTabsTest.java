@@ -3,8 +3,13 @@ package com.nd.hellotoy.aty.login;
 import static com.nd.hellotoy.aty.login.AccountSupport.*;
 import static org.junit.Assert.*;
 
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
 
 import com.nd.famlink.R;
 import com.nd.hellotoy.aty.AtyMain;
@@ -17,9 +22,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** The main screen's four tabs (toy, group chat, music square, more) each open by a tap. */
+/** The main screen's four tabs (toy, group chat, music square, more) each open by a tap; its floating greeting icon animates. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -51,5 +60,21 @@ public class MainTabsTest {
             assertTrue(screens[i].isInstance(page));
             assertTrue(texts(page.getView()).contains(string(titles[i])));
         }
+    }
+
+    @Test
+    public void theGreetingIconAnimatesWhenTheMainScreenComesBack() throws Exception {
+        register("13800001009", "secret1");
+        logIn("13800001009", "secret1");
+        ActivityController<AtyMain> main = Robolectric.buildActivity(AtyMain.class).setup();
+        // another screen covers the main screen, then the user comes back to it
+        main.pause().resume();
+        WindowManager windows = (WindowManager) main.get().getSystemService(Context.WINDOW_SERVICE);
+        ImageView icon = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            icon = v instanceof ImageView ? (ImageView) v : icon;
+        }
+        assertTrue(((AnimationDrawable) icon.getDrawable()).isRunning());
+        main.pause().stop().destroy();
     }
 }

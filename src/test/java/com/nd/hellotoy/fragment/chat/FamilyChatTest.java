@@ -1,6 +1,7 @@
 package com.nd.hellotoy.fragment.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,12 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.text.Editable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cy.widgetlibrary.base.AtyFragmentContainer;
@@ -23,6 +27,7 @@ import com.nd.famlink.R;
 import com.nd.hellotoy.aty.AtyMain;
 import com.nd.hellotoy.db.table.MailItem;
 import com.nd.hellotoy.utils.binding.ImageUtils;
+import com.nd.hellotoy.view.content.EmojiSpan;
 import com.nd.hellotoy.view.content.IMSendStatusView;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyApi;
@@ -47,7 +52,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Job 23: the family chat. The user sends a text; what the other member of the family sends comes
- * through the push socket and shows (or, with the chat not on screen, is a notice that opens it, as a greeting's notice opens the greetings); an empty text is not sent; a picture from the gallery is sent; a failed text is sent again; a held talk button sends a voice.
+ * through the push socket and shows (or, with the chat not on screen, is a notice that opens it, as a greeting's notice opens the greetings); an empty text is not sent; a picture from the gallery is sent; a failed text is sent again; a held talk button sends a voice; the emoji panel shows its pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyChatTest {
@@ -154,6 +159,23 @@ public class FamilyChatTest {
         assertEquals(FragChatMain.MsgType.VOICE.value, theirs.mailItems.get(0).getMailType());
         assertEquals(voice.getDuration(), theirs.mailItems.get(0).getDuration());
         assertTrue(theirs.mailItems.get(0).getUrl().startsWith("http"));
+    }
+
+    @Test
+    public void theEmojiPanelShowsItsArtAndATapPutsOneInTheText() throws Exception {
+        final FragChatMain screen = ChatTabSupport.open(FragChatMain.class, null);
+        screen.getView().findViewById(R.id.btKeyBoard).performClick();
+        screen.getView().findViewById(R.id.btEmoji).performClick();
+        ChatTabSupport.idle();
+        // the first page: three rows of seven, twenty emoji and the delete key, each with its picture
+        ViewGroup page = (ViewGroup) ((ViewGroup) screen.getView().findViewById(R.id.vBoardEmoji)).getChildAt(0);
+        for (int i = 0; i < 21; i++) {
+            assertNotNull(((ImageView) ((ViewGroup) page.getChildAt(i / 7)).getChildAt(i % 7)).getDrawable());
+        }
+        ((ViewGroup) page.getChildAt(0)).getChildAt(0).performClick();
+        Editable text = ((EditText) screen.getView().findViewById(R.id.editTextMsg)).getText();
+        assertEquals("[微笑]", text.toString());
+        assertNotNull(text.getSpans(0, text.length(), EmojiSpan.class)[0].getDrawable());
     }
 
     private static MailItem find(FragChatMain screen, String content) {

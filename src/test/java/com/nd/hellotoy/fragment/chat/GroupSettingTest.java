@@ -99,6 +99,20 @@ public class GroupSettingTest {
     }
 
     @Test
+    public void anEmptyNameIsNotSaved() throws Exception {
+        final FragGroupSetting screen = ChatTabSupport.open(FragGroupSetting.class, null);
+        ChatTabSupport.waitFor(() -> screen.members.size() == 4);
+        screen.getView().findViewById(R.id.llGroupName).performClick();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.etAccount)).setText("");
+        ((CustomTitleView) editor.findViewById(R.id.vTitle)).getTxtRight().performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals("Please enter a name", ShadowToast.getTextOfLatestToast());
+        assertTrue(editor.isShowing());
+        assertEquals(family.groupName, app.refreshGroup().groupName);
+    }
+
+    @Test
     public void aMemberCannotRenameTheFamily() throws Exception {
         app.logIn(ChatTabSupport.OTHER_PHONE);
         final FragGroupSetting screen = ChatTabSupport.open(FragGroupSetting.class, null);
