@@ -1668,7 +1668,7 @@ final class Methods {
         // as in the request, toy_id applies to target_id (the message centre opens target_id's playmates)
         JsonObject body = obj("msg_title", name(from), "msg_content", desc == null ? "" : desc,
                 "toy_id", fromId, "target_id", targetId, "apply_id", num(a, "apply_id"), "toy_name", name(from),
-                "sour_toy_id", fromId, "target_toy_id", targetId);
+                "sour_toy_id", fromId, "sour_toy_name", name(from), "target_toy_id", targetId);
         for (long u : usersOfToy(target)) {
             notify(u, FROM_REQUESTS, type, name(from), desc == null ? "" : desc, body, body);
         }
@@ -2545,6 +2545,10 @@ final class Methods {
             JsonObject m = visibleMoment(c, c.l("moment_id"));
             JsonObject cm = cloud.insert("comment", "comment_id", obj("moment_id", num(m, "moment_id"),
                     "text", c.need("text"), "time", now(), "_user", c.uid(), "_reply_user", c.l("reply_user_id")));
+            if (num(m, "_user") != c.uid()) { // the post's author is told (the message centre's comment notice)
+                JsonObject body = obj("moment_id", num(m, "moment_id"), "comment_id", num(cm, "comment_id"));
+                notify(num(m, "_user"), FROM_MESSAGES, "comment", name(c.user()), str(cm, "text"), body, body);
+            }
             return commentView(cm);
         });
         on("momentDeleteComment", c -> {
@@ -2701,8 +2705,11 @@ final class Methods {
 
     private void feedback() {
         on("systemAddSuggest", c -> {
-            JsonObject s = cloud.insert("suggest", "suggest_id", obj("type", c.l("type"), "content", c.need("content"),
-                    "picture", c.s("picture") == null ? "" : c.s("picture"), "reply", "", "time", now(),
+            // a picture comes with an empty content, which the app's request leaves out
+            String picture = c.s("picture") == null ? "" : c.s("picture");
+            String content = picture.isEmpty() ? c.need("content") : c.s("content") == null ? "" : c.s("content");
+            JsonObject s = cloud.insert("suggest", "suggest_id", obj("type", c.l("type"), "content", content,
+                    "picture", picture, "reply", "", "time", now(),
                     "_user", c.uid(), "_app", c.l("app_id"), "_reply_read", true));
             return obj("id", num(s, "suggest_id"));
         });
@@ -2740,11 +2747,18 @@ final class Methods {
         }
     }
 
-    /** One toy talks to another (a voice the toy recorded, sent to its friend toy). */
+    /** Contact id 1: the smart chat partner (AppNames) a toy talks with in smart chat (mode 9). */
+    static final long SMART_CHAT = 1;
+
+    /** One toy talks to another (a voice the toy recorded, sent to its friend toy), or with the smart chat partner. */
     long toyTalk(long fromToy, long toToy, String url, int duration) {
         synchronized (cloud) {
-            toy(fromToy);
-            toy(toToy);
+            if (fromToy != SMART_CHAT) {
+                toy(fromToy);
+            }
+            if (toToy != SMART_CHAT) {
+                toy(toToy);
+            }
             JsonObject m = cloud.insert("toymail", "mail_id", obj("send_id", fromToy, "receive_id", toToy,
                     "send_time", now(), "duration", duration, "url", url));
             return num(m, "mail_id");

@@ -162,7 +162,7 @@ public final class ToyCloudServer {
         methods.replySuggestion(suggestId, reply);
     }
 
-    /** What a toy does as a device: it sends a recorded voice to another toy (private talk). */
+    /** What a toy does as a device: it sends a recorded voice to another toy (private talk); toy 1 is the smart chat partner. */
     public long toyTalk(long fromToy, long toToy, String url, int duration) {
         return methods.toyTalk(fromToy, toToy, url, duration);
     }

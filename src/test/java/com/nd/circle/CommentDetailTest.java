@@ -3,17 +3,20 @@ package com.nd.circle;
 import static com.nd.circle.MomentJobsSupport.await;
 import static com.nd.circle.MomentJobsSupport.idle;
 import static com.nd.circle.MomentJobsSupport.open;
+import static com.nd.circle.MomentJobsSupport.openNext;
 import static com.nd.circle.MomentJobsSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
+import com.nd.entity.OfficalAccountItem;
 import com.nd.famlink.R;
+import com.nd.hellotoy.fragment.push.FragMsgCenter;
 import com.nd.toy.api.ToyApi;
 import com.nd.toy.api.entity.MomentItem;
 
@@ -29,26 +32,28 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 34: a moment's detail shows its comments, and a new comment is added from it. */
+/** Job 34: another parent's comment is a notice in the message centre, which opens the moment's detail; a new comment is added from it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailTest {
 
+    private static final String OWNER = "13800001481", OTHER = "13800001482";
     private MomentJobsSupport s;
     private MomentItem moment;
 
     @Before
     public void setUp() throws Exception {
         s = MomentJobsSupport.start();
-        long me = s.user("13800001481", "DETAIL14").userId;
+        s.user(OWNER, "DETAIL14");
         AtomicReference<Object> made = new AtomicReference<>();
         ToyApi.MomentApi.publishMoment("Our new kite", new ArrayList<String>(), MomentJobsSupport.progress(made));
-        long id = ((MomentItem) await(made)).momentId;
+        moment = (MomentItem) await(made);
+        // the other parent joins the family and comments on the moment
+        long other = s.user(OTHER, null).userId;
+        s.joinFamily(OTHER, OWNER);
         AtomicReference<Object> commented = new AtomicReference<>();
-        ToyApi.MomentApi.addMomentComment(id, me, 0, "Lovely colours", MomentJobsSupport.progress(commented));
+        ToyApi.MomentApi.addMomentComment(moment.momentId, other, 0, "Lovely colours", MomentJobsSupport.progress(commented));
         await(commented);
-        AtomicReference<Object> read = new AtomicReference<>();
-        ToyApi.MomentApi.getMoment(id, MomentJobsSupport.progress(read));
-        moment = (MomentItem) await(read);
+        s.logIn(OWNER);
     }
 
     @After
@@ -57,11 +62,17 @@ public class CommentDetailTest {
     }
 
     @Test
-    public void commentsAreShownAndANewOneIsAdded() throws Exception {
-        // as FriendCircleLauncher.showCommentDetail opens it
-        Bundle args = new Bundle();
-        args.putString("moment_item", new Gson().toJson(moment));
-        final FragCommentDetail detail = open(FragCommentDetail.class, args);
+    public void theCommentNoticeOpensTheDetailWhereANewCommentIsAdded() throws Exception {
+        final FragMsgCenter centre = open(FragMsgCenter.class, FragMsgCenter.createArgs(OfficalAccountItem.ITEM_MSG_CENTER));
+        final ListView list = centre.refreshListView.getRefreshableView();
+        waitFor(() -> list.getAdapter().getCount() == 2); // the list's header and the notice
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals(OTHER, ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Lovely colours", ((TextView) row.findViewById(R.id.tvDetail)).getText().toString());
+        row.findViewById(R.id.rlLookUp).performClick();
+        waitFor(() -> shadowOf(centre.getActivity()).peekNextStartedActivity() != null);
+
+        final FragCommentDetail detail = openNext(centre, FragCommentDetail.class);
         assertEquals("Our new kite", ((TextView) detail.getView().findViewById(R.id.contentTv)).getText().toString());
         assertEquals(1, detail.moment.comments.size());
         assertEquals("Lovely colours", detail.moment.comments.get(0).content);

@@ -9,12 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.PopupWindow;
@@ -34,11 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -53,9 +47,8 @@ public class MomentCoverTest {
         MomentJobsSupport.start().user("13800001481", "COVER14");
         Robolectric.setupContentProvider(PublishMomentTest.Pictures.class, MediaStore.AUTHORITY);
         // the device's gallery and cropper
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        handles(pm, "gallery", Intent.ACTION_PICK);
-        handles(pm, "cropper", "com.android.camera.action.CROP");
+        MomentJobsSupport.phoneHandles("gallery", Intent.ACTION_PICK);
+        MomentJobsSupport.phoneHandles("cropper", "com.android.camera.action.CROP");
     }
 
     @After
@@ -75,7 +68,7 @@ public class MomentCoverTest {
 
         // the gallery hands back the picture's MediaStore row, then the cropper writes its output
         ContentValues row = new ContentValues();
-        row.put(MediaStore.Images.Media.DATA, picture(new File(circle.getCacheDir(), "park.jpg")).getPath());
+        row.put(MediaStore.Images.Media.DATA, MomentJobsSupport.picture(new File(circle.getCacheDir(), "park.jpg")).getPath());
         Uri picked = circle.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
         Intent pick = aty.getNextStartedActivityForResult().intent;
         aty.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
@@ -83,7 +76,7 @@ public class MomentCoverTest {
         Intent crop = aty.getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertTrue(crop.getData().getPath().endsWith("park.jpg"));
-        File cropped = picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        File cropped = MomentJobsSupport.picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         aty.receiveResult(crop, Activity.RESULT_OK, new Intent());
 
         // the server keeps the uploaded picture as the cover
@@ -104,28 +97,6 @@ public class MomentCoverTest {
             url = String.valueOf(await(cover));
         }
         assertArrayEquals(Files.readAllBytes(cropped.toPath()), readAll(new URL(url).openStream()));
-    }
-
-    private static void handles(ShadowPackageManager pm, String name, String action) throws Exception {
-        ComponentName app = new ComponentName("device." + name, "device." + name + ".Main");
-        pm.addActivityIfNotPresent(app);
-        IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType("image/*");
-        pm.addIntentFilterForActivity(app, filter);
-    }
-
-    private static File picture(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(360, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GREEN);
-        FileOutputStream out = new FileOutputStream(file);
-        try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } finally {
-            out.close();
-        }
-        return file;
     }
 
     private static byte[] readAll(InputStream in) throws Exception {

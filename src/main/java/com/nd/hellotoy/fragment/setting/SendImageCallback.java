@@ -22,9 +22,10 @@ class SendImageCallback extends ResultAdapter<String> {
         // An empty result ends the flow silently, with the loading indicator already hidden.
         if (!StringUtils.isEmpty(data)) {
             // With %.1f, a width of 640 and height of 480 give
-            // "?imageWidth=640.0&&imageHeight=480.0".
+            // "?imageWidth=640.0&&imageHeight=480.0", which takes the place of the size query the
+            // uploaded address already carries (FragFeedBack reads the first one).
             String params = String.format("?imageWidth=%.1f&&imageHeight=%.1f", fragment.imageWidth, fragment.imageHeight);
-            String name = data + params;
+            String name = data.split("\\?")[0] + params;
             MsgService.getInstance().fetchByName(0, name, new UploadImageCallback(this, params));
         }
     }

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -35,7 +39,10 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -319,6 +326,31 @@ public class AccountSupport {
 
     static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** The phone has an app (a gallery, a cropper) that takes this action on pictures. */
+    public static void phoneHandles(String name, String action) throws Exception {
+        ShadowPackageManager pm = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName app = new ComponentName("device." + name, "device." + name + ".Main");
+        pm.addActivityIfNotPresent(app);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/*");
+        pm.addIntentFilterForActivity(app, filter);
+    }
+
+    /** A photo (a green JPEG) written to the file. */
+    public static File picture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(360, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } finally {
+            out.close();
+        }
+        return file;
     }
 
     /** Runs the main looper for a moment. */

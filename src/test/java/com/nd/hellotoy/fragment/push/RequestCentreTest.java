@@ -12,18 +12,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cy.widgetlibrary.base.ActivityStack;
 import com.cy.widgetlibrary.base.AtyFragmentContainer;
+import com.cy.widgetlibrary.view.content.CustomTitleView;
 import com.nd.entity.OfficalAccountItem;
 import com.nd.famlink.R;
 import com.nd.hellotoy.aty.AtyMain;
 import com.nd.hellotoy.fragment.chat.ChatTabSupport;
 import com.nd.hellotoy.fragment.chat.FragGroupQrInfo;
 import com.nd.hellotoy.group.join.GroupJoinDialogs;
+import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity;
+import com.nd.toy.api.ToyApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,14 +41,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
 
 import de.greenrobot.event.EventBus;
 
 /**
  * Job 28: the owner agrees to a join request in the request centre (group-chat tab > friends row), or in
- * the pop-up a pushed request raises while inviting; job 62: in the background it is a notice that opens
- * the centre.
+ * the pop-up a pushed request raises while inviting, and to another toy's friend request; job 62: in the
+ * background it is a notice that opens the centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestCentreTest {
@@ -94,6 +100,47 @@ public class RequestCentreTest {
         MsgEntity.GroupDetial theirs = app.refreshGroup();
         assertNotNull(theirs);
         assertEquals(family.groupId, theirs.groupId);
+    }
+
+    @Test
+    public void agreeingToAToyFriendRequestLinksTheTwoToys() throws Exception {
+        MsgEntity.Toy ours = app.bindToy("FRA28");
+        app.register(ChatTabSupport.OTHER_PHONE);
+        app.logIn(ChatTabSupport.OTHER_PHONE);
+        MsgEntity.Toy theirs = app.bindToy("FRB28");
+        AtomicReference<Object> done = new AtomicReference<>();
+        ToyApi.ItemApi.createToy(theirs.toyId, "Bobo", "", ChatTabSupport.adapter(done));
+        ChatTabSupport.await(done);
+        // the other family's toy asks ours to be friends, as the toy search screen does
+        AtomicReference<Object> asked = new AtomicReference<>();
+        ToyApi.RelationApi.applyFriend(theirs.toyId, ours.toyId, "Pal", "", "be my friend", ChatTabSupport.adapter(asked));
+        ChatTabSupport.await(asked);
+        app.logIn(ChatTabSupport.PHONE);
+        UserSession.setCurrentToyId(ours.toyId);
+
+        final FragReqCenter screen = ChatTabSupport.open(FragReqCenter.class,
+                FragReqCenter.createArgs(OfficalAccountItem.ITEM_REQ_CENTER));
+        ChatTabSupport.waitFor(() -> screen.items.size() == 1);
+        View row = screen.adapter.getView(0, null, (ListView) screen.refreshListView.getRefreshableView());
+        assertEquals("Bobo", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        row.findViewById(R.id.tvAgree).performClick();
+        // the editor offers the other toy's name, which the user changes to the one our toy will call it
+        Dialog editor = ShadowDialog.getLatestDialog();
+        EditText name = editor.findViewById(R.id.etAccount);
+        assertEquals("Bobo", name.getText().toString());
+        name.setText("Bobo bear");
+        ((CustomTitleView) editor.findViewById(R.id.vTitle)).getTxtRight().performClick();
+        ChatTabSupport.later(300); // the title bar's buttons act a moment after the tap
+        ChatTabSupport.waitFor(() -> screen.items.isEmpty());
+        assertEquals("Done", ShadowToast.getTextOfLatestToast());
+
+        AtomicReference<Object> friends = new AtomicReference<>();
+        ToyApi.RelationApi.listFriends(ours.toyId, ChatTabSupport.adapter(friends));
+        @SuppressWarnings("unchecked")
+        List<MsgEntity.ToyBrief> list = (List<MsgEntity.ToyBrief>) ChatTabSupport.await(friends);
+        assertEquals(1, list.size());
+        assertEquals(theirs.toyId, list.get(0).toyId);
+        assertEquals("Bobo bear", list.get(0).nickname);
     }
 
     /** With the main screen up and the push socket open, a request is pushed to the owner's phone. */

@@ -1,7 +1,12 @@
 package com.nd.hellotoy.fragment.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,8 +19,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
-/** Job 58: the feedback conversation (More > feedback): the user writes, the service replies. */
+import java.io.File;
+
+/** Job 58: the feedback conversation (More > feedback): the user writes or sends a photo, the service replies. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
 
@@ -55,6 +64,27 @@ public class FeedBackTest {
                 ((TextView) row.findViewById(R.id.id_item_feedback_txt_content)).getText().toString());
         assertEquals("Thanks, turn the volume up in settings",
                 ((TextView) row.findViewById(R.id.id_item_feedback_txt_content_reply)).getText().toString());
+    }
+
+    @Test
+    public void aPhotoAloneIsSentAsFeedback() throws Exception {
+        MoreTabSupport.phoneHandles("gallery", Intent.ACTION_PICK);
+        File photo = MoreTabSupport.picture(new File(RuntimeEnvironment.getApplication().getFilesDir(), "broken.jpg"));
+        final FragFeedBack screen = MoreTabSupport.open(FragFeedBack.class, null);
+        ShadowActivity aty = shadowOf(screen.getActivity());
+
+        // picture > from the album: the gallery hands back the photo, which is then sent
+        MoreTabSupport.tap(screen.findView(R.id.btnSelectImg));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btnFromAlbum).performClick();
+        Intent pick = aty.getNextStartedActivityForResult().intent;
+        aty.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        MoreTabSupport.tap(screen.findView(R.id.id_feedback_btn_upload));
+        MoreTabSupport.waitFor(() -> screen.feedbackList.size() == 1);
+
+        final FragFeedBack again = MoreTabSupport.open(FragFeedBack.class, null);
+        MoreTabSupport.waitFor(() -> !again.feedbackList.isEmpty());
+        assertTrue(again.feedbackList.get(0).getDisplayName().contains("imageWidth=360.0&&imageHeight=200.0"));
     }
 
     /** Lays the list out, as a screen does when it is drawn. */
