@@ -167,8 +167,8 @@ public class AppConfig {
         return config.smallestScreenWidthDp >= 600;
     }
 
-    /** The music square pages switch without the tablet layout. */
+    /** The secondary flavour under the name the music square's page listener reads. */
     public static boolean isPhoneMode() {
-        return !isTablet();
+        return isSecondaryFlavor();
     }
 }

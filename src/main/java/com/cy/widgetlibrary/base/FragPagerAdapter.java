@@ -2,15 +2,16 @@ package com.cy.widgetlibrary.base;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * ViewPager 的 Fragment 适配器：one page per fragment of the list, titled by the title at the same
- * index.
+ * index. A page the pager lets go (a new adapter set on it) is removed, not kept by its position,
+ * so the next list's fragment takes its place.
  */
-public class FragPagerAdapter extends FragmentPagerAdapter {
+public class FragPagerAdapter extends FragmentStatePagerAdapter {
 	private final List<? extends Fragment> fragments;
 	private final List<String> titles;
 

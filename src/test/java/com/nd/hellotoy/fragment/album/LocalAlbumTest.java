@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import cn.nd.httpcloud.async.abs.AsyncTaskCallback;
-import cn.nd.httpcloud.async.abs.ErrorObject;
-
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.nd.famlink.R;
@@ -33,7 +30,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 55: the toy's local album: the music tab lists the toy's albums, the title's search finds
+ * Job 55: the toy's local album: the music and story tabs list the toy's albums of their kind, switching
+ * back and forth; the title's search finds
  * tracks by a word, a found track goes into and out of the favourites list on the server, and a
  * tab lists what the toy has still to download; the now-playing page's recommended albums open
  * their tracks. The local album's
@@ -54,28 +52,17 @@ public class LocalAlbumTest {
     public void setUp() throws Exception {
         SquareSupport s = SquareSupport.start(SEED, "LOCAL55");
         long me = UserSession.getUserId();
-        // a music album on the toy (source 0) and the user's favourites list (source 2)
+        // a music and a story album on the toy (source 0) and the user's favourites list (source 2)
         s.server.seed(JsonParser.parseString("{\"album\": ["
                 + "{\"album_id\": 8551, \"name\": \"Night songs\", \"album_type\": 1, \"source\": 0, \"icon\": \"\", \"info\": \"\", \"_owner\": " + me + ", \"media_list\": [7551]},"
-                + "{\"album_id\": 8552, \"name\": \"Favourites\", \"album_type\": 1, \"source\": 2, \"icon\": \"\", \"info\": \"\", \"_owner\": " + me + ", \"media_list\": []}]}")
+                + "{\"album_id\": 8552, \"name\": \"Favourites\", \"album_type\": 1, \"source\": 2, \"icon\": \"\", \"info\": \"\", \"_owner\": " + me + ", \"media_list\": []},"
+                + "{\"album_id\": 8553, \"name\": \"Bear stories\", \"album_type\": 0, \"source\": 0, \"icon\": \"\", \"info\": \"\", \"_owner\": " + me + ", \"media_list\": []}]}")
                 .getAsJsonObject());
         // as the main screen does when it starts
         MessageCache.getInstance().clearCache(UserSession.getUserId());
         // a track sent to the toy while it is off waits there to be downloaded
         s.server.toyReport(s.toy.toyId, "alive", new JsonPrimitive(0));
-        final AtomicReference<Object> sent = new AtomicReference<>();
-        ToyApi.ItemApi.pushToy(s.toy.toyId, 0, 7552, new AsyncTaskCallback() {
-            @Override
-            public void onSuccess() {
-                sent.set("ok");
-            }
-
-            @Override
-            public void onFailure(ErrorObject error) {
-                sent.set(error);
-            }
-        });
-        assertEquals("ok", SquareSupport.await(sent));
+        s.send(0, 7552);
     }
 
     @After
@@ -121,6 +108,22 @@ public class LocalAlbumTest {
         favouriteButton(search).performClick();
         SquareSupport.waitFor(() -> text(R.string.CancelTheCollectionSuccess).equals(SquareSupport.toast()));
         assertTrue(favourites().isEmpty());
+    }
+
+    @Test
+    public void theStoryTabListsTheStoryAlbumsAndMusicComesBack() throws Exception {
+        final FragLocalAlbum local = SquareSupport.open(FragLocalAlbum.class, null);
+        final FragAlbumList music = (FragAlbumList) local.pagerAdapter.getItem(0);
+        SquareSupport.waitFor(() -> music.localAlbums.size() == 1);
+
+        local.titleTab.getChildAt(1).performClick();
+        final FragAlbumList stories = (FragAlbumList) local.pagerAdapter.getItem(0);
+        SquareSupport.waitFor(() -> stories.isVisible() && stories.localAlbums.size() == 1);
+        assertEquals("Bear stories", stories.localAlbums.get(0).name);
+
+        local.titleTab.getChildAt(0).performClick();
+        SquareSupport.waitFor(() -> music.isVisible() && music.refreshListView.getRefreshableView().getCount() == 2);
+        assertEquals("Night songs", music.localAlbums.get(0).name);
     }
 
     @Test

@@ -2,12 +2,12 @@ package com.nd.hellotoy.fragment.square;
 
 import static org.junit.Assert.assertEquals;
 
-import cn.nd.httpcloud.async.abs.AsyncTaskCallback;
-import cn.nd.httpcloud.async.abs.ErrorObject;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonPrimitive;
 import com.nd.famlink.R;
-import com.nd.toy.api.ToyApi;
+import com.nd.hellotoy.fragment.FragMusicSquare;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,11 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 /**
- * Job 49: what is on the toy (square > download to toy) lists the albums the toy was sent; its "more"
- * lists them with the tracks downloaded and those still on their way.
+ * Job 49: what is on the toy (square > download to toy) lists the albums the toy was sent, also when
+ * its square tab is chosen again; its "more" lists them with the tracks downloaded and those still on
+ * their way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnTheToyTest {
@@ -46,9 +45,9 @@ public class OnTheToyTest {
         // two tracks of the album go to the toy, as an album page sends them: the first while the
         // toy is online (it downloads it at once), the second while it is off
         s.server.toyReport(s.toy.toyId, "alive", new JsonPrimitive(1));
-        push(7101);
+        s.send(8101, 7101);
         s.server.toyReport(s.toy.toyId, "alive", new JsonPrimitive(0));
-        push(7102);
+        s.send(8101, 7102);
 
         final FragDownloadToToy screen = SquareSupport.open(FragDownloadToToy.class, null);
         SquareSupport.waitFor(() -> screen.albumList.size() == 1);
@@ -66,20 +65,20 @@ public class OnTheToyTest {
         assertEquals("Snow song", coming.items.get(0).name);
     }
 
-    private void push(long mediaId) throws Exception {
-        final AtomicReference<Object> sent = new AtomicReference<>();
-        ToyApi.ItemApi.pushToy(s.toy.toyId, 8101, mediaId, new AsyncTaskCallback() {
-            @Override
-            public void onSuccess() {
-                sent.set("ok");
-            }
+    @Test
+    public void aTabChangeInTheSquareListsWhatWasSentMeanwhile() throws Exception {
+        FragMusicSquare square = SquareSupport.open(FragMusicSquare.class, FragMusicSquare.createArguments(true));
+        final FragDownloadToToy onToy = (FragDownloadToToy) square.pagerAdapter.getItem(2);
+        final TextView empty = onToy.findView(R.id.view_empty_txt);
+        SquareSupport.waitFor(() -> "数据为空".equals(empty.getText().toString()));
 
-            @Override
-            public void onFailure(ErrorObject error) {
-                sent.set(error);
-            }
-        });
-        SquareSupport.waitFor(() -> sent.get() != null);
-        assertEquals("ok", sent.get());
+        s.server.toyReport(s.toy.toyId, "alive", new JsonPrimitive(1));
+        s.send(8101, 7101);
+        SquareSupport.later(1000); // past the page's guard against repeated reloads
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) square.findView(R.id.vPagerTab)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        // the clock stands still from here: under Robolectric a scroll of the square's gallery never ends
+        SquareSupport.waitFor(() -> onToy.albumList.size() == 1, 0);
+        assertEquals("Weather songs", onToy.albumList.get(0).name);
     }
 }

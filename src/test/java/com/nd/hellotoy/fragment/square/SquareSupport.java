@@ -1,8 +1,14 @@
 package com.nd.hellotoy.fragment.square;
 
+import static org.junit.Assert.assertEquals;
+
+import cn.nd.httpcloud.async.abs.AsyncTaskCallback;
+import cn.nd.httpcloud.async.abs.ErrorObject;
+
 import com.google.gson.JsonParser;
 import com.nd.hellotoy.aty.login.AccountSupport;
 import com.nd.toy.api.MsgEntity;
+import com.nd.toy.api.ToyApi;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -38,6 +44,23 @@ public final class SquareSupport extends AccountSupport {
         signIn(PHONE);
         // as FragLogin's callbacks keep the user
         keepUser();
+    }
+
+    /** Sends a track of the album to the toy as an album page does (ItemApi.pushToy); an online toy downloads it at once. */
+    public void send(long albumId, long mediaId) throws Exception {
+        final AtomicReference<Object> sent = new AtomicReference<>();
+        ToyApi.ItemApi.pushToy(toy.toyId, albumId, mediaId, new AsyncTaskCallback() {
+            @Override
+            public void onSuccess() {
+                sent.set("ok");
+            }
+
+            @Override
+            public void onFailure(ErrorObject error) {
+                sent.set(error);
+            }
+        });
+        assertEquals("ok", await(sent));
     }
 
     /**
