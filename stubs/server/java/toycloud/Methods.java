@@ -236,8 +236,9 @@ final class Methods {
 
     // ================================================================== shared look-ups and views
 
-    static JsonObject listData(List<? extends JsonElement> items) {
-        return obj("data", array(items));
+    /** A list method's data: the bare array, which CloudHttp wraps for the app's list requests. */
+    static JsonArray listData(List<? extends JsonElement> items) {
+        return array(items);
     }
 
     static <T> List<T> page(List<T> all, int page, int rows) {
@@ -609,7 +610,7 @@ final class Methods {
                 row.addProperty("userName", u == null ? "" : name(u));
                 out.add(row);
             }
-            return listData(out);
+            return obj("data", array(out)); // DeviceListRequest reads an object
         });
     }
 
@@ -1464,7 +1465,6 @@ final class Methods {
                 JsonObject a = cloud.get("album", aid);
                 JsonObject o = a == null ? obj("album_id", aid, "name", "") : albumView(a);
                 o.addProperty("download_count", e.getValue().getAsJsonArray().size());
-                o.addProperty("cnt", e.getValue().getAsJsonArray().size());
                 out.add(o);
             }
             return listData(page(out, c.page(), c.rows()));
@@ -1882,7 +1882,7 @@ final class Methods {
     static JsonObject albumView(JsonObject a) {
         JsonObject o = pick(a, "album_id", "name", "album_type", "source", "icon", "info", "third_id");
         o.addProperty("number", list(a, "_media").size());
-        o.addProperty("cnt", num(a, "_downloads"));
+        o.addProperty("cnt", list(a, "_media").size());
         return o;
     }
 

@@ -241,7 +241,7 @@ public class AtyWelcome extends BaseFragmentActivity implements View.OnClickList
         hideLoading();
         if (event.success) {
             if (event.user != null) {
-                PushMsgClientSocket.getInstance().connect(event.user.token);
+                PushMsgClientSocket.getInstance().connect(event.user.url);
                 // Loads user 0 after a successful token login.
                 loginWithUser(0);
             }

@@ -301,7 +301,7 @@ public class FragLogin extends BaseFragment implements View.OnClickListener {
         hideLoading();
         if(result.success) {
             if (result.user != null) {
-                PushMsgClientSocket.getInstance().connect(result.user.token);
+                PushMsgClientSocket.getInstance().connect(result.user.url);
             }
             needLogin = false;
             loadDefaultData();

@@ -52,6 +52,7 @@ public class WeChatLoginTest {
 
         next(AtyMain.class);
         assertEquals(string(R.string.bind_phone_ok), toast());
+        waitFor(() -> server.pushConnected(weChatUser)); // family messages and notices can reach this user
         assertEquals(PHONE, server.userRecord(weChatUser).get("_phone").getAsString());
         assertEquals(weChatUser, logIn(PHONE, "secret1").userId);
     }

@@ -63,6 +63,7 @@ public class MessageCentreTest {
         assertEquals(ChatTabSupport.OTHER_PHONE, ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
         View open = row.findViewById(R.id.rlLookUp);
         assertEquals(View.VISIBLE, open.getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tvAgree).getVisibility()); // no idle Agree on a notice
 
         open.performClick();
         Intent next = Shadows.shadowOf(screen.getActivity()).getNextStartedActivity();

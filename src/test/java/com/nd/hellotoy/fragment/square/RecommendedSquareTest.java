@@ -64,6 +64,7 @@ public class RecommendedSquareTest {
         FragLocalAlbumDetail album = SquareSupport.openNext(square, FragLocalAlbumDetail.class);
         assertEquals("Night songs", ((TextView) album.findView(R.id.tvAlbumTitle)).getText().toString());
         assertEquals("Songs for bedtime", ((TextView) album.findView(R.id.tvAlbumDesc)).getText().toString());
+        assertEquals("2 tracks", ((TextView) album.findView(R.id.tvAblumItemCount)).getText().toString());
         final ListView tracks = ((PullToRefreshListView) album.findView(R.id.lvList)).getRefreshableView();
         SquareSupport.waitFor(() -> tracks.getAdapter().getCount() == 3); // the list's header and two tracks
         assertEquals("Twinkle little star", album.songs.get(0).name);
