@@ -201,6 +201,9 @@ public class AccountSupport {
         ToyApi.UserApi.getToken(adapter(url));
         PushMsgClientSocket.getInstance().connect((String) await(url));
         waitFor(() -> PushMsgClientSocket.getInstance().isConnected());
+        // the server takes the socket's connect envelope on its own thread: pushes sent before it are held
+        final long me = UserSession.getCurrentUser().userId;
+        waitFor(() -> server.pushConnected(me));
     }
 
     /** Starts the app as the launcher does. */
