@@ -29,6 +29,8 @@ import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyApi;
 
+import cn.nd.httpcloud.user.SessionManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +60,7 @@ public class RequestCentreTest {
     private ChatTabSupport app;
     private ActivityController<AtyMain> main;
     private long other;
+    private String othersToken;
 
     @Before
     public void setUp() throws Exception {
@@ -148,10 +151,25 @@ public class RequestCentreTest {
         app.bindToy(bindCode);
         MsgEntity.GroupDetial family = app.refreshGroup();
         other = app.register(ChatTabSupport.OTHER_PHONE);
+        app.signIn(ChatTabSupport.OTHER_PHONE);
+        othersToken = SessionManager.getInstance().getToken();
         app.logIn(ChatTabSupport.PHONE);
         app.connectPush();
         main = Robolectric.buildActivity(AtyMain.class).setup();
         return family;
+    }
+
+    /**
+     * The other parent asks from their own phone: sent with their token while the app keeps the owner's
+     * session (a sign-in here would leave the running app's own requests without a session meanwhile).
+     */
+    private void askToJoinWhileTheAppRuns(long groupId) throws Exception {
+        String mine = SessionManager.getInstance().getToken();
+        SessionManager.getInstance().setToken(othersToken);
+        AtomicReference<Object> asked = new AtomicReference<>();
+        ToyApi.AlbumApi.setAlbumName(groupId, "let me in", ChatTabSupport.adapter(asked));
+        SessionManager.getInstance().setToken(mine);
+        ChatTabSupport.await(asked);
     }
 
     @Test
@@ -165,8 +183,7 @@ public class RequestCentreTest {
             }
         };
         EventBus.getDefault().register(heard);
-        app.askToJoin(ChatTabSupport.OTHER_PHONE, family.groupId);
-        app.signIn(ChatTabSupport.PHONE);
+        askToJoinWhileTheAppRuns(family.groupId);
 
         // the pushed request pops up over the QR card (GroupJoinDialogs); the owner agrees
         ChatTabSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -187,7 +204,7 @@ public class RequestCentreTest {
         for (int i = 0; i < 5 && ActivityStack.getInstance().hasResumedActivity(); i++) {
             ShadowInstrumentation.getInstrumentation().callActivityOnPause(ActivityStack.getInstance().getResumedActivity());
         }
-        app.askToJoin(ChatTabSupport.OTHER_PHONE, family.groupId);
+        askToJoinWhileTheAppRuns(family.groupId);
 
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -195,7 +212,6 @@ public class RequestCentreTest {
         ChatTabSupport.waitFor(() -> shadowOf(nm).size() > 0
                 && "let me in".equals(String.valueOf(shadowOf(nm).getNotification(R.string.app_name).tickerText)));
         Notification notice = shadowOf(nm).getNotification(R.string.app_name);
-        app.signIn(ChatTabSupport.PHONE);
 
         // a tap brings the main screen back with the notice, which opens the request centre
         Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
