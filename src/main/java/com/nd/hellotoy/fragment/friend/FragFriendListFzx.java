@@ -37,7 +37,7 @@ import com.nd.hellotoy.utils.binding.QrCodeUtils;
 /**
  * 小伙伴
  */
-public class FragFriendListFzx extends BaseFragment implements View.OnClickListener{
+public class FragFriendListFzx extends BaseFragment implements View.OnClickListener, View.OnLongClickListener{
 
     private ImageView selfAvatar;
     private ImageView fellow1Avatar;
@@ -231,6 +231,8 @@ public class FragFriendListFzx extends BaseFragment implements View.OnClickListe
         }
         fellow1Avatar.setOnClickListener(this);
         fellow2Avatar.setOnClickListener(this);
+        fellow1Avatar.setOnLongClickListener(this);
+        fellow2Avatar.setOnLongClickListener(this);
         // Registered here and unregistered in onDestroy(). Pushes that arrive before this point only get
         // through via the "chum_msg" argument.
         de.greenrobot.event.EventBus.getDefault().register(pushListener);
@@ -330,7 +332,7 @@ public class FragFriendListFzx extends BaseFragment implements View.OnClickListe
     }
     @Override
     public void onClick(View view) {
-        // Taps only open the add menu on empty slots. Filled slots do nothing here.
+        // Taps only open the add menu on empty slots. Filled slots open the delete dialog on a long press.
         if(view == fellow1Avatar){
             if(fellow1Info == null) { //添加新伙伴
                 showAddMenu();
@@ -340,6 +342,15 @@ public class FragFriendListFzx extends BaseFragment implements View.OnClickListe
                 showAddMenu();
             }
         }
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        PhoneLookupApi.ToyBrief fellow = view == fellow1Avatar ? fellow1Info : fellow2Info;
+        if(fellow != null){
+            showDeleteDialog(fellow);
+        }
+        return fellow != null;
     }
 
     private void showAddMenu() {

@@ -21,6 +21,7 @@ class FzxRecommendDismissCallback implements AsyncCallback {
         // between leaves the new slots as they are.
         if(friend == fzxFragment.fellow1Info) fzxFragment.fellow1Info = null;
         else if(friend == fzxFragment.fellow2Info) fzxFragment.fellow2Info = null;
+        fzxFragment.refreshFellowViews();
     }
 
     @Override

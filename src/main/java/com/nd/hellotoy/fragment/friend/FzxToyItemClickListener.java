@@ -4,12 +4,11 @@ import android.view.View;
 
 import com.cy.widgetlibrary.base.ItemListAdapter;
 import com.cy.widgetlibrary.utils.DimenUtils;
-import com.nd.hellotoy.utils.binding.UserSession;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyApi.ZoneApi;
 
 /**
- * Tapping a child view in a result row asks to add that toy, unless it is the user's own toy.
+ * Tapping a child view in a result row asks to add that toy, unless it is the page's own toy.
  */
 class FzxToyItemClickListener implements ItemListAdapter.OnItemChildClickListener {
     final FragSearchToyFriendFzx fzxFragment;
@@ -19,9 +18,9 @@ class FzxToyItemClickListener implements ItemListAdapter.OnItemChildClickListene
     public void onItemChildClick(View view, View view2, Integer position, Object item) {
         MsgEntity.Toy toy = (MsgEntity.Toy) item;
         if(toy != null){
-            // Compares the current user's id with the toy's id; on a match only a toast is shown
+            // Compares the page's toy with the tapped toy; on a match only a toast is shown
             // and nothing is sent.
-            if(UserSession.getUserId() == toy.toyId){
+            if(fzxFragment.toyId == toy.toyId){
                 DimenUtils.showToast("亲，玩具不能和自己成为小伙伴哦~");
             }
             else{

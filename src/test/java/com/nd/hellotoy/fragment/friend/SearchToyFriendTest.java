@@ -122,10 +122,16 @@ public class SearchToyFriendTest {
         shadowOf((ListView) menu.getContentView().findViewById(R.id.listview)).performItemClick(1);
         Intent next = shadowOf(ring.getActivity()).getNextStartedActivity();
         final FragSearchToyFriendFzx search = open(FragSearchToyFriendFzx.class, next.getExtras());
+        ListView list = (ListView) search.getView().findViewById(R.id.lvList);
+        // the page's own toy, found by its owner's phone, can't be its own playmate
+        search.searchInput.setText("13800001412");
+        search.getView().findViewById(R.id.tvSearch).performClick();
+        waitFor(() -> search.toys.size() == 1 && search.toys.get(0).toyId == myToy);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tvAdd).performClick();
+        assertEquals("亲，玩具不能和自己成为小伙伴哦~", MomentJobsSupport.toast());
         search.searchInput.setText("13800001411");
         search.getView().findViewById(R.id.tvSearch).performClick();
-        waitFor(() -> search.toys.size() == 1);
-        ListView list = (ListView) search.getView().findViewById(R.id.lvList);
+        waitFor(() -> search.toys.size() == 1 && search.toys.get(0).toyId == otherToy);
         list.getAdapter().getView(0, null, list).findViewById(R.id.tvAdd).performClick();
         waitFor(() -> search.getActivity().isFinishing());
 
