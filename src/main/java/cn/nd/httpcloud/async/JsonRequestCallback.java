@@ -53,8 +53,9 @@ final class JsonRequestCallback extends RequestCallBack<String> {
 
 		@Override
 		public void onStart() {
-			// Not guarded for null like the other callbacks; a null callback fails here.
-			callback.onStart();
+			// Guarded for null like the other callbacks.
+			if (callback != null)
+				callback.onStart();
 		}
 
 		@Override
