@@ -55,11 +55,15 @@ public class DeviceListRequest extends CloudRequest {
 
     public static class DeviceListResponse extends BaseResponse {
         /**
-         * Package-private, so callers outside this package cannot read the list. It stays null if
-         * the reply has no "data" field.
+         * Package-private; callers outside this package read the list through getDevices(). It
+         * stays null if the reply has no "data" field.
          */
         @SerializedName("data")
         List<DeviceListItem> devices;
+
+        public List<DeviceListItem> getDevices() {
+            return devices;
+        }
 
         /**
          * Each entry pairs a user with a device and that user's role. The user name is read from
