@@ -1,7 +1,10 @@
 package cn.nd.httpcloud.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -16,8 +19,12 @@ public class JsonUtils {
     }
 
     public static <T> List<T> fromJsonList(String json, Class<T> clz) {
-        return new Gson().fromJson(json, (new ListTypeToken<T>())
-                .getType());
+        Gson gson = new Gson();
+        List<T> list = new ArrayList<T>();
+        for (JsonElement element : new JsonParser().parse(json).getAsJsonArray()) {
+            list.add(gson.fromJson(element, clz));
+        }
+        return list;
     }
 
     public static <T> List<Map<String, T>> fromJsonListOfMaps(
