@@ -59,10 +59,10 @@ public class MediaAudioRecorder extends AbstractRecorder {
 		if (recorder == null) {
 			recorder = factory.createRecorder();
 		} else {
-			// Starting again while a recorder exists stops and resets it for reuse instead of
-			// building a new one.
-			recorder.stop();
-			recorder.reset();
+			// Starting again while a recorder exists stops and releases it and builds a new one
+			// from the factory.
+			stopRecording(true);
+			recorder = factory.createRecorder();
 		}
 
 		file = new File(filePath);
@@ -156,11 +156,15 @@ public class MediaAudioRecorder extends AbstractRecorder {
 		try {
 			if (release) {
 				// Stop is called only when release is true; false goes straight to release.
-				recorder.stop();
+				try {
+					recorder.stop();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
 			}
 
 			recorder.release();
-			// Nulled only when stop and release both succeed; an exception leaves the field set.
+			// Nulled only when release succeeds; an exception from release leaves the field set.
 			recorder = null;
 		} catch (Exception e) {
 			e.printStackTrace();
