@@ -19,8 +19,8 @@ public class DefaultMediaRecorderFactory extends MediaRecorderFactory {
 		recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 		recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
 		recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-		// 16000 Hz with one channel, as set here.
-		recorder.setAudioSamplingRate(16000);
+		// 8000 Hz with one channel, as set here.
+		recorder.setAudioSamplingRate(8000);
 		recorder.setAudioChannels(1);
 		recorder.setOnErrorListener(new ErrorListener());
 
