@@ -148,7 +148,7 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	public void startFragmentForResult(Class<? extends Fragment> clazz, Bundle args, int paramInt) {
-		startFragmentForResultWithFlags(clazz, args, -1, paramInt);
+		startFragmentForResultWithFlags(clazz, args, paramInt, -1);
 	}
 
 	/**
