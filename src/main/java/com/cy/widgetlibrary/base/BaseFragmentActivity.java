@@ -55,7 +55,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 				fragment.setArguments(args);
 			}
 			FragmentTransaction transaction = this.fragmentManager.beginTransaction();
-			transaction.add(containerId, fragment);
+			transaction.replace(containerId, fragment);
 			transaction.commit();
 		}
 	}
@@ -295,7 +295,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	protected void startFragmentForResult(Class<? extends Fragment> paramClass, Bundle paramBundle, int paramInt) {
-		startFragmentForResultWithFlags(paramClass, paramBundle, -1, paramInt);
+		startFragmentForResultWithFlags(paramClass, paramBundle, paramInt, -1);
 	}
 
 	protected void startFragmentForResultWithFlags(Class<? extends Fragment> fragmentClass, Bundle args, int reqCode, int flags) {
