@@ -48,9 +48,9 @@ public abstract class ItemListAdapter<T> extends BaseAdapter {
 	}
 
 	public void insertItems(List<T> itemList, int insertPosition) {
-		// items.get throws when insertPosition is out of range, including 0 on an empty list, so
-		// prepend needs a non-empty list.
-		if (itemList != null && items.get(insertPosition) != null) {
+		// addAll throws when insertPosition is out of range; 0 on an empty list and the end
+		// position (items.size()) are valid.
+		if (itemList != null) {
 			items.addAll(insertPosition, itemList);
 			notifyDataSetChanged();
 		}
