@@ -46,6 +46,14 @@ public class ModulationRecorder implements Runnable {
 		if (running) {
 			stop();
 		}
+		if (thread != null && thread != Thread.currentThread()) {
+			try {
+				thread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return false;
+			}
+		}
 		if (!prepareAudioRecord()) {
 			return false;
 		}
