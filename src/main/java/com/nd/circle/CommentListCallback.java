@@ -29,8 +29,10 @@ class CommentListCallback extends ProgressCallback<List<MomentItem.MomentComment
 
         if (detail.page == 1) {
             detail.moment.comments.clear();
-            detail.moment.comments.addAll(commentEntities);
-        } else {
+            if (commentEntities != null) {
+                detail.moment.comments.addAll(commentEntities);
+            }
+        } else if (commentEntities != null) {
             detail.moment.comments.addAll(commentEntities);
         }
         // The page advances after every successful response, including empty ones.
