@@ -125,6 +125,7 @@ public class FragCommentDetail extends BaseFragment implements ICircleView {
         comments = moment.comments;
         if (comments == null) {
             comments = new ArrayList<MomentComment>();
+            moment.comments = comments;
         }
 
         titleView = (CustomTitleView)findView(R2.Ids.vTitle);
@@ -163,19 +164,19 @@ public class FragCommentDetail extends BaseFragment implements ICircleView {
         View headerView = layoutInflater.inflate(R2.Layouts.circle_item_detail_header, null);
         commentListView.addHeaderView(headerView);
 
-        avatarImage = (CircularImage) findView(R2.Ids.headIv);
-        nameText = (TextView) findView(R2.Ids.nameTv);
-        contentText = (TextView) findView(R2.Ids.contentTv);
+        avatarImage = (CircularImage) headerView.findViewById(R2.Ids.headIv);
+        nameText = (TextView) headerView.findViewById(R2.Ids.nameTv);
+        contentText = (TextView) headerView.findViewById(R2.Ids.contentTv);
 
-        urlTipText = (TextView) findView(R2.Ids.urlTipTv);
+        urlTipText = (TextView) headerView.findViewById(R2.Ids.urlTipTv);
 
-        timeText = (TextView) findView(R2.Ids.timeTv);
-        deleteButton = (TextView) findView(R2.Ids.deleteBtn);
+        timeText = (TextView) headerView.findViewById(R2.Ids.timeTv);
+        deleteButton = (TextView) headerView.findViewById(R2.Ids.deleteBtn);
 
-        snsButton = (ImageView) findView(R2.Ids.snsBtn);
-        favortListView = (FavortListView) findView(R2.Ids.favortListTv);
-        digCommentBody = (LinearLayout) findView(R2.Ids.digCommentBody);
-        anchorView = findView(R2.Ids.anchor);
+        snsButton = (ImageView) headerView.findViewById(R2.Ids.snsBtn);
+        favortListView = (FavortListView) headerView.findViewById(R2.Ids.favortListTv);
+        digCommentBody = (LinearLayout) headerView.findViewById(R2.Ids.digCommentBody);
+        anchorView = headerView.findViewById(R2.Ids.anchor);
     }
 
     @Override
@@ -361,8 +362,12 @@ public class FragCommentDetail extends BaseFragment implements ICircleView {
     public void onLikeAdded(int position, MsgEntity.User user) {
         hasChanged = true;
         if (user != null) {
-            // Assumes moment.likes is not null; a moment that arrives without a likes list would
-            // throw here.
+            // A moment that arrives without a likes list gets one here, shared with the adapter.
+            if (moment.likes == null) {
+                moment.likes = new ArrayList<MsgEntity.User>();
+                favortAdapter.setLikes(moment.likes);
+                favortListView.setSpanClickListener(new UserSelectCallback(this, moment.likes));
+            }
             moment.likes.add(user);
             favortAdapter.refresh();
             digCommentBody.setVisibility(View.VISIBLE);
