@@ -413,9 +413,9 @@ public class FriendCircleAty extends BaseFragmentActivity implements OnRefreshLi
             }
         }
 
-        if (commentConfig.commentType == CommentConfig.Type.REPLY) {
-            // itemView can be null when the moment is scrolled off screen; the reply branch would
-            // then throw here.
+        if (itemView != null && commentConfig.commentType == CommentConfig.Type.REPLY) {
+            // itemView can be null when the moment is scrolled off screen; the reply branch is
+            // then skipped.
             CommentListView commentList = (CommentListView) itemView.findViewById(R.id.commentList);
             if (commentList != null) {
                 // current comment item
