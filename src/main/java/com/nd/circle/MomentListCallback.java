@@ -27,8 +27,10 @@ class MomentListCallback extends ProgressCallback<List<MomentItem>> {
         // items are added only if contains() does not find them already.
         if (activity.cursorId == -1) {
             activity.moments.clear();
-            activity.moments.addAll(result);
-        } else {
+            if (result != null) {
+                activity.moments.addAll(result);
+            }
+        } else if (result != null) {
             for (MomentItem item : result) {
                 if (!activity.moments.contains(item)) {
                     activity.moments.add(item);
@@ -48,7 +50,7 @@ class MomentListCallback extends ProgressCallback<List<MomentItem>> {
             // The next page continues from the createTime of the last item.
             activity.cursorId = last.createTime;
         } else {
-            // An empty page ends paging. A null result has already thrown in the merge above.
+            // An empty or null page ends paging.
             activity.hasMore = false;
         }
 
