@@ -32,8 +32,7 @@ class NetworkListener implements BusEventListener.MainThreadListener<Flag> {
                     owner.syncUserData();
                 }
             }
-            // online is only ever set to false in this handler, so after one disconnect every
-            // later "enabled" flag counts as a change.
+            // online holds the last known state, so only a real change is passed on to fragments.
             if (owner.online != flag.enabled) {
                 if (owner.toyFrag != null) {
                     owner.toyFrag.onNetworkChanged(true);
@@ -42,6 +41,7 @@ class NetworkListener implements BusEventListener.MainThreadListener<Flag> {
                     owner.groupChatFrag.onNetworkChanged(true);
                 }
             }
+            owner.online = true;
         } else {
             if (owner.online != flag.enabled) {
                 if (owner.toyFrag != null) {
