@@ -107,10 +107,6 @@ public class LoginTask extends AsyncTask<String, Void, Void> {
 
         } catch (IOException e) {
 
-        } finally {
-            if (client != null) {
-                client.close();
-            }
         }
 
         return null;
