@@ -73,6 +73,7 @@ public class LocalMusicScanner {
 					}
 				}
 			}
+			cursor.close();
 		}
 		return data;
 	}
