@@ -299,7 +299,7 @@ public class FragMore extends BaseFragment implements View.OnClickListener {
     public void postScanResult(String result) {
         if (!NetworkUtils.isNetworkConnected(ResourceUtils.getContext())) {
             ToastUtil.showToastRes(R.string.network_can_not_connect);
-        }else if(TextUtils.isEmpty(result)) {
+        }else if(TextUtils.isEmpty(result) || !result.startsWith(ToyConfig.HOMER_HOST + "/")) {
             ToastUtil.showToastRes(R.string.qrcode_error);
         } else {
             EventTracker.trackEvent(activity, "scan_upload");

@@ -17,6 +17,7 @@ import com.nd.famlink.R;
 import com.nd.hellotoy.EventTracker;
 import com.nd.hellotoy.utils.binding.NetworkUtils;
 import com.nd.hellotoy.utils.binding.UserSession;
+import com.nd.toy.api.ToyConfig;
 import com.nd.toy.api.net.ToastUtil;
 
 /**
@@ -59,7 +60,7 @@ public class FragMediaUpload extends BaseFragment {
             ToastUtil.showToastRes(R.string.network_can_not_connect);
             return;
         }
-        if (TextUtils.isEmpty(uri)) {
+        if (TextUtils.isEmpty(uri) || !uri.startsWith(ToyConfig.HOMER_HOST + "/")) {
             ToastUtil.showToastRes(R.string.qrcode_error);
             return;
         }

@@ -195,7 +195,7 @@ public class FragUserScanLocalMedia extends FragTitleListBase implements View.On
             ToastUtil.showToastRes(R.string.network_can_not_connect);
             return; // no network.
         }
-        if (TextUtils.isEmpty(uri)) {
+        if (TextUtils.isEmpty(uri) || !uri.startsWith(ToyConfig.HOMER_HOST + "/")) {
             ToastUtil.showToastRes(R.string.qrcode_error);
             return;
         }
