@@ -876,6 +876,10 @@ public class FragToy extends BaseFragment implements View.OnClickListener {
         de.greenrobot.event.EventBus.getDefault().unregister(modeChangeListener);
         de.greenrobot.event.EventBus.getDefault().unregister(toyNameListener);
         de.greenrobot.event.EventBus.getDefault().unregister(playMediaRefreshListener);
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
     }
 
     public static void postDrawerEvent(boolean open) {
