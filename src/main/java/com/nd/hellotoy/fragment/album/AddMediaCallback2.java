@@ -21,6 +21,7 @@ class AddMediaCallback2 extends ResultAdapter<Long>
     @Override
     public void onErrorCode(int i)
     {
+        fragment.loadingHelper.dismissIfShowing();
         ToastUtil.showMessageRes(R.string.AddFailure);
     }
 
