@@ -23,6 +23,7 @@ class AlbumLoadMoreCallback extends ResultAdapter<ArrayList<MsgEntity.AlbumCount
     @Override
     public void onErrorCode(int i)
     {
+        ResourceUtils.postDelayed(new RefreshRunnable(this), 200L);
     }
 
     @Override
