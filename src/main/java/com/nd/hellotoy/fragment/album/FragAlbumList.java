@@ -58,7 +58,9 @@ public class FragAlbumList extends FragNoTitleListBase implements AdapterView.On
         }
 
         //事件监听
-        EventBus.getDefault().register(mainThreadListener);
+        if (!EventBus.getDefault().isRegistered(mainThreadListener)) {
+            EventBus.getDefault().register(mainThreadListener);
+        }
 
         // A missing or wrong-typed argument ends setup here, after the bus registration above.
         try {
