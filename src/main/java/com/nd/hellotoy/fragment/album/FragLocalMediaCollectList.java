@@ -83,7 +83,9 @@ public class FragLocalMediaCollectList extends FragNoTitleListBase implements Vi
         super.initData(savedInstanceState);
         // Registers the listener before any argument check, so it stays registered even on the
         // early returns. onDestroy() undoes this.
-        EventBus.getDefault().register(eventListener);
+        if (!EventBus.getDefault().isRegistered(eventListener)) {
+            EventBus.getDefault().register(eventListener);
+        }
         if (getArguments() != null) {
             try {
                 mediaType = getArguments().getInt(MEDIA_TYPE_KEY);
