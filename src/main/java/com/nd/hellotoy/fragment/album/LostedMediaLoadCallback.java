@@ -23,6 +23,7 @@ class LostedMediaLoadCallback extends ResultAdapter<ArrayList<MsgEntity.MediaDet
         // Page 1 means a fresh load, so old rows are cleared first.
         if (media.page == 1) {
             media.items.clear();
+            media.adapter.notifyDataSetChanged();
         }
         if ((result != null) && (result.size() > 0)) {
             for (MsgEntity.MediaDetail m : result) {
