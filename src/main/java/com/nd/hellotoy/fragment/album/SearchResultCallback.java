@@ -53,6 +53,11 @@ class SearchResultCallback extends ResultAdapter<ArrayList<MsgEntity.MediaDetail
     @Override
     public void onErrorCode(int errorCode) {
         fragment.listView.onRefreshComplete();
+        // A failed page undoes the increment made on load-more, clamped so it never goes below 0.
+        fragment.page--;
+        if (fragment.page <= 0) {
+            fragment.page = 0;
+        }
         // Clearing the last keyword lets a repeat of the same search run again.
         fragment.lastKeyword = "";
     }
