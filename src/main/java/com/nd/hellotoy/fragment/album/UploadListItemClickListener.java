@@ -24,6 +24,10 @@ class UploadListItemClickListener
     {
         // list positions are shifted by one header row
         i--;
+        if (i < 0 || i >= fragment.mediaList.size())
+        {
+            return;
+        }
         MsgEntity.DownloadMedia downloadmedia = (MsgEntity.DownloadMedia)fragment.mediaList.get(i);
         FragUserUploadMediaList.callPlayMedia(fragment, downloadmedia, i);
     }
