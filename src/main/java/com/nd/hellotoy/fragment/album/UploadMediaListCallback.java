@@ -40,7 +40,8 @@ class UploadMediaListCallback extends ResultAdapter<ArrayList<MsgEntity.Download
             return;
         } else
         {
-            // The adapter is not notified on this branch even though the list was cleared.
+            // The list was cleared, so the adapter is notified on this branch too.
+            fragment.adapter.notifyDataSetChanged();
             fragment.emptyView.setVisibility(0);
             return;
         }
