@@ -55,7 +55,8 @@ class FavListCallback extends ResultAdapter<MsgEntity.FavList> {
 
    @Override
    public void onErrorCode(int code) {
-      // An error only shows a toast; the list view's f() is not called on this path.
+      // An error shows a toast and ends the refresh; the list view's f() is not called on this path.
       ToastUtil.showMessage("query fav mail  error code =" + code);
+      this.fragment.listView.onRefreshComplete();
    }
 }
