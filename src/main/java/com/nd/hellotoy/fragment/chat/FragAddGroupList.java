@@ -43,10 +43,10 @@ public class FragAddGroupList extends BaseFragment implements
     @Override
     protected void initData(Bundle savedInstanceState) {
         titleView.setTitle(ResourceUtils.getString(R.string.FaceToFaceIntoTheGroup));
-        // The cancel text is set on the right side, but the back action is bound to the left click
+        // The cancel text is set on the right side, and the back action is bound to the right click
         // listener.
         titleView.setTxtRightText(R.string.cancel);
-        titleView.setTxtLeftClickListener(new View.OnClickListener() {
+        titleView.setTxtRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.onBackPressed();
