@@ -208,6 +208,7 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
         super.onPause();
         // Playback stops whenever the fragment pauses, so audio does not continue off screen.
         this.resetPlayback();
+        this.releaseWakeLock();
     }
 
     @Override
@@ -257,6 +258,13 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
             VoicePlayManager.getInstance().stopVoice();
             VoicePlayManager.getInstance().setPlayingIndex(-1);
             this.adapter.notifyDataSetChanged();
+        }
+    }
+
+    private void releaseWakeLock() {
+        if (this.wakeLock != null && this.wakeLock.isHeld()) {
+            this.wakeLock.setReferenceCounted(false);
+            this.wakeLock.release();
         }
     }
 
@@ -318,9 +326,11 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
 
     @Override
     public void onSensorChanged(final SensorEvent event) {
-        // Proximity readings only matter while a voice is playing; otherwise they are ignored and
-        // the wake lock is left as it is.
-        if (VoicePlayManager.getInstance().isVoicePlaying()) {
+        // Proximity readings only matter while a voice is playing; otherwise any held wake lock
+        // is released.
+        if (!VoicePlayManager.getInstance().isVoicePlaying()) {
+            this.releaseWakeLock();
+        } else {
             final float[] its = event.values;
             // Proximity sensor: a reading of 0 means something covers the screen
             if (its != null && event.sensor.getType() == 8) {
@@ -706,7 +716,7 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
 
         private View createItemView(final MailItem item, final boolean isSelfUser) {
             View itemView = null;
-            // Unknown mail types fall through every case and return null.
+            // Unknown mail types get an empty placeholder view.
             switch (MsgType.match(item.getMailType())) {
                 case VOICE:
                     if (isSelfUser) {
@@ -732,6 +742,9 @@ public class FragChatMain extends BaseFragment implements SensorEventListener {
                         itemView = new IMImageOtherItem(this.context);
                         break;
                     }
+                default:
+                    itemView = new View(this.context);
+                    break;
             }
             return itemView;
         }
