@@ -78,8 +78,8 @@ public class FragFamilyGroupList extends BaseFragment implements View.OnClickLis
     }
 
     final void loadMembers() {
-        // The list is cleared first, so with no group detail it ends up empty. The adapter is not
-        // notified in that case.
+        // The list is cleared first, so with no group detail it ends up empty. The adapter is
+        // notified in that case too.
         members.clear();
         MsgEntity.GroupDetial d = UserSession.getGroupDetail();
         if (d != null) {
@@ -118,6 +118,8 @@ public class FragFamilyGroupList extends BaseFragment implements View.OnClickLis
                 memberListView.invalidateViews();
                 }
             }, 500);
+        } else {
+            adapter.notifyDataSetChanged();
         }
     }
 
