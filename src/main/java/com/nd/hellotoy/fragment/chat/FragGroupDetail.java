@@ -94,6 +94,10 @@ public class FragGroupDetail extends BaseFragment implements View.OnClickListene
         super.onResume();
         
         MsgEntity.GroupDetial detial = UserSession.getGroupDetail();
+        if (detial == null)
+        {
+            return;
+        }
         groupId = detial.groupId;
         // The owner is the user whose id matches the circle's ownerId. The click handlers check
         // UserSession.isGroupOwner() instead of this field.
