@@ -157,7 +157,17 @@ public class FragGroupSearchList extends BaseFragment
         }
         else
         { 
-            AlbumApi.getAlbumSummary(Long.parseLong(text), new GroupSearchCallback(FragGroupSearchList.this));
+            long groupId;
+            try
+            {
+                groupId = Long.parseLong(text);
+            }
+            catch (NumberFormatException e)
+            {
+                ToastUtil.showMessage(ResourceUtils.getString(R.string.PleaseEnterTheGroupId));
+                return;
+            }
+            AlbumApi.getAlbumSummary(groupId, new GroupSearchCallback(FragGroupSearchList.this));
         }
     }
     
