@@ -283,7 +283,6 @@ public class VoicePlayManager {
 				return iconUrl;
 			}
 		}
-		iconLoading.put(senderId, true);
 		
 		// 从联系人获取
 		if (type == 0) {
@@ -308,6 +307,7 @@ public class VoicePlayManager {
 		
 		// 服务器请求头像
 		if (callback != null) {
+			iconLoading.put(senderId, true);
 			fetchIcon(senderId, type, callback);
 		}
 		
@@ -476,7 +476,10 @@ public class VoicePlayManager {
 				this, listener);
 		
 		String url = mailItem.getUrl();
-		// The URL is used without a null check, unlike in playVoiceAt.
+		// Without a URL there is nothing to play, as in playVoiceAt.
+		if (TextUtils.isEmpty(url)) {
+			return;
+		}
 		String fileName = url.substring(url.lastIndexOf('/') + 1);
 		String fullPath = StorageUtil.getVoiceDir() + File.separator + fileName;
 
@@ -737,10 +740,11 @@ public class VoicePlayManager {
 			int result = 0;
 			if (interval != 0) {
 				// 发送时间不同
-				result = (int)interval;
+				result = interval > 0 ? 1 : -1;
 			} else {
 				// 发送时间相同
-				result = (int)(item1.getMailId() - item2.getMailId());  
+				result = item1.getMailId() > item2.getMailId() ? 1
+						: (item1.getMailId() < item2.getMailId() ? -1 : 0);
 			}
 			return result;
 		}
