@@ -25,9 +25,10 @@ class FellowListLoadCallback extends ProgressCallback<ContactListApi.ContactList
         // A page of 10 or more items marks that more may follow; e.g. 10 items keeps paging, 7
         // stops it.
         fellowFragment.isLoading = (items != null && items.size() >= 10);
-        // A null or empty page shows the empty layout even if earlier pages filled the list.
+        // A null or empty page shows the empty layout only when no earlier page filled the list.
         if(items == null || items.size() <= 0){
-            fellowFragment.emptyLayout.setVisibility(View.VISIBLE);
+            if(fellowFragment.items.isEmpty())
+                fellowFragment.emptyLayout.setVisibility(View.VISIBLE);
         }
         else{
             if(fellowFragment.emptyLayout.isShown())
