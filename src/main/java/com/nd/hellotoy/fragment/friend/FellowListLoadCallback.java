@@ -44,5 +44,6 @@ class FellowListLoadCallback extends ProgressCallback<ContactListApi.ContactList
     public void onFailure(int code, String msg) {
         ToastUtil.showMessageRes(R.string.network_connect_error);
         fellowFragment.loadingDialog.dismissIfShowing();
+        fellowFragment.pageIndex--;
     }
 }

@@ -77,7 +77,7 @@ public class FragFellowList extends BaseFragment {
 	/**
 	 * 当前页码
 	 */
-	private int pageIndex = 1;
+	int pageIndex = 1;
 	/**
 	 * 正在加载中
 	 */
@@ -198,8 +198,9 @@ public class FragFellowList extends BaseFragment {
 		}
 		loadingDialog.setMessageResId(R.string.wait_hint);
 		// Results arrive through the callback, which receives this fragment; pageIndex starts at 1
-		// and each call asks for PAGE_SIZE (10) entries.
-		ItemApi.searchToysPaged(UserSession.getCurrentToyId(), pageIndex, PAGE_SIZE, new FellowListLoadCallback(this));
+		// and advances by one with each call (a failed page steps it back), which asks for PAGE_SIZE
+		// (10) entries.
+		ItemApi.searchToysPaged(UserSession.getCurrentToyId(), pageIndex++, PAGE_SIZE, new FellowListLoadCallback(this));
 	}
 
 	/**

@@ -38,7 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -86,6 +88,35 @@ public class FellowListTest {
         Intent next = shadowOf(list.getActivity()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(FragPriTalk.class.getName(), next.getStringExtra(AtyFragmentContainer.EXTRA_FRAGMENT_CLASS_NAME));
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPageOfPlaymates() throws Exception {
+        List<Long> others = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            s.user("1380000150" + i, "FELLOWP" + i);
+            others.add(UserSession.getCurrentToyId());
+            AtomicReference<Object> applied = new AtomicReference<>();
+            ToyApi.RelationApi.applyFriend(UserSession.getCurrentToyId(), myToy, "", "", "hello", adapter(applied));
+            assertEquals("suc", await(applied));
+        }
+        s.logIn("13800001462");
+        for (long other : others) {
+            AtomicReference<Object> agreed = new AtomicReference<>();
+            ToyApi.RelationApi.replyFriendApply(0L, other, myToy, "", "", 1, adapter(agreed));
+            assertEquals("suc", await(agreed));
+        }
+        final FragFellowList list = open(FragFellowList.class, null);
+        waitFor(() -> list.items.size() == 10);
+        new FellowListRefreshListener(list).onPullUpToRefresh(list.listView);
+        waitFor(() -> list.items.size() > 10);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Set<Long> shown = new HashSet<>();
+        for (MsgEntity.ToyContact fellow : list.items) {
+            shown.add(fellow.toyId);
+        }
+        assertEquals(11, list.items.size());
+        assertEquals(11, shown.size());
     }
 
     @Test
