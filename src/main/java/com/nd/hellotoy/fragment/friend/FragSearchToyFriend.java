@@ -85,7 +85,14 @@ public class FragSearchToyFriend extends BaseFragment {
         if(!StringUtils.isEmpty(key)){
             //输入为数字
             if(key.matches("^[0-9]*$")){
-                ToyApi.ItemApi.getToy(Long.parseLong(key), new SearchToyCallback(this));
+                long toyId;
+                try {
+                    toyId = Long.parseLong(key);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showMessageRes(R.string.OnlyInputNumbers);
+                    return;
+                }
+                ToyApi.ItemApi.getToy(toyId, new SearchToyCallback(this));
             }else {
                 ToastUtil.showMessageRes(R.string.OnlyInputNumbers);
             }
