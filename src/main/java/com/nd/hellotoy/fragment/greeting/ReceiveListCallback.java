@@ -59,6 +59,7 @@ class ReceiveListCallback extends ResultAdapter<FavoriteMailLister.FavoriteMailL
 
         fragment.loadingDialog.dismissIfShowing();
         ToastUtil.showToastRes(R.string.NetworkNotToForce);
+        ResourceUtils.postDelayed(new ReceiveListRefreshTask(this), 200L);
 
     }
 
