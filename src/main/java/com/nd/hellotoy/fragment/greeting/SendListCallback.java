@@ -46,6 +46,7 @@ class SendListCallback extends ResultAdapter<FavoriteMailLister.FavoriteMailList
 
         fragment.loadingDialog.dismissIfShowing();
         ToastUtil.showToastRes(R.string.NetworkNotToForce);
+        ResourceUtils.postDelayed(new SendListRefreshTask(this), 200L);
 
     }
 
