@@ -162,10 +162,11 @@ public class FragLogin extends BaseFragment implements View.OnClickListener {
     }
 
     private void launchWeChatLogin() {
-        // The loading view is shown before the checks. The no-network branch does not hide it; the
-        // not-installed branch hides it before showing its dialog.
+        // The loading view is shown before the checks. The no-network branch hides it before its
+        // toast; the not-installed branch hides it before showing its dialog.
         showLoadingById(R.string.use_wx_login);
         if (!NetworkUtils.isNetworkConnected(activity)) {
+            hideLoading();
             Toast.makeText(activity, ResourceUtils.getString(R.string.network_connect_error), Toast.LENGTH_SHORT).show();
         } else if (HelloToyApplication.wxApi.isWXAppInstalled()) {
             WxApiHelper.sendLogin(HelloToyApplication.wxApi);
