@@ -27,12 +27,15 @@ class LoginUserCallback extends ResultAdapter<MsgEntity.User> {
             UserSession.saveUser(user);
             UserSession.savePasswordChecked(login.showPasswordBox.isChecked());
             UserSession.savePassword(login.passwordInput.getTextString());
+        } else {
+            login.hideLoading();
+            return;
         }
 
         // The base URL stays switched to the app host until LoginTokenCallback restores
         // serverBaseUrl.
         HttpCloudSdk.setServerUrl(ToyConfig.appHost);
-        // user is dereferenced here even when the null check above skipped saving.
+        // user is known to be non-null here.
         String url = String.format(ToyConfig.homerSetupUrl, user.userId);
 
         GroupManager.getInstance().requestDirectUrl(url, new LoginTokenCallback(this));
