@@ -180,6 +180,7 @@ public class FragMsgCenter extends FragTitleListBase
 			// loads.
 			frag.page = 1;
 			frag.items.clear();
+			frag.adapter.notifyDataSetChanged();
 			frag.loadPage(frag.page);
 		}
 
