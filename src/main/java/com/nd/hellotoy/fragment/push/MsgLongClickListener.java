@@ -20,8 +20,8 @@ class MsgLongClickListener implements AdapterView.OnItemLongClickListener {
         // List positions are offset by one, presumably for the list's header row, so position 0
         // here is the first item.
         int position = i - 1;
-        // Only the upper bound is checked; a press on index 0 gives -1 and would fail at get.
-        if (position < center.items.size()) {
+        // Both bounds are checked; a press on index 0 gives -1 and is ignored.
+        if (position >= 0 && position < center.items.size()) {
             final MessageEntity entry = (MessageEntity) center.items.get(position);
             center.showDeleteMenu(view, entry);
         }
