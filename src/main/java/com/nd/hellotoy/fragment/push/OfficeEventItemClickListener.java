@@ -19,8 +19,11 @@ class OfficeEventItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // i is one past the item index because of the list's header; a click on the header gives
-        // -1 and get fails.
+        // i is one past the item index because of the list's header; a click on the header is
+        // ignored.
+        if (i < 1) {
+            return;
+        }
         MessageEntity entry = (MessageEntity) this.event.items.get(i - 1);
         // Messages without a link do nothing.
         if (entry != null && !TextUtils.isEmpty(entry.msgUrl)) {
