@@ -19,6 +19,9 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 列表头部占一个位置
+        if (position < 1) {
+            return;
+        }
         final FmProgram program = list.albums.get(position - 1);
         if (program != null) {
             // Position 0 is the header, so clicking it would read index -1.
