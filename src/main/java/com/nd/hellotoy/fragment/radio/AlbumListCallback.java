@@ -19,9 +19,10 @@ class AlbumListCallback extends ResultAdapter<ArrayList<FmDetail>> {
     @Override
     public void onSuccess(ArrayList<FmDetail> items) {
         // Cleared before checking, so an empty response leaves no subscriptions, and in that case
-        // the state is not refreshed.
+        // the state is refreshed as well.
         RadioManager.getInstance().clearItems();
         if (items == null || items.size() == 0) {
+            list.refreshSubscribeState();
         } else {
             RadioManager.getInstance().addItems(items);
             list.refreshSubscribeState();
