@@ -57,9 +57,9 @@ public class FragEditUserName extends BaseFragment implements View.OnClickListen
 	protected void initData(Bundle savedInstanceState) {
 		if (getArguments() != null) {
 			try {
-				// getString returns null when the key is missing, which would replace the empty
-				// default and make oldName.equals throw in saveUserName.
-				oldName = getArguments().getString(ARG_OLD_NAME);
+				// Falls back to the empty default when the key is missing or holds null, so
+				// oldName.equals in saveUserName always has a value to compare.
+				oldName = getArguments().getString(ARG_OLD_NAME, "");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
