@@ -224,6 +224,10 @@ public class FragCreateAlbumDetail extends FragMediaListPage implements View.OnC
             uploading = true;
             ToyApi.ActivityApi.createActivity(album, iconUrl, "-1011", albumType, privacy, new AlbumCreateResultCallback(this));
         } else {
+            if (uploading && !uploadDone) {
+                return;
+            }
+            uploading = true;
             saveButton.setText("等待上传结束...");
             // Starts the sequential chain. Each finished item triggers the next through
             // onItemUploaded.
