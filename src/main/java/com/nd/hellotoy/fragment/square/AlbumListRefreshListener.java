@@ -20,8 +20,9 @@ class AlbumListRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Clears the list before loading, since load results are appended.
+        // Clears the list and starts again from the first page, since load results are appended.
         list.albums.clear();
+        list.pageNum = 1;
         list.albumAdapter.notifyDataSetChanged();
         list.loadAlbums();
     }

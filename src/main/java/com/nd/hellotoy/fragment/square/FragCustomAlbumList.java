@@ -166,9 +166,10 @@ public class FragCustomAlbumList extends FragNoTitleListBase implements View.OnC
     BusEventListener.MainThreadListener busListener = new BusEventListener.MainThreadListener<Events.LoadEvent>() {
         @Override
         public void onEventMainThread(Events.LoadEvent event) {
-            // The list is cleared before reloading. pageNum is not reset here, so the next load
-            // uses the current page.
+            // The list is cleared before reloading. pageNum is reset here, so the next load
+            // starts from the first page.
             albums.clear();
+            pageNum = 1;
             albumAdapter.notifyDataSetChanged();
             loadAlbums();
         }
