@@ -42,8 +42,11 @@ public class FragLocalAlbumList extends FragNoTitleListBase implements AdapterVi
 	protected void initData(Bundle bundle)
 	{
 		super.initData(bundle);
-		// Registered here and unregistered in onDestroy(), so the listener lives as long as the view.
-		EventBus.getDefault().register(albumListener);
+		// Registered once here and unregistered in onDestroy(), so the listener lives as long as the fragment.
+		if(!EventBus.getDefault().isRegistered(albumListener))
+		{
+			EventBus.getDefault().register(albumListener);
+		}
 		loadLocalAlbums();
 	}
 	
