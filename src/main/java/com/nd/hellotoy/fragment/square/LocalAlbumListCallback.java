@@ -40,11 +40,12 @@ class LocalAlbumListCallback extends ResultAdapter<ArrayList<MsgEntity.AlbumCoun
             }
             ((android.widget.BaseAdapter) this.list.listAdapter).notifyDataSetChanged();
         }
-        // The indicator stops on success; errors do nothing.
+        // The indicator stops on success and on errors.
         ResourceUtils.postDelayed(new StopLocalAlbumRefreshRunnable(this), 200L);
     }
 
     @Override
     public void onErrorCode(int errorCode) {
+        ResourceUtils.postDelayed(new StopLocalAlbumRefreshRunnable(this), 200L);
     }
 }
