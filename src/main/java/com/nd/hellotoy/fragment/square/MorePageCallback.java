@@ -36,5 +36,6 @@ class MorePageCallback extends com.nd.toy.api.ResultAdapter<ListAlbums.Response>
 
     @Override
     public void onErrorCode(int errorCode) {
+        ResourceUtils.postDelayed(new MorePageStopTask(this), 200);
     }
 }
