@@ -176,19 +176,21 @@ public class FragToyConfigStep3 extends BaseFragment implements View.OnClickList
 
     /**
      * Layout: 1 byte SSID length, SSID bytes, 8-byte user id, 4-byte bind code, 1 action byte. The
-     * length uses the char count while the bytes use the default charset, and 100 bytes caps the
+     * length counts the SSID bytes in the default charset, and 100 bytes caps the
      * total.
      */
     byte[] buildBindPacket(String ssid) {
         MsgEntity.User user = UserSession.getCurrentUser();
         int ssidLen = 0;
+        byte[] ssidBytes = null;
         if (!TextUtils.isEmpty(ssid)) {
-            ssidLen = ssid.length();
+            ssidBytes = ssid.getBytes();
+            ssidLen = ssidBytes.length;
         }
         ByteBuffer buffer = ByteBuffer.allocate(100);
         buffer.put((byte) ssidLen);
         if (ssidLen > 0) {
-            buffer.put(ssid.getBytes());
+            buffer.put(ssidBytes);
         }
         buffer.putLong(user.userId);
         buffer.putInt(bindCode);
