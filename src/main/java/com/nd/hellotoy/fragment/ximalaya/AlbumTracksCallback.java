@@ -66,9 +66,10 @@ class AlbumTracksCallback extends XimalayaApi.ResultCallback<TrackList> {
                         String.valueOf(owner.albumInfo.count)));
             }
             List<Track> records = trackList.getTracks();
-            // An empty page ends paging and returns early, skipping the adapter refresh.
+            // An empty page ends paging, refreshes the adapter and returns early.
             if (records == null || records.size() == 0) {
                 owner.hasMore = false;
+                owner.adapter.notifyDataSetChanged();
                 return;
             } else {
                 // Only a page of exactly 20 tracks is taken to mean more may follow.
