@@ -160,6 +160,10 @@ public class FragXimaAlbumDetail extends FragMediaListPage implements View.OnCli
 
     private void loadAlbumInfo()
     {
+        if (albumInfo == null)
+        {
+            return;
+        }
         // The album id is copied into albumExtra, which is passed to the batch pages as their
         // "extra" argument.
         albumExtra.endTime = albumInfo.albumId;
