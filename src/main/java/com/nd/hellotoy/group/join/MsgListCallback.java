@@ -36,10 +36,13 @@ class MsgListCallback extends
 	}
 
 	/**
-	 * Errors are swallowed: the caller's callback receives nothing on failure.
+	 * Errors are passed on to the caller's callback.
 	 */
 	@Override
 	public void onErrorCode(int errorCode) {
+		if (callback != null) {
+			callback.onErrorCode(errorCode);
+		}
 	}
 
 }
