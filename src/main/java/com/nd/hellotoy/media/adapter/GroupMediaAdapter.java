@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class GroupMediaAdapter extends ItemListAdapter<MsgEntity.MediaInfo> {
 
-    private ArrayList<String> likedIds;
+    private ArrayList<String> likedIds = new ArrayList<String>();
 
     /**
      * The liked list is kept by reference rather than copied, so the caller's later changes show
