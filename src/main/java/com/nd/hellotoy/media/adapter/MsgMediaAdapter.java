@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class MsgMediaAdapter extends ItemListAdapter<MsgEntity.DownloadMedia> {
 
-    private ArrayList<String> likedIds;
+    private ArrayList<String> likedIds = new ArrayList<String>();
 
     /**
      * The liked list is kept by reference rather than copied, so later changes the caller makes to
