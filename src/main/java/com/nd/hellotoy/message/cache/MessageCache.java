@@ -92,7 +92,7 @@ public class MessageCache {
     }
 
     public void setUiListener(Listener l) {
-        listener = l;
+        uiListener = l;
     }
 
     void notifyListeners(int type) {
