@@ -57,11 +57,16 @@ public class AudioPlayer2 {
      *            音效ID
      */
     public void playSound(int resId) {
-        // The sound is loaded on every call and played at once; until the load finishes, play may
-        // produce no sound.
-        int soundId = soundPool.load(context, resId, 0);
-
-        soundPool.play(soundId, 1, 1, 0, 0, 1);
+        // The sound is loaded on every call and played once the load completes.
+        soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                if (status == 0) {
+                    pool.play(sampleId, 1, 1, 0, 0, 1);
+                }
+            }
+        });
+        soundPool.load(context, resId, 0);
     }
 
     /**
