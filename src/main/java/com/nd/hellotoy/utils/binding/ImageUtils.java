@@ -240,12 +240,12 @@ public class ImageUtils {
      * 处理剪切图片返回的信息
      */
     public static void handleCropResult(int resultCode, Intent data, ImageResultCallback callback) {
-        // A null data intent ends without a callback even on RESULT_OK.
-        if (data == null || callback == null) {
+        // The crop app writes to EXTRA_OUTPUT, so the data intent may be null even on RESULT_OK.
+        if (callback == null) {
             return;
         }
 
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && null != cropImageUri) {
             callback.onImageReady(cropImageUri.getPath(), null);
         }
     }
