@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * 日志工具<br>
@@ -135,11 +137,24 @@ public class Logger2 {
     // 删除旧的日志
     public static void deleteOldLogs() {
         Date date = getCutoffDate();
-        String filename = dayFormat.format(date);
+        Date now = new Date();
+        Set<String> keep = new HashSet<String>();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        while (!calendar.getTime().after(now)) {
+            keep.add(dayFormat.format(calendar.getTime()) + logFileName);
+            calendar.add(Calendar.DATE, 1);
+        }
         
-        File file = new File(logDir, filename + logFileName);
-        if (file.exists()) {
-            file.delete();
+        File[] files = new File(logDir).listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            String name = file.getName();
+            if (name.endsWith(logFileName) && !keep.contains(name)) {
+                file.delete();
+            }
         }
     }
     
