@@ -85,9 +85,10 @@ public class RecordAnimView extends BaseView {
 			// The first tick comes after 100 ms so the countdown text appears almost at once;
 			// later ticks repeat every second.
 			timer.schedule(ticker, 100);
-			// Clears any fade-out left from an earlier finishRecording, whose end callback would
-			// otherwise hide the view again.
+			// Clears any fade-out left from an earlier finishRecording; its end callback hides
+			// the view, so the view is made visible again afterwards.
 			this.clearAnimation();
+			setVisibility(View.VISIBLE);
 		}
 	}
 
