@@ -15,10 +15,12 @@ public class EmojiTextView extends TextView {
 
   public EmojiTextView(Context context, AttributeSet attrs) {
     super(context, attrs);
+    setText(getText());
   }
 
   public EmojiTextView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
+    setText(getText());
   }
 
   public void setEmojiSize(int width, int height) {
