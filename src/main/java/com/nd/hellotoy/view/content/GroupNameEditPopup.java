@@ -114,7 +114,7 @@ public class GroupNameEditPopup {
             } else {
                 nameLen = name.length();
             }
-            inputEdit.setSelection(nameLen);
+            inputEdit.setSelection(Math.min(nameLen, inputEdit.getText().length()));
         }
 
         // 显示弹出框
