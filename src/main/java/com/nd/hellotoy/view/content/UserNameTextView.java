@@ -46,12 +46,17 @@ public class UserNameTextView extends TextView {
 
 
     private void init() {
-        // Undone only in onDetachedFromWindow; a view never attached stays registered.
-        EventBus.getDefault().register(busListener);
         MsgEntity.User user = UserSession.getCurrentUser();
         if (user != null) {
             setText(user.nickName);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Undone in onDetachedFromWindow.
+        EventBus.getDefault().register(busListener);
     }
 
     @Override
