@@ -88,8 +88,8 @@ public class HotAlbumLayoutView extends BaseView {
 
 
     /**
-     * Only the first six items are shown; slots past the list size keep their old content and
-     * listeners.
+     * Only the first six items are shown; slots past the list size keep their old content but
+     * lose their tag and listener.
      */
     public void setMediaList(final ArrayList<MsgEntity.FmDetail> list) {
         if (list != null) {
@@ -108,6 +108,11 @@ public class HotAlbumLayoutView extends BaseView {
                 // item in mediaList.
                 this.imageViews[i].setTag(Integer.valueOf(i));
                 this.imageViews[i].setOnClickListener(this.itemClickListener);
+            }
+
+            for (int i = max; i < maxItems; i++) {
+                this.imageViews[i].setTag(null);
+                this.imageViews[i].setOnClickListener(null);
             }
         }
     }
@@ -138,6 +143,11 @@ public class HotAlbumLayoutView extends BaseView {
                 // This overwrites any media listener set earlier, so the last list set decides
                 // what clicks report.
                 this.imageViews[i].setOnClickListener(this.entityClickListener);
+            }
+
+            for (int i = max; i < maxItems; i++) {
+                this.imageViews[i].setTag(null);
+                this.imageViews[i].setOnClickListener(null);
             }
         }
     }
