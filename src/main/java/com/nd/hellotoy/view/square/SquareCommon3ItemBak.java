@@ -148,6 +148,8 @@ public class SquareCommon3ItemBak extends BaseView
             View moreView2 = findViewById(R.id.moreMenu2);
             moreView2.setTag(TYPE_TWO);
             moreView2.setOnClickListener(clickListener);
+            findViewById(R.id.secondLine).setVisibility(View.VISIBLE);
+            findViewById(R.id.secondSep).setVisibility(View.VISIBLE);
         }
         else
         {
@@ -165,6 +167,8 @@ public class SquareCommon3ItemBak extends BaseView
             View moreView3 = findViewById(R.id.moreMenu3);
             moreView3.setTag(TYPE_THREE);
             moreView3.setOnClickListener(clickListener);
+            findViewById(R.id.thirdLine).setVisibility(View.VISIBLE);
+            findViewById(R.id.thirdSep).setVisibility(View.VISIBLE);
         }
         else
         {
