@@ -27,9 +27,12 @@ class AlarmDeleteCallback extends RequestCallback {
     @Override
     public void onSuccess(BaseResponse result) {
         AlarmDeleteResponse response = (AlarmDeleteResponse) result;
-        // A failed reply shows a toast and skips the adapter, so the caller hears nothing.
+        // A failed reply shows a toast and passes its code to the adapter.
         if (response == null || response.code != 0) {
             ToastUtil.showMessage("error code");
+            if (callback != null) {
+                callback.onErrorCode(response == null ? -1 : response.code);
+            }
         } else {
             if (callback != null) {
                 callback.onSuccess("suc");
