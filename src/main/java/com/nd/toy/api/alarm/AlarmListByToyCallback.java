@@ -29,13 +29,15 @@ class AlarmListByToyCallback extends RequestCallback {
     @Override
     public void onSuccess(BaseResponse result) {
         AlarmListByToyResponse response = (AlarmListByToyResponse) result;
-        // A failed reply shows a toast and skips the adapter.
+        // A failed reply shows a toast and passes the code to the adapter.
         if (response == null || response.code != 0) {
             ToastUtil.showMessage("error code");
+            if (callback != null) {
+                callback.onErrorCode(response == null ? -1 : response.code);
+            }
         } else {
             if (callback != null) {
-                // When "data" is missing no adapter method runs, so the caller cannot tell it from
-                // a failure that was only toasted.
+                // When "data" is missing no adapter method runs.
                 if (response.alarms != null) {
                     // an empty list is reported as null
                     if (response.alarms.size() > 0) {
