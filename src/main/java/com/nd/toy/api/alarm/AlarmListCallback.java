@@ -29,9 +29,12 @@ class AlarmListCallback extends RequestCallback {
     @Override
     public void onSuccess(BaseResponse result) {
         AlarmListResponse response = (AlarmListResponse) result;
-        // A failed reply only toasts; the caller gets no error call.
+        // A failed reply toasts and passes its code to the caller.
         if (response == null || response.code != 0) {
             ToastUtil.showMessage("error code");
+            if (callback != null) {
+                callback.onErrorCode(response == null ? -1 : response.code);
+            }
         } else {
             if (callback != null) {
                 // When "data" is missing the adapter is never called, unlike an empty list, which
