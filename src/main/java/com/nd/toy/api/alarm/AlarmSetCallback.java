@@ -25,10 +25,13 @@ class AlarmSetCallback extends RequestCallback {
     @Override
     public void onSuccess(BaseResponse result) {
         AlarmSetResponse response = (AlarmSetResponse) result;
-        // A null response or a non-zero code only shows a toast; the adapter gets neither success
-        // nor error, so its caller waits without an answer.
+        // A null response or a non-zero code shows a toast and is passed to the adapter as an
+        // error code, with a null response passed on as -1.
         if (response == null || response.code != 0) {
             ToastUtil.showMessage("error code");
+            if (callback != null) {
+                callback.onErrorCode(response == null ? -1 : response.code);
+            }
         } else {
             if (callback != null) {
                 callback.onSuccess(response);
