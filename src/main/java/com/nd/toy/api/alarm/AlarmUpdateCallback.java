@@ -26,9 +26,12 @@ class AlarmUpdateCallback extends RequestCallback {
     @Override
     public void onSuccess(BaseResponse result) {
         AlarmUpdateResponse response = (AlarmUpdateResponse) result;
-        // A null response or non-zero code only toasts, so the adapter is left without a call.
+        // A null response or non-zero code toasts and passes an error code to the adapter.
         if (response == null || response.code != 0) {
             ToastUtil.showMessage("error code");
+            if (callback != null) {
+                callback.onErrorCode(response == null ? -1 : response.code);
+            }
         } else {
             if (callback != null) {
                 callback.onSuccess("suc");
