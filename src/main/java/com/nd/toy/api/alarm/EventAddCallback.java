@@ -24,11 +24,16 @@ class EventAddCallback extends RequestCallback {
 
     @Override
     public void onSuccess(BaseResponse result) {
-        // Unlike the sibling callbacks, code is not checked and response is not null-tested; a
-        // null response throws on the field read.
+        // As in the sibling callbacks, a null response or a non-zero code is passed on as an error.
         EventAddResponse response = (EventAddResponse) result;
         if (callback != null) {
-            callback.onSuccess(response.eventId);
+            if (response == null) {
+                callback.onErrorCode(-1);
+            } else if (response.code != 0) {
+                callback.onErrorCode(response.code);
+            } else {
+                callback.onSuccess(response.eventId);
+            }
         }
     }
 
