@@ -23,9 +23,21 @@ class QueryAlbumsCallback extends ResponseHandler {
 	@Override
 	public void onSuccess(BaseResponse response) {
 
-		// The code field is not checked here, and a null response would fail when data is read
-		// below.
+		// A null response or a non-zero code field is reported as an error.
 		QueryAlbums.Response result = (QueryAlbums.Response) response;
+
+		if (result == null) {
+			if (callback != null) {
+				callback.onErrorCode(-1);
+			}
+			return;
+		}
+		if (result.code != 0) {
+			if (callback != null) {
+				callback.onErrorCode(result.code);
+			}
+			return;
+		}
 
 		if (callback != null) {
 			// data may be null if the server omits it.
