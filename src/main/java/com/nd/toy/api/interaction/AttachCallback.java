@@ -26,12 +26,12 @@ class AttachCallback extends ResponseHandler {
     @Override
     public void onSuccess(BaseResponse response) {
         ToyFmAttachApi.AttachResponse result = (ToyFmAttachApi.AttachResponse) response;
-        // A null response or a nonzero code only shows a toast, and the callback is never told in
-        // that case.
+        // A null response or a nonzero code shows a toast and reaches the callback as -1.
         if (result != null && result.code == 0) {
             if (callback != null) callback.onSuccess("suc");
         } else {
             ToastUtil.showMessage("error code");
+            if (callback != null) callback.onErrorCode(-1);
         }
     }
 
