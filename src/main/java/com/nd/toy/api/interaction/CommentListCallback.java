@@ -25,12 +25,13 @@ class CommentListCallback extends ResponseHandler {
     @Override
     public void onSuccess(BaseResponse response) {
         CommentListApi.CommentListResponse result = (CommentListApi.CommentListResponse) response;
-        // A nonzero code or a null response only shows a toast, so the callback never gets an
-        // answer.
+        // A nonzero code or a null response shows a toast and reports the code, or -1 when
+        // there is no response.
         if (result != null && result.code == 0) {
             if (callback != null) callback.onSuccess(result);
         } else {
             ToastUtil.showMessage("error code");
+            if (callback != null) callback.onErrorCode(result != null ? result.code : -1);
         }
     }
 
