@@ -25,12 +25,13 @@ class FavoriteStatusCallback extends ResponseHandler {
     @Override
     public void onSuccess(BaseResponse response) {
         FavoriteStatusApi.FavoriteStatusResponse result = (FavoriteStatusApi.FavoriteStatusResponse) response;
-        // Only code 0 counts as success, and any other code only shows a toast without reaching
-        // the callback.
+        // Only code 0 counts as success, and any other code shows a toast and is passed to
+        // the callback as an error code.
         if (result != null && result.code == 0) {
             if (callback != null) callback.onSuccess(result.isFav);
         } else {
             ToastUtil.showMessage("error code");
+            if (callback != null) callback.onErrorCode(result != null ? result.code : -1);
         }
     }
 
