@@ -25,11 +25,12 @@ class FmListCallback extends ResponseHandler {
     @Override
     public void onSuccess(BaseResponse response) {
         FmListApi.FmListResponse result = (FmListApi.FmListResponse) response;
-        // A nonzero code or a null response only shows a toast, and the callback gets no answer.
+        // A nonzero code or a null response shows a toast and reports the code, or -1, to the callback.
         if (result != null && result.code == 0) {
             if (callback != null) callback.onSuccess(result);
         } else {
             ToastUtil.showMessage("error code");
+            if (callback != null) callback.onErrorCode(result != null ? result.code : -1);
         }
     }
 
