@@ -33,6 +33,7 @@ class FmSearchCallback extends ResponseHandler {
             if (callback != null) callback.onSuccess(result.data);
         } else {
             ToastUtil.showMessage("error code");
+            if (callback != null) callback.onErrorCode(result != null ? result.code : -1);
         }
     }
 
