@@ -27,9 +27,12 @@ class ToyFmListCallback extends ResponseHandler {
     @Override
     public void onSuccess(BaseResponse response) {
         ToyFmListApi.ToyFmListResponse result = (ToyFmListApi.ToyFmListResponse) response;
-        // A failure code gives no toast and no callback, so the caller is never told of it.
-        if (result != null && result.code == 0 && callback != null) {
-            callback.onSuccess(result.data);
+        // A failure code is shown and passed to the callback.
+        if (result != null && result.code == 0) {
+            if (callback != null) callback.onSuccess(result.data);
+        } else if (result != null) {
+            ErrorMessages.showError(result.code);
+            if (callback != null) callback.onErrorCode(result.code);
         }
     }
 
