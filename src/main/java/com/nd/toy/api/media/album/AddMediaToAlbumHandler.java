@@ -22,11 +22,14 @@ class AddMediaToAlbumHandler extends ResponseHandler {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        // A null response or a nonzero code shows a toast and returns without calling the
-        // callback.
+        // A null response or a nonzero code shows a toast, passes the code (or -1) to the
+        // callback and returns.
         AddMediaToAlbumRequest.AddMediaToAlbumResponse result = (AddMediaToAlbumRequest.AddMediaToAlbumResponse) response;
         if (result == null || result.code != 0) {
             ToastUtil.showMessage("error code");
+            if (callback != null) {
+                callback.onErrorCode(result == null ? -1 : result.code);
+            }
             return;
         }
 
