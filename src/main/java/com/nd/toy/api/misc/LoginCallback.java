@@ -25,9 +25,12 @@ class LoginCallback extends ResponseCallback {
     @Override
     public void onSuccess(BaseResponse rspMsg) {
         final LoginApi.Response resp = (LoginApi.Response) rspMsg;
-        // A bad code only shows a toast, and the caller is not called back.
+        // A bad code shows a toast and reports a failure to the caller.
         if (resp == null || resp.code != 0) {
             ToastUtil.showMessage("error code");
+            if (callback != null) {
+                callback.onFailure(-1);
+            }
         } else if (callback != null) {
             // userId is a String. A null or non-numeric value throws NumberFormatException here.
             callback.onSuccess(Long.parseLong(resp.userId));
