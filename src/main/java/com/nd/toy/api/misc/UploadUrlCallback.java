@@ -9,7 +9,7 @@ import com.nd.toy.api.album.ErrorMessages;
 import com.nd.toy.api.net.ToastUtil;
 
 /**
- * Delivers the url on code 0. Other codes only show a toast.
+ * Delivers the url on code 0. Other codes show a toast and report a failure.
  */
 class UploadUrlCallback extends ResponseCallback {
 
@@ -25,9 +25,12 @@ class UploadUrlCallback extends ResponseCallback {
     @Override
     public void onSuccess(BaseResponse rspMsg) {
         final UploadUrlApi.Response resp = (UploadUrlApi.Response) rspMsg;
-        // A null response or a nonzero code does not notify the caller.
+        // A null response or a nonzero code is reported to the caller as a failure.
         if (resp == null || resp.code != 0) {
             ToastUtil.showMessage("rspMsg error");
+            if (callback != null) {
+                callback.onFailure(resp == null ? -1 : resp.code);
+            }
         } else if (callback != null) {
             callback.onSuccess(resp.url);
         }
