@@ -10,7 +10,7 @@ import com.nd.toy.api.album.ErrorMessages;
 import com.nd.toy.api.net.ToastUtil;
 
 /**
- * Delivers the updated user on code 0. Other codes only show a toast.
+ * Delivers the updated user on code 0. Other codes show a toast and report a failure.
  */
 class UserInfoCallback extends ResponseCallback {
 
@@ -26,10 +26,13 @@ class UserInfoCallback extends ResponseCallback {
     @Override
     public void onSuccess(BaseResponse rspMsg) {
         final UserInfoApi.Response resp = (UserInfoApi.Response) rspMsg;
-        // A nonzero code is treated like a null response: a toast is shown and the caller hears
-        // nothing.
+        // A nonzero code is treated like a null response: a toast is shown and the caller is
+        // told of the failure.
         if (resp == null || resp.code != 0) {
             ToastUtil.showMessage("error code");
+            if (callback != null) {
+                callback.onErrorCode(resp == null ? -1 : resp.code);
+            }
         } else if (callback != null) {
             callback.onSuccess(resp.toUser());
         }
@@ -42,11 +45,11 @@ class UserInfoCallback extends ResponseCallback {
         if (errorObject != null && errorObject.message != null) {
             ErrorMessages.showError(errorObject.code);
             if (callback != null) {
-                callback.onFailure(errorObject.code);
+                callback.onErrorCode(errorObject.code);
             }
         } else {
             if (callback != null)
-                callback.onFailure(-1);
+                callback.onErrorCode(-1);
         }
     }
 }
