@@ -51,7 +51,7 @@ public final class PostList extends ErrorMessages
 		public int type;
 		
 		public PostListRequest(int type){
-			
+			this.type = type;
 		}
 	}
 	
