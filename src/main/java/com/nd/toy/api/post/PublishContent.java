@@ -54,6 +54,7 @@ public final class PublishContent extends ErrorMessages
 		public PublishContentRequest(int type, String content, String picUrl)
 		{
 			super();
+			this.type = type;
 			this.content = content;
 			this.picture = picUrl;
 			// A missing or non-numeric ToyConfig.appId leaves appId at -1 instead of failing
