@@ -27,8 +27,8 @@ class PublishContentCallback extends ApiCallback {
 	public void onSuccess(BaseResponse response)
 	{
 		PublishContent.PublishContentResponse res = (PublishContent.PublishContentResponse) response;
-		// Only code 0 counts as success; anything else shows a toast and the listener is not
-		// called.
+		// Only code 0 counts as success; anything else shows a toast and the listener is told
+		// of the error.
 		if (res != null && res.code == 0)
 		{
 			if (listener != null)
@@ -38,6 +38,10 @@ class PublishContentCallback extends ApiCallback {
 		} else
 		{
 			ToastUtil.showMessage("error code");
+			if (listener != null)
+			{
+				listener.onErrorCode(-1);
+			}
 		}
 	}
 
