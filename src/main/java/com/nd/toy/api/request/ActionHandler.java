@@ -23,12 +23,15 @@ class ActionHandler extends ResponseHandler {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        // A null response and any nonzero code both stop here with a toast, and the callback is
-        // never called in that case.
+        // A null response and any nonzero code both stop here with a toast, and the callback gets
+        // -1 in that case.
         ToyDetailApi.ToyDetailResult toyDetailResult = (ToyDetailApi.ToyDetailResult) response;
 
         if(toyDetailResult == null || toyDetailResult.code != 0){
             ToastUtil.showMessage("error code");
+            if(callback != null){
+                callback.onErrorCode(-1);
+            }
             return;
         }
 
