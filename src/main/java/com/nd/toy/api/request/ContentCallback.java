@@ -27,7 +27,7 @@ class ContentCallback extends ResponseHandler {
         ContentResponse resp = (ContentResponse) response;
 
         // A reply with a nonzero code arrives here as success at the transport level, so it is
-        // checked again and shown as a toast, not passed to the listener.
+        // checked again, shown as a toast and passed to the listener.
         if (resp != null && resp.code == 0) {
             if (listener != null) {
                 listener.onSuccess("suc");
@@ -35,6 +35,9 @@ class ContentCallback extends ResponseHandler {
         }
         else {
             ToastUtil.showMessage("error code");
+            if (listener != null) {
+                listener.onErrorCode(resp == null ? -1 : resp.code);
+            }
         }
     }
 
