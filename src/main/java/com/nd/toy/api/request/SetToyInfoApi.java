@@ -157,12 +157,12 @@ public class SetToyInfoApi extends ErrorMessages {
         public String toJson() {
             // drop the fields that were not set
             JsonObject json = toJsonTree();
-            // Zero or negative coordinates count as "not set" and are dropped, so a real location
-            // on or below the equator or west of Greenwich can never be sent this way.
-            if (this.lat <= 0) {
+            // A zero coordinate counts as "not set" and is dropped, so a real location exactly
+            // on the equator or the prime meridian can never be sent this way.
+            if (this.lat == 0) {
                 json.remove("lat");
             }
-            if (this.lng <= 0) {
+            if (this.lng == 0) {
                 json.remove("lng");
             }
             // TextUtils.isEmpty treats both null and "" as unset.
