@@ -37,13 +37,16 @@ class ThemeInfoListener extends RequestCallback {
     public void onSuccess(BaseResponse response) {
         // The cast holds because ThemeInfoApi.getResponseClass returns ThemeInfoResult.
         ThemeInfoApi.ThemeInfoResult data = (ThemeInfoApi.ThemeInfoResult) response;
-        // A non-zero code shows a toast and leaves the callback uncalled.
+        // A non-zero code shows a toast and passes the code to the callback, with -1 when there is no body.
         if (data != null && data.code == 0) {
             if (callback != null) {
                 callback.onSuccess(data.toThemeInfo());
             }
         } else {
             ToastUtil.showMessage("error code");
+            if (callback != null) {
+                callback.onErrorCode(data != null ? data.code : -1);
+            }
         }
     }
     
