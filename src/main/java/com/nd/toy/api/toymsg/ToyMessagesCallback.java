@@ -34,6 +34,9 @@ class ToyMessagesCallback extends BaseCallback {
             }
         }else{
             ToastUtil.showMessage("error code");
+            if (callback != null){
+                callback.onErrorCode(rsp != null ? rsp.code : -1);
+            }
         }
     }
 
