@@ -121,7 +121,7 @@ public class UpdateUtils
             }
 
             BigInteger bigInt = new BigInteger(1, digest.digest());
-            value = bigInt.toString(16);
+            value = String.format("%032x", bigInt);
         }
 
         return value;
