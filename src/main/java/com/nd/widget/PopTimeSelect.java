@@ -32,6 +32,7 @@ public class PopTimeSelect extends PopWheelChooseView implements PopWheelChooseV
 	private WheelView minuteWheel;
 	private TextView resultView;
 	private DateSelectListener listener;
+	private int year = Calendar.getInstance().get(Calendar.YEAR);
 	private ArrayList<String> hours=new ArrayList<String>();
 	private ArrayList<String> minutes=new ArrayList<String>();
 
@@ -72,7 +73,7 @@ public class PopTimeSelect extends PopWheelChooseView implements PopWheelChooseV
 		if(listener==null)
 			return true;
 		try {
-			int month = Calendar.getInstance().get(Calendar.YEAR);
+			int month = year;
 			String monthStr = formatter.format(monthWheel.getSeletedIndex() + 1);
 			String dayStr = formatter.format(dayWheel.getSeletedIndex() + 1);
 			listener.onDateSelected(month,monthWheel.getSeletedIndex() + 1,dayWheel.getSeletedIndex() + 1,hourWheel.getSeletedIndex(),minuteWheel.getSeletedIndex());
@@ -167,6 +168,7 @@ public class PopTimeSelect extends PopWheelChooseView implements PopWheelChooseV
 			return;
 		}
 
+		this.year = year;
 		setDays(days);
 		monthWheel.setSeletion(month-1);
 		dayWheel.setSeletion(day-1);
@@ -221,7 +223,7 @@ public class PopTimeSelect extends PopWheelChooseView implements PopWheelChooseV
 		int day = this.dayWheel.getSeletedIndex();
 
 		if (labelsView == monthWheel) {
-			int days = getDaysInMonth(DateUtils2.getCurrentYear(), month);
+			int days = getDaysInMonth(year, month);
 			setDays(days);
 			if (day < days) {
 				dayWheel.setSeletion(day);
@@ -237,7 +239,7 @@ public class PopTimeSelect extends PopWheelChooseView implements PopWheelChooseV
 	@Override
 	public void onSelectionChanged(View labelsView, int indexColToScroll,String itemText) {
 		try {
-			String date = String.format("%s-%s-%s", DateUtils2.getCurrentYear(),
+			String date = String.format("%s-%s-%s", year,
 					formatter.format(monthWheel.getSeletedIndex() + 1),
 					formatter.format(dayWheel.getSeletedIndex() + 1));
 			resultView.setText(String.format("%s %s", date, getWeekday(date)));
