@@ -1,5 +1,6 @@
 package com.nd.widgetres;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
@@ -92,16 +93,26 @@ public class ReflectUtils {
                     e.printStackTrace();
                 }
             } else if (f.getType().isArray()) {
-                // The cast to Object[] throws ClassCastException for primitive arrays such as
-                // int[], and nothing in this method catches it.
+                // Primitive arrays such as int[] are boxed element by element before printing.
                 builder.append("\n" + f.getName() + "="
-                        + Arrays.deepToString((Object[])ReflectUtils.getFieldValue(f, obj)));
+                        + arrayToString(ReflectUtils.getFieldValue(f, obj)));
             } else {
                 builder.append("\n" + f.getName() + "="
                         + ReflectUtils.getFieldValue(f, obj));
             }
         }
         return builder.toString();
+    }
+
+    private static String arrayToString(Object array) {
+        if (array == null) {
+            return Arrays.deepToString((Object[]) null);
+        }
+        Object[] items = new Object[Array.getLength(array)];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = Array.get(array, i);
+        }
+        return Arrays.deepToString(items);
     }
 
     /**
