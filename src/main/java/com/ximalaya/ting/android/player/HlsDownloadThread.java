@@ -66,6 +66,7 @@ public class HlsDownloadThread {
             DebugLog.log(XMediaplayerJNI.TAG, "DownloadThread hls readData mCurrentDownloadUrl:" + url);
             InputStream is=null;
             ByteArrayOutputStream bos = null;
+            FileOutputStream fos = null;
             HttpURLConnection conn = null;
             // set when this attempt failed in a way that may be reported
             boolean checkReport = false;
@@ -147,7 +148,7 @@ public class HlsDownloadThread {
                         // fos stays null, and the data still goes to the callback.
                         if (file.exists())
                             file.delete();
-						FileOutputStream fos = null;
+						fos = null;
 						try {
 							fos = new FileOutputStream(filePath);
 						} catch (FileNotFoundException e) {
@@ -480,6 +481,13 @@ public class HlsDownloadThread {
                 if (bos != null) {
                     try {
                         bos.close();
+                    } catch (IOException e) {
+                    }
+                }
+
+                if (fos != null) {
+                    try {
+                        fos.close();
                     } catch (IOException e) {
                     }
                 }
