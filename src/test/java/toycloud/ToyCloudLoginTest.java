@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Jobs 2 and 4 (register a phone account, log in) against the stand-in cloud server, through the
+ * Registering a phone account and logging in against the stand-in cloud server, through the
  * app's own request classes: SMS code, phone registration, password login, the user read back.
  */
 @RunWith(RobolectricTestRunner.class)

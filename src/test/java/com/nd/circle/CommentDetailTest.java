@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 34: another parent's comment is a notice in the message centre, which opens the moment's detail; a new comment is added from it. */
+/** Another parent's comment is a notice in the message centre, which opens the moment's detail; a new comment is added from it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailTest {
 

@@ -38,7 +38,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 32: the cover is changed: a picture picked from the album, cropped, uploaded and kept by the server. */
+/** The cover is changed: a picture picked from the album, cropped, uploaded and kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentCoverTest {
 

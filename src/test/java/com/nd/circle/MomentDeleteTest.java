@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 32: the user deletes their own moment from the timeline, confirming in the dialog. */
+/** The user deletes their own moment from the timeline, confirming in the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentDeleteTest {
 

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import toycloud.ToyCloudServer;
 
 /**
- * Shared by the moments, greetings and toy-friend tests (issue 14): the stand-in server, users
+ * Shared by the moments, greetings and toy-friend tests: the stand-in server, users
  * registered and logged in through the app's own requests and kept as the login screen keeps them,
  * toys joined by their bind code, a screen opened in AtyFragmentContainer as startFragment opens
  * it, and waiting for replies (from AccountSupport).

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 32: the family's moments are listed; a moment is liked and commented from the timeline. */
+/** The family's moments are listed; a moment is liked and commented from the timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentTimelineTest {
 

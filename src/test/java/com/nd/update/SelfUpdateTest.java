@@ -27,7 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job 63 through the app: More > version checks the server; a newer version is offered, downloaded from
+ * Through the app: More > version checks the server; a newer version is offered, downloaded from
  * the server and handed to the installer. (UpdateCheckTest keeps its own version server for the class.)
  */
 @RunWith(RobolectricTestRunner.class)

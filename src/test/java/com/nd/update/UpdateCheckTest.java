@@ -25,7 +25,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
 
-/** Job 63: the user's update check reads the version file from the server the setting names. */
+/** The user's update check reads the version file from the server the setting names. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 

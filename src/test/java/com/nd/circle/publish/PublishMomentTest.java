@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 33: a moment with text and a photo picked from the device's pictures (MediaStore) is published; an empty one is refused. */
+/** A moment with text and a photo picked from the device's pictures (MediaStore) is published; an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishMomentTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 69: after AtyMain starts, the phone's first location fix is reported to the server. */
+/** After AtyMain starts, the phone's first location fix is reported to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationReportTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 60: when the phone's network comes back, the main screen opens the push socket again. */
+/** When the phone's network comes back, the main screen opens the push socket again. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReconnectTest {
 

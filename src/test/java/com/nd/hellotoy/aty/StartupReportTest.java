@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 70: when the main screen starts, the phone is reported to the server (userCollect). */
+/** When the main screen starts, the phone is reported to the server (userCollect). */
 @RunWith(RobolectricTestRunner.class)
 public class StartupReportTest {
 

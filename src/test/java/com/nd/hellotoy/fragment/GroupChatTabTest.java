@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 22: the group-chat tab: the accounts with unread counts, the family row, and where the rows lead. */
+/** The group-chat tab: the accounts with unread counts, the family row, and where the rows lead. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTabTest {
 

@@ -23,7 +23,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
 /**
- * Job 27 (join a group by its id): the group lookup goes from the ToyApi facade through the
+ * Joining a group by its id: the group lookup goes from the ToyApi facade through the
  * request base and cn.nd.httpcloud to the server the setting names, and back to the screen's
  * ResultAdapter.
  */

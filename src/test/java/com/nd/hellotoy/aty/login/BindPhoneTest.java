@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: the bind-phone screen a new WeChat user lands on checks its input before it sends anything
+ * The bind-phone screen a new WeChat user lands on checks its input before it sends anything
  * (the binding itself: WeChatLoginTest).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 7: on the main screen, a session-expired reply or a double-login push brings back the login
+ * On the main screen, a session-expired reply or a double-login push brings back the login
  * screen (forced login), and logging out returns to the welcome screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 2: log in with phone and password from the welcome screen. */
+/** Log in with phone and password from the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: register a phone account with an SMS code, then land logged in on the main screen. */
+/** Register a phone account with an SMS code, then land logged in on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the splash logs a saved user in and goes straight to the main screen. */
+/** The splash logs a saved user in and goes straight to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAutoLoginTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 3 and 6: a new user logs in with WeChat (its stand-in agrees), lands on the bind-phone screen
+ * A new user logs in with WeChat (its stand-in agrees), lands on the bind-phone screen
  * and binds a phone to that same account, which the phone and its password then log into.
  */
 @RunWith(RobolectricTestRunner.class)

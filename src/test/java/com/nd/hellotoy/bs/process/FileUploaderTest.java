@@ -17,7 +17,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 65: a recorded voice file is uploaded to the server the setting names and downloaded back. */
+/** A recorded voice file is uploaded to the server the setting names and downloaded back. */
 @RunWith(RobolectricTestRunner.class)
 public class FileUploaderTest {
 

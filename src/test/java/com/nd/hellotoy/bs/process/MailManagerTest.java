@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** Job 23 (family chat): a mail is kept as a row of the local database and read back a page at a time. */
+/** In the family chat, a mail is kept as a row of the local database and read back a page at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class MailManagerTest {
 

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 55: the toy's local album: the music and story tabs list the toy's albums of their kind, switching
+ * The toy's local album: the music and story tabs list the toy's albums of their kind, switching
  * back and forth; the title's search finds
  * tracks by a word, a found track goes into and out of the favourites list on the server, and a
  * tab lists what the toy has still to download; the now-playing page's recommended albums open

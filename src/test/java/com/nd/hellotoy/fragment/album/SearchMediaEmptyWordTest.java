@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 55: the local album's search refuses a word of nothing but spaces and sends no search. */
+/** The local album's search refuses a word of nothing but spaces and sends no search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMediaEmptyWordTest {
 

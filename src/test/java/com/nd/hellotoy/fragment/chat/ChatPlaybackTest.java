@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 23: in the family chat the user plays the other member's voice and opens their picture full screen. */
+/** In the family chat the user plays the other member's voice and opens their picture full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPlaybackTest {
 

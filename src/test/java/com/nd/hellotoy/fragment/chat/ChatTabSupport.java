@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import toycloud.ToyCloudServer;
 
 /**
- * Shared by the group-chat tab's tests (issue 13): the stand-in server, users registered and logged
+ * Shared by the group-chat tab's tests: the stand-in server, users registered and logged
  * in through the app's own requests and kept as the login screen keeps them, a screen opened in
  * AtyFragmentContainer as startFragment opens it, and waiting for replies (from AccountSupport).
  */

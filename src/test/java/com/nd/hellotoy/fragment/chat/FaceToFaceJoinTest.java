@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 
 /**
- * Jobs 26, 27 and 66: the owner invites face to face (family invitation > face to face), the other
+ * The owner invites face to face (family invitation > face to face), the other
  * user's phone hears the sound (group search > face to face), asks to join, and after the owner
  * agrees is in the family.
  */

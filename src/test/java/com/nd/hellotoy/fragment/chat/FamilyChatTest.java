@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 23: the family chat. The user sends a text; what the other member of the family sends comes
+ * The family chat. The user sends a text; what the other member of the family sends comes
  * through the push socket and shows (or, with the chat not on screen, is a notice that opens it, as a greeting's notice opens the greetings); an empty text is not sent; a picture from the gallery is sent; a failed text is sent again; a held talk button sends a voice; the emoji panel shows its pictures.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -237,7 +237,7 @@ public class FamilyChatTest {
         ChatTabSupport.await(sent);
         app.signIn(ChatTabSupport.PHONE);
 
-        // the chat is not on screen, so the pushed message becomes a notice (job 62)
+        // the chat is not on screen, so the pushed message becomes a notice
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         ChatTabSupport.waitFor(() -> shadowOf(nm).size() > 0);

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 25: a member leaves the family, the owner disbands it (settings > the button at the foot). */
+/** A member leaves the family, the owner disbands it (settings > the button at the foot). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupLeaveTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** Job 26: the family's QR card (settings > QR row) carries "group:<id>", which the join-by-scan reads. */
+/** The family's QR card (settings > QR row) carries "group:<id>", which the join-by-scan reads. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupQrCardTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 27: a second user scans the family's code ("group:<id>", as the QR card and the invitation
+ * A second user scans the family's code ("group:<id>", as the QR card and the invitation
  * show it) and asks to join, from the join screen's scan entry or from the scanned family's card.
  */
 @RunWith(RobolectricTestRunner.class)

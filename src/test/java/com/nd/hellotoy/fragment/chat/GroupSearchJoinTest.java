@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 27: a second user finds the family group by its id and asks to join; the owner gets the request. */
+/** A second user finds the family group by its id and asks to join; the owner gets the request. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSearchJoinTest {
 

@@ -37,7 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
-/** Job 25: the family's settings (chat > settings): rename it, change its picture, list the members, remove one. */
+/** The family's settings (chat > settings): rename it, change its picture, list the members, remove one. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 26: the invitation screen (family list > invite) shows a code carrying the family's id. */
+/** The invitation screen (family list > invite) shows a code carrying the family's id. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteGroupTest {
 

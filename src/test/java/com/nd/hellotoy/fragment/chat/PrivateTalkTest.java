@@ -28,7 +28,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 29: the voice talk between the family's toy and a friend toy, as the toy's friend list opens it, or its smart chat. */
+/** The voice talk between the family's toy and a friend toy, as the toy's friend list opens it, or its smart chat. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateTalkTest {
 

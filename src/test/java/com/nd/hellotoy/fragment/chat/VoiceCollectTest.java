@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: a voice saved from the chat with a comment, then listed, opened and played, renamed and deleted (More > My collection). */
+/** A voice saved from the chat with a comment, then listed, opened and played, renamed and deleted (More > My collection). */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCollectTest {
 

@@ -44,7 +44,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 38: the toy's playmates are listed, a tap opens the talk with one; a long press renames or removes a friend. */
+/** The toy's playmates are listed, a tap opens the talk with one; a long press renames or removes a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class FellowListTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 40: find another family's toy by its number or its scanned card, or (fzx) by a parent's phone, and apply to it. */
+/** Find another family's toy by its number or its scanned card, or (fzx) by a parent's phone, and apply to it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchToyFriendTest {
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 39: the toy's playmates (fzx) show on the ring; one can be removed, and leaving them empties it. */
+/** The toy's playmates (fzx) show on the ring; one can be removed, and leaving them empties it. */
 @RunWith(RobolectricTestRunner.class)
 public class ToyPlaymatesFzxTest {
 

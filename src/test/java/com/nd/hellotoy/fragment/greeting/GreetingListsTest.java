@@ -28,7 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 36 and 37: a greeting sent in the family is listed, played and liked by the receiver, and its likes reach the sender's list. */
+/** A greeting sent in the family is listed, played and liked by the receiver, and its likes reach the sender's list. */
 @RunWith(RobolectricTestRunner.class)
 public class GreetingListsTest {
 

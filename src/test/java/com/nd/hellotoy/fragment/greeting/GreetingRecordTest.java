@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 35: a greeting recorded by holding the button is uploaded and reaches the rest of the family. */
+/** A greeting recorded by holding the button is uploaded and reaches the rest of the family. */
 @RunWith(RobolectricTestRunner.class)
 public class GreetingRecordTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 36: sharing a received greeting to a WeChat friend hands WeChat the greeting's sound. */
+/** Sharing a received greeting to a WeChat friend hands WeChat the greeting's sound. */
 @RunWith(RobolectricTestRunner.class)
 public class GreetingShareTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Jobs 60 and 62: after login the app opens its push socket (wsLogin, then "connect"), and a push
+ * After login the app opens its push socket (wsLogin, then "connect"), and a push
  * from the server (a toy joined the family, then its battery runs low) is acknowledged and shown as a notification.
  */
 @RunWith(RobolectricTestRunner.class)

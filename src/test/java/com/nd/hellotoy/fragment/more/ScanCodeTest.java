@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 57: More > scan reads a family group's code and opens that group's card. */
+/** More > scan reads a family group's code and opens that group's card. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodeTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 59: More > shop and More > help open their web pages on the server the setting names. */
+/** More > shop and More > help open their web pages on the server the setting names. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAndHelpTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 30: the message centre lists a greeting another member sent and opens the received greetings. */
+/** The message centre lists a greeting another member sent and opens the received greetings. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import android.content.Intent;
 
-/** Job 31: an official account's events (group-chat tab > events row), one opening its page. */
+/** An official account's events (group-chat tab > events row), one opening its page. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeEventTest {
 

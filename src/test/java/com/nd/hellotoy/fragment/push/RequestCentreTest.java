@@ -50,8 +50,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import de.greenrobot.event.EventBus;
 
 /**
- * Job 28: the owner agrees to a join request in the request centre (group-chat tab > friends row), or in
- * the pop-up a pushed request raises while inviting, and to another toy's friend request; job 62: in the
+ * The owner agrees to a join request in the request centre (group-chat tab > friends row), or in
+ * the pop-up a pushed request raises while inviting, and to another toy's friend request; in the
  * background it is a notice that opens the centre.
  */
 @RunWith(RobolectricTestRunner.class)

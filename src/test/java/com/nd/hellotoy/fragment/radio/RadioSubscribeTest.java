@@ -30,7 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 51: radio and FM programmes (square > more FM > a programme): follow it on the toy; play an
+ * Radio and FM programmes (square > more FM > a programme): follow it on the toy; play an
  * episode, like it and comment on it.
  */
 @RunWith(RobolectricTestRunner.class)

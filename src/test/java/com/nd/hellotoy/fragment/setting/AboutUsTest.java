@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 59: About (More > about) shows what the server's version file says and checks for an update. */
+/** About (More > about) shows what the server's version file says and checks for an update. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
 

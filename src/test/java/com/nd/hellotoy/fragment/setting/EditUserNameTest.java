@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 56: personal info, and the user changes the user name (More > user row > name). */
+/** Personal info, and the user changes the user name (More > user row > name). */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserNameTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
-/** Job 58: the feedback conversation (More > feedback): the user writes or sends a photo, the service replies. */
+/** The feedback conversation (More > feedback): the user writes or sends a photo, the service replies. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
 

@@ -11,7 +11,7 @@ import java.time.Duration;
 import java.time.Instant;
 
 /**
- * Shared by the More tab's and the background jobs' tests (issue 16): the stand-in server, a user
+ * Shared by the More tab's and the background jobs' tests: the stand-in server, a user
  * registered and logged in through the app's own requests and kept as the login screen keeps it,
  * a screen opened in AtyFragmentContainer as startFragment opens it, and waiting for replies (from
  * AccountSupport).

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 42: the music square's shell (Toy > open square): its search and its action menu. */
+/** The music square's shell (Toy > open square): its search and its action menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicSquareShellTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 49: what is on the toy (square > download to toy) lists the albums the toy was sent, also when
+ * What is on the toy (square > download to toy) lists the albums the toy was sent, also when
  * its square tab is chosen again; its "more" lists them with the tracks downloaded and those still on
  * their way.
  */

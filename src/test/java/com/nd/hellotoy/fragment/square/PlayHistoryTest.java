@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 50: play history (square menu > play history) lists what the toy played, the latest first; a
+ * Play history (square menu > play history) lists what the toy played, the latest first; a
  * track the toy has plays there again from its row, and its More menu adds it to a track list.
  */
 @RunWith(RobolectricTestRunner.class)

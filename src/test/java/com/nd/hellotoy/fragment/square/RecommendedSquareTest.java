@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 43 and 44: the recommended square shows the catalogue's albums, by category and in full; a tile
+ * The recommended square shows the catalogue's albums, by category and in full; a tile
  * opens the album, its tracks and its description; a track goes to the toy and then plays there.
  */
 @RunWith(RobolectricTestRunner.class)

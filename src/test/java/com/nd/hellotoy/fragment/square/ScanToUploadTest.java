@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 54: scanning a computer's upload page lets that page put its files among the user's media. */
+/** Scanning a computer's upload page lets that page put its files among the user's media. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanToUploadTest {
 

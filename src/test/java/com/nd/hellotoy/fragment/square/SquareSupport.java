@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Shared by the music square's tests (issue 15): the stand-in server with the operator's content
+ * Shared by the music square's tests: the stand-in server with the operator's content
  * seeded, a user registered and logged in through the app's own requests and kept as the login
  * screen keeps it, a toy joined by its bind code, screens opened in AtyFragmentContainer as
  * startFragment opens them, and waiting for replies (from AccountSupport).

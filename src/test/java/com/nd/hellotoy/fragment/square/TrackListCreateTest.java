@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 52: my track lists (square menu > track lists > new): a list needs a name, and a named one is kept. */
+/** My track lists (square menu > track lists > new): a list needs a name, and a named one is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackListCreateTest {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 52: a track list is renamed, gets an uploaded track, loses one, and is deleted. */
+/** A track list is renamed, gets an uploaded track, loses one, and is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackListEditTest {
 

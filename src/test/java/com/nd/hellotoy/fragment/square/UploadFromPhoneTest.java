@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 53: a music file on the phone goes up to the server into a chosen track list. */
+/** A music file on the phone goes up to the server into a chosen track list. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadFromPhoneTest {
 

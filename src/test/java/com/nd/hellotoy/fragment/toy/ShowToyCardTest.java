@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 41: a toy's card (as a scanned "toy:<id>" opens it) shows the toy, and Add applies to play with it. */
+/** A toy's card (as a scanned "toy:<id>" opens it) shows the toy, and Add applies to play with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowToyCardTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 21, the custom bell: recorded on FragToyAlarmBellCustom, named, uploaded, listed and chosen. */
+/** The custom bell: recorded on FragToyAlarmBellCustom, named, uploaded, listed and chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class ToyAlarmBellCustomTest {
 

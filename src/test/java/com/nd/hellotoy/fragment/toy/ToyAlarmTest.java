@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 21: alarms (Toy > settings > alarm): add one with a time, repeat days and a bell; delete it. */
+/** Alarms (Toy > settings > alarm): add one with a time, repeat days and a bell; delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class ToyAlarmTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: the child's (toy owner's) profile (Toy > settings > avatar row). */
+/** The child's (toy owner's) profile (Toy > settings > avatar row). */
 @RunWith(RobolectricTestRunner.class)
 public class ToyChildInfoTest {
 

@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 8 in the "fzx" build (AppConfig.isFzx(), a compile-time constant that is false here): AtyMain
+ * The toy tab in the "fzx" build (AppConfig.isFzx(), a compile-time constant that is false here): AtyMain
  * would put FragToyFzx in tab 0; it is hosted the same way as FragToy's test hosts the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 8: the toy tab's dashboard (FragToy, AtyMain's tab 0): status, battery, play/pause. */
+/** The toy tab's dashboard (FragToy, AtyMain's tab 0): status, battery, play/pause. */
 @RunWith(RobolectricTestRunner.class)
 public class ToyDashboardTest {
 

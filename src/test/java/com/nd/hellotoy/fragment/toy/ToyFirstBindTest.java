@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the toy tab of a family with no toy shows the bind page, which starts the Wi-Fi setup. */
+/** The toy tab of a family with no toy shows the bind page, which starts the Wi-Fi setup. */
 @RunWith(RobolectricTestRunner.class)
 public class ToyFirstBindTest {
 

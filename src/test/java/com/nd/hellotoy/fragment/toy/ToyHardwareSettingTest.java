@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: the toy's hardware settings (Toy > settings > common settings). */
+/** The toy's hardware settings (Toy > settings > common settings). */
 @RunWith(RobolectricTestRunner.class)
 public class ToyHardwareSettingTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 18 (toy info and firmware upgrade) and 20 (the toy's QR card). */
+/** The toy's info and firmware upgrade, and the toy's QR card. */
 @RunWith(RobolectricTestRunner.class)
 public class ToyInfoAndQrTest {
 

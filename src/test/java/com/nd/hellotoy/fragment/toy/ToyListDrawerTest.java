@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the toy list drawer: switch the current toy, add a toy. */
+/** The toy list drawer: switch the current toy, add a toy. */
 @RunWith(RobolectricTestRunner.class)
 public class ToyListDrawerTest {
 

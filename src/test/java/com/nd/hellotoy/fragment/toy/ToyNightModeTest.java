@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: night mode (Toy > settings > sleep). */
+/** Night mode (Toy > settings > sleep). */
 @RunWith(RobolectricTestRunner.class)
 public class ToyNightModeTest {
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 10: the now-playing page, opened from the dashboard's music bar, and the toy's volume (page and pop-up). */
+/** The now-playing page, opened from the dashboard's music bar, and the toy's volume (page and pop-up). */
 @RunWith(RobolectricTestRunner.class)
 public class ToyNowPlayingTest {
 

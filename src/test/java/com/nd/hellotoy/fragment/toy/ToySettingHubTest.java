@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: the toy settings hub (Toy > gear icon): the toy's name, its entry rows, unbind. */
+/** The toy settings hub (Toy > gear icon): the toy's name, its entry rows, unbind. */
 @RunWith(RobolectricTestRunner.class)
 public class ToySettingHubTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: switch the toy's mode (Toy > settings > function, or the dashboard's shortcut menus). */
+/** Switch the toy's mode (Toy > settings > function, or the dashboard's shortcut menus). */
 @RunWith(RobolectricTestRunner.class)
 public class ToySwitchModeTest {
 

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Shared by the toy tab's tests (issue 12): the stand-in server, a user registered and logged in
+ * Shared by the toy tab's tests: the stand-in server, a user registered and logged in
  * through the app's own requests and kept as the login screen keeps it, a toy joined by its bind
  * code, a screen opened in AtyFragmentContainer as startFragment opens it, and waiting for replies
  * (from AccountSupport).

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the toy's prompt music / theme (Toy > settings > theme). */
+/** The toy's prompt music / theme (Toy > settings > theme). */
 @RunWith(RobolectricTestRunner.class)
 public class ToyTipsMusicTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Job 13: set up the toy's Wi-Fi and bind it in three steps. The provisioning stand-in reports what
+ * Set up the toy's Wi-Fi and bind it in three steps. The provisioning stand-in reports what
  * goes over the air; the toy comes online with the bind code it carried, and the poll finds it.
  */
 @RunWith(RobolectricTestRunner.class)

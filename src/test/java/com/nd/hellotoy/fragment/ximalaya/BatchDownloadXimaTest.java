@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 45: an album's tracks are picked on the batch page and sent to the toy in one go. */
+/** An album's tracks are picked on the batch page and sent to the toy in one go. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchDownloadXimaTest {
 

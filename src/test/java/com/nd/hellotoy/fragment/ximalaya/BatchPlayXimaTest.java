@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 47: of an album's tracks already on the toy, the picked ones become what the toy plays. */
+/** Of an album's tracks already on the toy, the picked ones become what the toy plays. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchPlayXimaTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 48: search songs and stories (square > search) in the Ximalaya catalogue and the app's own. */
+/** Search songs and stories (square > search) in the Ximalaya catalogue and the app's own. */
 @RunWith(RobolectricTestRunner.class)
 public class XimaSearchTest {
 

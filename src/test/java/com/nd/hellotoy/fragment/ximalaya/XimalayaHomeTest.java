@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 46 and 47: the Ximalaya home shows the catalogue's tag rows, each ranked in full by its "more"; an album opens with its tracks. */
+/** The Ximalaya home shows the catalogue's tag rows, each ranked in full by its "more"; an album opens with its tracks. */
 @RunWith(RobolectricTestRunner.class)
 public class XimalayaHomeTest {
 

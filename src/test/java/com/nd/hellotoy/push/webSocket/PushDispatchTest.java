@@ -43,7 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 62: what the push handler makes of each push that comes over the app's socket when another
+ * What the push handler makes of each push that comes over the app's socket when another
  * member of the family, another family or a toy acts: the notice it shows, the event it posts, the
  * screen it closes.
  */

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 61: on its first start the main screen registers with the phone maker's push service (Huawei
+ * On its first start the main screen registers with the phone maker's push service (Huawei
  * on a Huawei phone, Xiaomi on any other), and the id the service gives reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)

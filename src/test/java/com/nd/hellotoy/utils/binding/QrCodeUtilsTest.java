@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 26: a group's QR card shows the code of "group:" + its id. */
+/** A group's QR card shows the code of "group:" + its id. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeUtilsTest {
 
