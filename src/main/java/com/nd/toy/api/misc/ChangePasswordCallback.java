@@ -16,10 +16,10 @@ class ChangePasswordCallback extends ResponseCallback {
     final ChangePasswordApi outer;
     final ResultAdapter<String> callback;
 
-    ChangePasswordCallback(final ChangePasswordApi this$0,
-                           final ResultAdapter<String> callback0) {
-        outer = this$0;
-        callback = callback0;
+    ChangePasswordCallback(final ChangePasswordApi outer,
+                           final ResultAdapter<String> callback) {
+        this.outer = outer;
+        this.callback = callback;
     }
 
     @Override

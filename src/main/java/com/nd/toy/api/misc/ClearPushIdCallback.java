@@ -15,10 +15,10 @@ class ClearPushIdCallback extends ResponseCallback {
     final ClearPushIdApi outer;
     final ResultAdapter<String> callback;
 
-    ClearPushIdCallback(final ClearPushIdApi this$0,
-                        final ResultAdapter<String> callback0) {
-        outer = this$0;
-        callback = callback0;
+    ClearPushIdCallback(final ClearPushIdApi outer,
+                        final ResultAdapter<String> callback) {
+        this.outer = outer;
+        this.callback = callback;
     }
 
     @Override

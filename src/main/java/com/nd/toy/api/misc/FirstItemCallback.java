@@ -17,10 +17,10 @@ class FirstItemCallback extends ResponseCallback {
     final UserListApi outer;
     final ResultAdapter callback;
 
-    FirstItemCallback(final UserListApi this$0,
-                      final ResultAdapter callback0) {
-        outer = this$0;
-        callback = callback0;
+    FirstItemCallback(final UserListApi outer,
+                      final ResultAdapter callback) {
+        this.outer = outer;
+        this.callback = callback;
     }
 
     @Override

@@ -16,10 +16,10 @@ class LoginCallback extends ResponseCallback {
     final LoginApi outer;
     final ResultAdapter<Long> callback;
 
-    LoginCallback(final LoginApi this$0,
-                  final ResultAdapter<Long> callback0) {
-        outer = this$0;
-        callback = callback0;
+    LoginCallback(final LoginApi outer,
+                  final ResultAdapter<Long> callback) {
+        this.outer = outer;
+        this.callback = callback;
     }
 
     @Override

@@ -15,10 +15,10 @@ class MessageListCallback extends ResponseCallback {
     final MessageListApi outer;
     final ProgressCallback callback;
 
-    MessageListCallback(final MessageListApi this$0,
-                        final ProgressCallback callback0) {
-        outer = this$0;
-        callback = callback0;
+    MessageListCallback(final MessageListApi outer,
+                        final ProgressCallback callback) {
+        this.outer = outer;
+        this.callback = callback;
     }
 
     @Override

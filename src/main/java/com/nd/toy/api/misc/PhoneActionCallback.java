@@ -16,10 +16,10 @@ class PhoneActionCallback extends ResponseCallback {
     final PhoneActionApi outer;
     final ResultAdapter<String> callback;
 
-    PhoneActionCallback(final PhoneActionApi this$0,
-                        final ResultAdapter<String> callback0) {
-        outer = this$0;
-        callback = callback0;
+    PhoneActionCallback(final PhoneActionApi outer,
+                        final ResultAdapter<String> callback) {
+        this.outer = outer;
+        this.callback = callback;
     }
 
     @Override

@@ -16,10 +16,10 @@ class UploadUrlCallback extends ResponseCallback {
     final UploadUrlApi outer;
     final ResultAdapter<String> callback;
 
-    UploadUrlCallback(final UploadUrlApi this$0,
-                      final ResultAdapter<String> callback0) {
-        outer = this$0;
-        callback = callback0;
+    UploadUrlCallback(final UploadUrlApi outer,
+                      final ResultAdapter<String> callback) {
+        this.outer = outer;
+        this.callback = callback;
     }
 
     @Override

@@ -17,10 +17,10 @@ class UserInfoCallback extends ResponseCallback {
     final UserInfoApi outer;
     final ResultAdapter<MsgEntity.User> callback;
 
-    UserInfoCallback(final UserInfoApi this$0,
-                     final ResultAdapter<MsgEntity.User> callback0) {
-        outer = this$0;
-        callback = callback0;
+    UserInfoCallback(final UserInfoApi outer,
+                     final ResultAdapter<MsgEntity.User> callback) {
+        this.outer = outer;
+        this.callback = callback;
     }
 
     @Override
