@@ -297,14 +297,14 @@ public class FriendCircleAty extends BaseFragmentActivity implements OnRefreshLi
     @Override
     public void onLikeAdded(int position, MsgEntity.User user) {
         if (user != null) {
-            ((MomentItem) adapter.getItems().get(position)).likes.add(user);
+            adapter.getItems().get(position).likes.add(user);
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onLikeRemoved(int position, long userId) {
-        List<MsgEntity.User> likes = ((MomentItem) adapter.getItems().get(position)).likes;
+        List<MsgEntity.User> likes = adapter.getItems().get(position).likes;
         for (int index = 0; index < likes.size(); index++) {
             if (userId == likes.get(index).userId) {
                 likes.remove(index);
@@ -317,7 +317,7 @@ public class FriendCircleAty extends BaseFragmentActivity implements OnRefreshLi
     @Override
     public void onCommentAdded(int position, MomentItem.MomentComment comment) {
         if (comment != null) {
-            ((MomentItem) adapter.getItems().get(position)).comments.add(comment);
+            adapter.getItems().get(position).comments.add(comment);
             adapter.notifyDataSetChanged();
         }
         commentEditText.setText("");
@@ -325,7 +325,7 @@ public class FriendCircleAty extends BaseFragmentActivity implements OnRefreshLi
 
     @Override
     public void onCommentRemoved(int position, long commentId) {
-        List<MomentItem.MomentComment> comments = ((MomentItem) adapter.getItems().get(position)).comments;
+        List<MomentItem.MomentComment> comments = adapter.getItems().get(position).comments;
         for (int index = 0; index < comments.size(); index++) {
             if (commentId == comments.get(index).id) {
                 comments.remove(index);

@@ -21,9 +21,9 @@ class LikeToggleListener implements View.OnClickListener {
         boolean favor = detail.moment.isLike(UserSession.getUserId());
 
         if (favor) {
-            ((ActionItem) detail.actionPopup.getActions().get(0)).title = "取消";
+            detail.actionPopup.getActions().get(0).title = "取消";
         } else {
-            ((ActionItem) detail.actionPopup.getActions().get(0)).title = "赞";
+            detail.actionPopup.getActions().get(0).title = "赞";
         }
 
         // The label must be set before update so the popup redraws with the new text.

@@ -335,13 +335,13 @@ public class MomentAdapter extends BaseAdapter {
         // the same.
         if (moment.isLike(UserSession.getUserId())) {
 
-            ((ActionItem) likeMenu.getActions().get(0)).title = "取消";
+            likeMenu.getActions().get(0).title = "取消";
 
             createrId = UserSession.getUserId();
 
         } else {
 
-            ((ActionItem) likeMenu.getActions().get(0)).title = "赞";
+            likeMenu.getActions().get(0).title = "赞";
         }
 
         likeMenu.update();

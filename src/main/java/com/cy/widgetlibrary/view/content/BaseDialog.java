@@ -88,7 +88,7 @@ public class BaseDialog
 		View view=inflater.inflate(LayoutIds.dlg_base,null);
 		titleText=(TextView)view.findViewById(ViewIds.dlg_base_txtTitle);
 		contentLayout=(LinearLayout)view.findViewById(ViewIds.dlg_base_linContent);
-		divider=(View)view.findViewById(ViewIds.vlineFunction);
+		divider=view.findViewById(ViewIds.vlineFunction);
 		functionLayout=(LinearLayout)view.findViewById(ViewIds.dlg_base_linFunction);
 		leftButton=(Button)view.findViewById(ViewIds.dlg_base_btnLeft);
 		rightButton=(Button)view.findViewById(ViewIds.dlg_base_btnRight);

@@ -28,7 +28,7 @@ class AlbumDefineLongClickListener implements android.widget.AdapterView.OnItemL
         // here.
         if (j >= 0 && j < fragment.albums.size())
         {
-            fragment.showAlbumMenu(view, (MsgEntity.AlbumInfo)fragment.albums.get(j));
+            fragment.showAlbumMenu(view, fragment.albums.get(j));
         }
         // Returning true consumes the long press so no ordinary click follows it.
         return true;

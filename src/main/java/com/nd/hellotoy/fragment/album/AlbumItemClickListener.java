@@ -19,7 +19,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Positions are shifted by one, so list position 1 maps to mediaItems index 0; position 0
         // is never mapped to an item here.
-        MsgEntity.MediaInfo mediaInfo = (MsgEntity.MediaInfo) fragment.mediaList.get(i - 1);
+        MsgEntity.MediaInfo mediaInfo = fragment.mediaList.get(i - 1);
         fragment.onMediaItemClick(mediaInfo, i - 1);
     }
 }

@@ -24,7 +24,7 @@ class CollectMediaItemClickListener
     {
         // list positions are shifted by one header row
         i--;
-        MsgEntity.DownloadMedia downloadmedia = (MsgEntity.DownloadMedia)fragment.mediaList.get(i);
+        MsgEntity.DownloadMedia downloadmedia = fragment.mediaList.get(i);
         fragment.playMedia(downloadmedia, i);
     }
 }

@@ -316,7 +316,7 @@ public class FragLocalMediaCollectList extends FragNoTitleListBase implements Vi
         // rows. For example, a click at position 3 selects data row 2.
         if (adapter instanceof MsgMediaAdapter) {
 
-            ((MsgMediaAdapter) adapter).setSelectedPosition(position - 1);
+            adapter.setSelectedPosition(position - 1);
         }
     }
 
@@ -328,7 +328,7 @@ public class FragLocalMediaCollectList extends FragNoTitleListBase implements Vi
     private void selectMedia(long oId, long entryId) {
         int position = -1;
         if (oId != 0 && oId != MessageCache.getInstance().getLatestId(mediaType)) {
-            ((MsgMediaAdapter) adapter).setSelectedPosition(-1);
+            adapter.setSelectedPosition(-1);
             return;
         }
         int count = mediaList.size();
@@ -340,7 +340,7 @@ public class FragLocalMediaCollectList extends FragNoTitleListBase implements Vi
                 break;
             }
         }
-        ((MsgMediaAdapter) adapter).setSelectedPosition(position);
+        adapter.setSelectedPosition(position);
     }
 
     @Override

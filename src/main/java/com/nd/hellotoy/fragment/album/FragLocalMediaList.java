@@ -283,7 +283,7 @@ public class FragLocalMediaList extends FragTitleListBase implements
                 break;
             }
         }
-        ((MsgMediaAdapter) adapter).setSelectedPosition(position);
+        adapter.setSelectedPosition(position);
     }
 
     @Override

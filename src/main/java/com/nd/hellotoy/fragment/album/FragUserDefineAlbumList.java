@@ -68,7 +68,7 @@ public class FragUserDefineAlbumList extends FragNoTitleListBase implements View
 		bottomLayout.setBackgroundDrawable(BackgroundDrawables.bottomBarBackground());
 		this.bottomLayout.setOnClickListener(this);
 		waitDialog = new LoadingDialog(activity);
-		((ListView) refreshListView.getRefreshableView()).setOnItemLongClickListener(new AlbumDefineLongClickListener(this));
+		refreshListView.getRefreshableView().setOnItemLongClickListener(new AlbumDefineLongClickListener(this));
 	}
 
 	@Override

@@ -112,7 +112,7 @@ public class FragUserUploadMediaList extends FragTitleListBase implements View.O
                 refreshListView.setOnItemClickListener(new UploadListItemClickListener(this));
                 adapter.setOnItemChildClickListener(R.id.ivLike, new CollectToggleListener(this));
 
-                ((ListView) refreshListView.getRefreshableView()).setOnItemLongClickListener(new UploadListItemLongClickListener(this));
+                refreshListView.getRefreshableView().setOnItemLongClickListener(new UploadListItemLongClickListener(this));
 
             }
         }

@@ -40,7 +40,7 @@ class RemoveCollectMediaCallback extends ResultAdapter<String>
         // removal.
         for (int i = 0; i < size; i++)
         {
-            if (((MsgEntity.DownloadMedia)fragment.mediaList.get(i)).mediaId == item.mediaId)
+            if (fragment.mediaList.get(i).mediaId == item.mediaId)
             {
                 fragment.mediaList.remove(i);
                 break;

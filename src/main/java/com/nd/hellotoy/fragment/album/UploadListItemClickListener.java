@@ -28,7 +28,7 @@ class UploadListItemClickListener
         {
             return;
         }
-        MsgEntity.DownloadMedia downloadmedia = (MsgEntity.DownloadMedia)fragment.mediaList.get(i);
+        MsgEntity.DownloadMedia downloadmedia = fragment.mediaList.get(i);
         FragUserUploadMediaList.callPlayMedia(fragment, downloadmedia, i);
     }
 }

@@ -27,7 +27,7 @@ class UploadListItemLongClickListener
         // Skips the header row and out-of-range positions.
         if (j >= 0 && j < fragment.mediaList.size())
         {
-            FragUserUploadMediaList.callShowItemMenu(fragment, view, (MsgEntity.DownloadMedia)fragment.mediaList.get(j));
+            FragUserUploadMediaList.callShowItemMenu(fragment, view, fragment.mediaList.get(j));
         }
         // Consumes the long press so no click follows.
         return true;

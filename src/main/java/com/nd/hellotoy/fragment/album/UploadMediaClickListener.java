@@ -34,7 +34,7 @@ class UploadMediaClickListener
         }
         // The row index is stored as an Integer view tag; a missing tag would throw here.
         int index = (Integer)view.getTag();
-        LocalMusicScanner.MusicItem musicitem = (LocalMusicScanner.MusicItem)fragment.mediaList.get(index);
+        LocalMusicScanner.MusicItem musicitem = fragment.mediaList.get(index);
         File file = new File(musicitem.path);
         fragment.loadingHelper.setMessage(ResourceUtils.getString(R.string.wait_hint));
         // Upload kind 2 is passed as is; the callback keeps the item to link it after success.

@@ -17,7 +17,7 @@ class CollectItemLongClickListener implements View.OnLongClickListener {
    @Override
    public boolean onLongClick(View view) {
       int index = ((Integer)view.getTag()).intValue();
-      this.fragment.selectedItem = (MsgEntity.FavDetail)this.fragment.mailList.get(index);
+      this.fragment.selectedItem = this.fragment.mailList.get(index);
       this.fragment.showItemMenu(view);
       // Returning true consumes the press so no ordinary click follows.
       return true;

@@ -25,7 +25,7 @@ class ItemPlayClickListener implements View.OnClickListener {
          this.talk.refreshPendingMail();
       } else {
          this.talk.selectedIndex = index;
-         MsgEntity.MailInfo mailInfo = (MsgEntity.MailInfo)this.talk.messages.get(index);
+         MsgEntity.MailInfo mailInfo = this.talk.messages.get(index);
          this.talk.downloadMail(mailInfo, new ItemPlayCallback(this));
       }
 

@@ -18,7 +18,7 @@ class OpenItemClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       int index = ((Integer)view.getTag()).intValue();
-      MsgEntity.FavDetail favDetail = (MsgEntity.FavDetail)this.fragment.mailList.get(index);
+      MsgEntity.FavDetail favDetail = this.fragment.mailList.get(index);
       Bundle bundle = new Bundle();
       bundle.putLong(FragCollectItem.FAV_ID, favDetail.favId);
       bundle.putString(FragCollectItem.FAV_NAME, favDetail.desc);

@@ -17,7 +17,7 @@ class PlayNextRunnable implements Runnable {
    public void run() {
       // An offset past the end ends the chain quietly.
       if(this.talk.offset < this.talk.messages.size()) {
-         this.talk.downloadMail((MsgEntity.MailInfo)this.talk.messages.get(this.talk.offset), new PlayNextCallback(this));
+         this.talk.downloadMail(this.talk.messages.get(this.talk.offset), new PlayNextCallback(this));
       }
 
    }

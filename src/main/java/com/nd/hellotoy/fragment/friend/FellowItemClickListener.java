@@ -19,7 +19,7 @@ class FellowItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position - 1 accounts for one leading row (such as a list header) that has no entry in
         // items. Without it, every tap would open the wrong contact.
-        MsgEntity.ToyContact contact = (MsgEntity.ToyContact) fellowList.items.get(position - 1);
+        MsgEntity.ToyContact contact = fellowList.items.get(position - 1);
         // The chat always opens for the current session toy, not for a toy passed in to the list.
         fellowList.startFragment(FragPriTalk.class, FragPriTalk.buildArguments(contact, UserSession.getCurrentToyId()));
     }

@@ -117,7 +117,7 @@ public class FragFriendList extends BaseFragment {
 		// Taps on the tvAdd child of a row go to their own listener, apart from the long press
 		// that opens the menu.
 		adapter.setOnItemChildClickListener(R.id.tvAdd, new FriendListSearchItemClickListener(this));
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemLongClickListener(new FriendListItemLongClickListener(this));
 
 		// 显示默认空界面

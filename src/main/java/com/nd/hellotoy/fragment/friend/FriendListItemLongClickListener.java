@@ -16,7 +16,7 @@ class FriendListItemLongClickListener implements AdapterView.OnItemLongClickList
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position - 1 skips a leading row, so items.get(0) is the friend in list position 1.
-        friendFragment.selectedItem = (MsgEntity.ToyBrief) friendFragment.items.get(position - 1);
+        friendFragment.selectedItem = friendFragment.items.get(position - 1);
         friendFragment.showMoreMenu(view);
         // Consuming the long press keeps a normal click from firing as well.
         return true;

@@ -18,7 +18,7 @@ class ReceiveItemSelectorListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-        ((ListView) fragment.listView.getRefreshableView())
+        fragment.listView.getRefreshableView()
                 .setSelector(fragment.placeholderDrawable);
 
     }

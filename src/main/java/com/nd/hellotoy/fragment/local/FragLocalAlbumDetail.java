@@ -140,7 +140,7 @@ public class FragLocalAlbumDetail extends FragMediaListPage implements View.OnCl
 		if (localOnlyMode) {
 			totalCount = downloadInfo.downloadCount;
 		} else {
-			totalCount = (int) albumInfo.count;
+			totalCount = albumInfo.count;
 		}
 		itemCountView.setText(String.format(ResourceUtils.getString(R.string.total_item), String.valueOf(totalCount)));
 		

@@ -101,7 +101,7 @@ public class FragMsgCenter extends FragTitleListBase
 
 		this.setRefreshMode(Mode.PULL_FROM_START);
 		refreshListView.setOnRefreshListener(refreshListener);
-		((ListView) refreshListView.getRefreshableView()).setDivider(null);
+		refreshListView.getRefreshableView().setDivider(null);
 		adapter = new MsgCenterAdapter(activity, items);
 		refreshListView.setAdapter(adapter);
 
@@ -111,7 +111,7 @@ public class FragMsgCenter extends FragTitleListBase
 		// and advances page once it arrives.
 		loadPage(page);
 
-		((ListView) refreshListView.getRefreshableView()).setOnItemLongClickListener(new MsgLongClickListener(this));
+		refreshListView.getRefreshableView().setOnItemLongClickListener(new MsgLongClickListener(this));
 
 		// Registered here and unregistered in onDestroy(); a second call to initData without onDestroy() would
 		// register the same listener twice.

@@ -67,7 +67,7 @@ public class FragMsgOfficeEvent extends FragTitleListBase
 
 		this.setRefreshMode(Mode.PULL_FROM_START);
 		refreshListView.setOnRefreshListener(refreshListener);
-		((ListView) refreshListView.getRefreshableView()).setDivider(null);
+		refreshListView.getRefreshableView().setDivider(null);
 		adapter = new OfficeEventAdapter(activity, items);
 		refreshListView.setAdapter(adapter);
 		refreshListView.setOnItemClickListener(itemClickListener);

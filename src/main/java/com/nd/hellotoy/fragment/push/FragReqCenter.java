@@ -83,7 +83,7 @@ public class FragReqCenter extends FragTitleListBase
 		adapter = new ReqCenterAdapter(activity, items);
 		refreshListView.setAdapter(adapter);
 
-		ListView listView = (ListView) refreshListView.getRefreshableView();
+		ListView listView = refreshListView.getRefreshableView();
 		listView.setOnItemLongClickListener(longClickListener);
 
 		fetchMessages();

@@ -16,7 +16,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
     int i = position - 1;
     // The range check skips the header row (position 0) and any footer beyond the data.
     if ((i >= 0) && (i < center.items.size())) {
-      MessageEntity messageEntity = (MessageEntity)center.items.get(i);
+      MessageEntity messageEntity = center.items.get(i);
       center.confirmDelete(messageEntity);
     }
     // Always consumed, even when no item matched, so a normal click is not fired after the long

@@ -39,7 +39,7 @@ class ListLoadCallback implements MessageHistory.MessageHistoryListener {
             this.center.adapter.notifyDataSetChanged();
             // Mode 1 scrolls to the newest item at the bottom; the size check avoids selecting -1.
             if (this.mode == 1 && this.center.items.size() > 0) {
-                ((ListView) this.center.refreshListView.getRefreshableView()).setSelection(this.center.items.size() - 1);
+                this.center.refreshListView.getRefreshableView().setSelection(this.center.items.size() - 1);
             }
         }
     }

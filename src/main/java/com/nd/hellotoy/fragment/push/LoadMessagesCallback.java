@@ -37,7 +37,7 @@ class LoadMessagesCallback implements MessageHistory.MessageHistoryListener {
     if (response.messages != null) {
       Iterator<MessageEntity> iterator = response.messages.iterator();
       while (iterator.hasNext()) {
-    	MessageEntity message = (MessageEntity)iterator.next();
+    	MessageEntity message = iterator.next();
     	// Each entry is put at the front, so the list ends up in the reverse of the response
     	// order, with older pages above newer ones.
     	this.center.items.add(0, message);
@@ -46,7 +46,7 @@ class LoadMessagesCallback implements MessageHistory.MessageHistoryListener {
       // Only the first page scrolls to the bottom; later pages keep the current position so the
       // user does not lose their place.
       if ((this.index == 1) && (this.center.items.size() > 0)) {
-    	 ListView listView = (ListView) this.center.refreshListView.getRefreshableView();
+    	 ListView listView = this.center.refreshListView.getRefreshableView();
     	 listView.setSelection(this.center.items.size() - 1);
       }
     }

@@ -22,7 +22,7 @@ class MsgLongClickListener implements AdapterView.OnItemLongClickListener {
         int position = i - 1;
         // Both bounds are checked; a press on index 0 gives -1 and is ignored.
         if (position >= 0 && position < center.items.size()) {
-            final MessageEntity entry = (MessageEntity) center.items.get(position);
+            final MessageEntity entry = center.items.get(position);
             center.showDeleteMenu(view, entry);
         }
         // Always consumes the long press, so no ordinary click follows it.

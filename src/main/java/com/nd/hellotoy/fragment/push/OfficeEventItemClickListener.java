@@ -24,7 +24,7 @@ class OfficeEventItemClickListener implements AdapterView.OnItemClickListener {
         if (i < 1) {
             return;
         }
-        MessageEntity entry = (MessageEntity) this.event.items.get(i - 1);
+        MessageEntity entry = this.event.items.get(i - 1);
         // Messages without a link do nothing.
         if (entry != null && !TextUtils.isEmpty(entry.msgUrl)) {
             this.event.startFragment(FragCommonWeb.class, FragCommonWeb.createArguments(entry.msgTitle, entry.msgUrl));

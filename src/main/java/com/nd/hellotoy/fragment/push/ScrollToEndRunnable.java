@@ -17,6 +17,6 @@ class ScrollToEndRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ((ListView) this.holder.event.refreshListView.getRefreshableView()).setSelection(this.holder.event.items.size());
+        this.holder.event.refreshListView.getRefreshableView().setSelection(this.holder.event.items.size());
     }
 }

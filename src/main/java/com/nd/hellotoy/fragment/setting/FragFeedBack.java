@@ -101,10 +101,10 @@ public class FragFeedBack extends BaseFragment implements View.OnClickListener
         cancelLayout = (RelativeLayout) findView(R.id.id_feedback_btn_cancel);
         suggestList = (PullToRefreshListView) findView(R.id.id_feedback_list_suggest);
         adapter = new FeedbackAdapter();
-        ((ListView) suggestList.getRefreshableView()).setAdapter(adapter);
+        suggestList.getRefreshableView().setAdapter(adapter);
         // Pull only from the top, which triggers a reload of the list.
         suggestList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        ((ListView) suggestList.getRefreshableView()).setSelection(0);
+        suggestList.getRefreshableView().setSelection(0);
         suggestList.setOnRefreshListener(new FeedRefreshListener(this));
         adapter.setItemClickListener(new FeedMessageClickListener(this));
 
@@ -462,7 +462,7 @@ public class FragFeedBack extends BaseFragment implements View.OnClickListener
                 // A new listener object is created on every bind, including when a recycled row is
                 // reused.
                 holder.replyLayout.setOnClickListener(new FeedPopupClickListener(this));
-                View rlFeedback = (View) convertView.findViewById(R.id.item_feedback_lay_send);
+                View rlFeedback = convertView.findViewById(R.id.item_feedback_lay_send);
                 if (rlFeedback != null)
                 {
                     rlFeedback.setOnClickListener(new FeedPopupCloseListener(this));

@@ -23,7 +23,7 @@ class AlbumDownloadCollectClickListener implements View.OnClickListener {
         // this view.
         int pos = (Integer) v.getTag();
         // The cast assumes every entry in the list is a DownloadMedia.
-        MsgEntity.DownloadMedia track = (MsgEntity.DownloadMedia) detail.tracks.get(pos);
+        MsgEntity.DownloadMedia track = detail.tracks.get(pos);
         if (track == null) {
             return;
         }

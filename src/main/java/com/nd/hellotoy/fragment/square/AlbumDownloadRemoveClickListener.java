@@ -27,7 +27,7 @@ class AlbumDownloadRemoveClickListener implements View.OnClickListener {
         }
         // The position comes from the view's Integer tag and indexes the fragment's track list.
         int pos = (Integer) v.getTag();
-        MsgEntity.DownloadMedia track = (MsgEntity.DownloadMedia) detail.tracks.get(pos);
+        MsgEntity.DownloadMedia track = detail.tracks.get(pos);
         if (track == null) {
             return;
         }

@@ -22,7 +22,7 @@ class FmMoreItemClickListener implements AdapterView.OnItemClickListener {
         // positions are ignored.
         int pos = num - 1;
         if (pos >= 0 && pos < this.more.items.size()) {
-            this.more.startFragment(FragRadioAlbumList.class, FragRadioAlbumList.newArguments(((MsgEntity.FmDetail) this.more.items.get(pos)).toJson()));
+            this.more.startFragment(FragRadioAlbumList.class, FragRadioAlbumList.newArguments(this.more.items.get(pos).toJson()));
         }
     }
 }

@@ -84,7 +84,7 @@ public class FragCustomAlbumList extends FragNoTitleListBase implements View.OnC
         refreshListView.setOnItemClickListener(this);
         createAlbumButton.setOnClickListener(this);
         refreshListView.setEmptyView(emptyView);
-        ((ListView) refreshListView.getRefreshableView()).setOnItemLongClickListener(new AlbumItemLongClickListener(this));
+        refreshListView.getRefreshableView().setOnItemLongClickListener(new AlbumItemLongClickListener(this));
         refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         refreshListView.setOnRefreshListener(new AlbumListRefreshListener(this));
     }

@@ -73,7 +73,7 @@ public class FragCustomAlbumMediaList extends FragLocalAlbumDetail {
         setAlbumIcon.setVisibility(View.VISIBLE);
         albumIcon.setOnClickListener(new MediaAddClickListener(this));
 
-        ((ListView) listView.getRefreshableView()).setOnItemLongClickListener(new MediaItemLongClickListener(this));
+        listView.getRefreshableView().setOnItemLongClickListener(new MediaItemLongClickListener(this));
         // BOTH enables pull-down refresh and pull-up load of the next page through the same
         // refresh listener.
         listView.setMode(PullToRefreshBase.Mode.BOTH);

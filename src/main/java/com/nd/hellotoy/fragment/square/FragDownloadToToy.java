@@ -85,7 +85,7 @@ public class FragDownloadToToy extends FragMediaListPage implements FragMusicSqu
         itemsRoot.addView(downloadingItem);
 
         emptyView.setVisibility(View.VISIBLE);
-        ((ScrollView) refreshScrollView.getRefreshableView()).setFillViewport(true);
+        refreshScrollView.getRefreshableView().setFillViewport(true);
         // ready gates the refreshes triggered by visibility. It is cleared again in onDestroyView().
         ready = true;
     }

@@ -75,7 +75,7 @@ public class FragRecentDownloadMedias extends FragBaseMediaList
         public void onEventMainThread(FragMediaListPage.LongRange event) {
             for (int i = 0; i < items.size(); i++) {
                 // Removes only the first item whose mediaId equals event.low, then stops.
-                if(((MediaItem) items.get(i)).mediaId == event.low)
+                if(items.get(i).mediaId == event.low)
                 {
                     items.remove(i);
                     refreshList();

@@ -36,7 +36,7 @@ class UploadMediaCallback extends ResultAdapter<String> {
         // Percent of bytes sent, e.g. pos 512 of len 2048 gives 25; a len of zero would divide by
         // zero.
         int percent = (int) ((100L * pos) / len);
-        ((FragCreateAlbumDetail.UploadItem) this.album.uploadItems.get(this.index)).progress = percent;
+        this.album.uploadItems.get(this.index).progress = percent;
         this.album.uploadAdapter.notifyDataSetChanged();
     }
 }

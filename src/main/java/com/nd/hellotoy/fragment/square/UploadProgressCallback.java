@@ -38,7 +38,7 @@ class UploadProgressCallback extends ResultAdapter<String> {
         // Percentage of the upload completed, for example 50 of 200 bytes gives 25. A total of 0
         // would throw ArithmeticException.
         long p = current * 100 / total;
-        ((FragCreateAlbumDetail.UploadItem)detail.items.get(index)).progress = (int)p;
+        detail.items.get(index).progress = (int)p;
         detail.adapter.notifyDataSetChanged();
     }
 }

@@ -19,7 +19,7 @@ class AlbumItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Uses the click position as an index into banners, so it must match the gallery order.
-        MsgEntity.AlbumInfo item = (MsgEntity.AlbumInfo) fragment.banners.get(position);
+        MsgEntity.AlbumInfo item = fragment.banners.get(position);
         if (item != null) {
             fragment.startFragment(FragXimaAlbumDetail.class,
                     FragXimaAlbumDetail.newArguments(item.toJson()));

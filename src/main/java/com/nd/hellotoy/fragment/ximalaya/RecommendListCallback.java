@@ -22,7 +22,7 @@ class RecommendListCallback extends ResultCallback<List<MsgEntity.AlbumCount>> {
     @Override
     public void onResult(List<MsgEntity.AlbumCount> data) {
         // rank is 1-based; rank 1 maps to index 0 of recommendViews.
-        XimaRecommendView xrv = (XimaRecommendView) fragment.recommendViews.get(item.rank - 1);
+        XimaRecommendView xrv = fragment.recommendViews.get(item.rank - 1);
         xrv.setItems(data);
         xrv.setOnItemClickListener(fragment.recmdListener);
         xrv.setRightMoreClickListener(fragment.recommendListener);

@@ -25,7 +25,7 @@ public class FileUtils {
             if (digitGroups > 4) {
             	digitGroups = 4;
             }
-            result = (double) ((n) / Math.pow(1024, digitGroups));
+            result = n / Math.pow(1024, digitGroups);
             suffixIndex = digitGroups;
         }
         // Whole results print with no decimals, for example "2 MB". Fractional results use two

@@ -19,7 +19,7 @@ class PopRadioItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        final PopRadioChooseTime.TimeOption option = (PopRadioChooseTime.TimeOption) this.radioChooseTime.options.get(position);
+        final PopRadioChooseTime.TimeOption option = this.radioChooseTime.options.get(position);
 
         if (option.selected) {
             option.selected = false;
@@ -29,7 +29,7 @@ class PopRadioItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             // 取消选择前一个
             if (this.radioChooseTime.selectedIndex >= 0) {
-                ((PopRadioChooseTime.TimeOption) this.radioChooseTime.options.get(this.radioChooseTime.selectedIndex)).selected = false;
+                this.radioChooseTime.options.get(this.radioChooseTime.selectedIndex).selected = false;
             }
             option.selected = true;
             this.radioChooseTime.selectedIndex = position;
