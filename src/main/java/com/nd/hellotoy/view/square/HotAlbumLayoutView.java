@@ -97,7 +97,7 @@ public class HotAlbumLayoutView extends BaseView {
             this.mediaList.addAll(list);
 
             // Six matches maxItems; a list of ten items fills slots 0 to 5.
-            final int max = Math.min(this.mediaList.size(), 6);
+            final int max = Math.min(this.mediaList.size(), maxItems);
 
             for (int i = 0; i < max; i++) {
                 ImageLoaderUtils.getInstance().displayImage(this.mediaList.get(i).icon, this.imageViews[i]);
@@ -127,7 +127,7 @@ public class HotAlbumLayoutView extends BaseView {
             this.entityList = new ArrayList<MsgEntity.AlbumInfo>();
             this.entityList.addAll(list);
 
-            final int max = Math.min(this.entityList.size(), 6);
+            final int max = Math.min(this.entityList.size(), maxItems);
 
             for (int i = 0; i < max; i++) {
                 // An empty URL falls back to the default album icon instead of calling the loader.
