@@ -52,7 +52,7 @@ public class FragAlbumDownloadDetail  extends BaseFragment implements View.OnCli
 	boolean allowLoad = true;
 
 	private View.OnClickListener collectClickListener = new AlbumDownloadCollectClickListener(this);
-	private View.OnClickListener playClickListener = new AlbumDownloadRemoveClickListener(this);
+	private View.OnClickListener playClickListener = new AlbumDownloadPlayClickListener(this);
 	private View.OnClickListener switchClickListener = new DownloadDetailPlayClick(this);
 
 	@Override

@@ -8,13 +8,13 @@ import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.net.ToastUtil;
 
 /**
- * 故事机 - 下载列表 - 移除
+ * 故事机 - 下载列表 - 播放
  */
-class AlbumDownloadRemoveClickListener implements View.OnClickListener {
+class AlbumDownloadPlayClickListener implements View.OnClickListener {
 
     final FragAlbumDownloadDetail detail;
 
-    AlbumDownloadRemoveClickListener(FragAlbumDownloadDetail detail) {
+    AlbumDownloadPlayClickListener(FragAlbumDownloadDetail detail) {
         this.detail = detail;
     }
 
