@@ -54,7 +54,7 @@ public class FragToyModePlayMedia extends BaseFragment implements View.OnClickLi
      * True except while applyVolume moves the seek bar, so the listener can tell a programmatic
      * setProgress from a user drag.
      */
-    boolean ignoreProgressChange = true;
+    boolean sendProgressChange = true;
     /**
      * Starts at 0, which initData treats as "no volume given" and skips pushing to the seek bar.
      */
@@ -397,13 +397,13 @@ public class FragToyModePlayMedia extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Flips ignoreProgressChange around setProgress so the listener treats this move as coming
+     * Flips sendProgressChange around setProgress so the listener treats this move as coming
      * from the toy, not the user. Both writes must stay paired.
      */
     void applyVolume(int volume) {
-        ignoreProgressChange = false;
+        sendProgressChange = false;
         volumeSeekBar.setProgress(volume);
-        ignoreProgressChange = true;
+        sendProgressChange = true;
     }
 
     /**

@@ -20,7 +20,7 @@ class MediaModeCallback extends ResultAdapter<String> {
     public void onSuccess(String s) {
         ctrl.hideLoading();
         DimenUtils.showToast(R.string.ChangeSuccess);
-        ctrl.ignoreProgressChange = true;
+        ctrl.sendProgressChange = true;
     }
 
     @Override

@@ -11,15 +11,15 @@ class MediaSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     /**
-     * The volume is sent only while ignoreProgressChange is true. The else branch sets the flag to
+     * The volume is sent only while sendProgressChange is true. The else branch sets the flag to
      * false when it is already false.
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (ctrl.ignoreProgressChange) {
+        if (ctrl.sendProgressChange) {
             ctrl.setVolume(seekBar.getProgress());
         } else {
-            ctrl.ignoreProgressChange = false;
+            ctrl.sendProgressChange = false;
         }
     }
 
