@@ -33,7 +33,7 @@ public class FragToyChangeSetting extends BaseFragment implements View.OnClickLi
 
     /**
      * -1 means the value has not been loaded yet; applySettingsToViews copies each one into its
-     * saved counterpart below.
+     * chosen counterpart below.
      */
     int volumeLevel = -1;
     int lightMode = -1;
@@ -208,7 +208,7 @@ public class FragToyChangeSetting extends BaseFragment implements View.OnClickLi
      * Compares only repeat, light, volume and loop; ptt, agility and change mode are not counted.
      */
     private boolean hasPendingChanges() {
-        return savedRepeat != repeatPlay || savedLight != lightMode || savedVolume != volumeLevel || savedLoop != loopPlay;
+        return chosenRepeat != repeatPlay || chosenLight != lightMode || chosenVolume != volumeLevel || chosenLoop != loopPlay;
     }
 
     private void finishPage() {
@@ -220,22 +220,22 @@ public class FragToyChangeSetting extends BaseFragment implements View.OnClickLi
      * each differing key, so up to four run at once and each one shows the loading hint.
      */
     private void saveChanges() {
-        if (savedRepeat == repeatPlay && savedLight == lightMode
-                && savedVolume == volumeLevel && savedLoop == loopPlay) {
+        if (chosenRepeat == repeatPlay && chosenLight == lightMode
+                && chosenVolume == volumeLevel && chosenLoop == loopPlay) {
             ToastUtil.showMessageRes(R.string.SetFinish);
         } else {
-            if (savedRepeat != repeatPlay) {
-                // Sends the saved value, not the current field, for each key.
-                sendSetting(toyId, "repeatPlay", savedRepeat);
+            if (chosenRepeat != repeatPlay) {
+                // Sends the chosen value, not the loaded field, for each key.
+                sendSetting(toyId, "repeatPlay", chosenRepeat);
             }
-            if (savedLight != lightMode) {
-                sendSetting(toyId, "light", savedLight);
+            if (chosenLight != lightMode) {
+                sendSetting(toyId, "light", chosenLight);
             }
-            if (savedVolume != volumeLevel) {
-                sendSetting(toyId, "volume", savedVolume);
+            if (chosenVolume != volumeLevel) {
+                sendSetting(toyId, "volume", chosenVolume);
             }
-            if (savedLoop != loopPlay) {
-                sendSetting(toyId, "loopPlay", savedLoop);
+            if (chosenLoop != loopPlay) {
+                sendSetting(toyId, "loopPlay", chosenLoop);
             }
         }
     }
@@ -247,12 +247,12 @@ public class FragToyChangeSetting extends BaseFragment implements View.OnClickLi
 
     /**
      * The checkbox listeners are attached only after setChecked, so filling the boxes from loaded
-     * values does not fire them. The saved values are copied last so that a fresh load shows no
+     * values does not fire them. The chosen values are copied last so that a fresh load shows no
      * pending change.
      */
     final void applySettingsToViews() {
         int currentVolume = volumeLevel;
-        // An unloaded volume of -1 is shown as 0% and seek position 0; the saved volume still
+        // An unloaded volume of -1 is shown as 0% and seek position 0; the chosen volume still
         // keeps -1.
         if (currentVolume == -1) {
             currentVolume = 0;
@@ -269,24 +269,25 @@ public class FragToyChangeSetting extends BaseFragment implements View.OnClickLi
         loopEnableCheck.setOnCheckedChangeListener(new LoopPlayCheckListener(this));
         pttCheck.setOnCheckedChangeListener(new PttCheckListener(this));
 
-        savedVolume = volumeLevel;
-        savedLight = lightMode;
-        savedRepeat = repeatPlay;
-        savedLoop = loopPlay;
-        savedAgility = agility;
-        savedChangeMode = changeMode;
+        chosenVolume = volumeLevel;
+        chosenLight = lightMode;
+        chosenRepeat = repeatPlay;
+        chosenLoop = loopPlay;
+        chosenAgility = agility;
+        chosenChangeMode = changeMode;
     }
 
     private View.OnClickListener menuClickListener = new SettingClickListener(this);
     private SeekBar.OnSeekBarChangeListener volumeChangeListener = new VolumeSeekListener(this);
     /**
-     * Snapshot taken in applySettingsToViews and compared against the live fields when saving.
+     * The user's choices: they start as the loaded values in applySettingsToViews, the controls
+     * change them, and saving compares them with the loaded fields.
      */
-    private int savedVolume = -1;
-    int savedLight = -1;
-    int savedRepeat = -1;
-    int savedLoop = -1;
-    int savedPtt = -1;
-    int savedAgility = -1;
-    int savedChangeMode = -1;
+    private int chosenVolume = -1;
+    int chosenLight = -1;
+    int chosenRepeat = -1;
+    int chosenLoop = -1;
+    int chosenPtt = -1;
+    int chosenAgility = -1;
+    int chosenChangeMode = -1;
 }

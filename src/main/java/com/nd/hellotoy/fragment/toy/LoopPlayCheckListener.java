@@ -16,12 +16,12 @@ class LoopPlayCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView,
                                  boolean isChecked) {
         // Checked maps to 1 and unchecked to 0. The event is tracked before the setting is sent.
-        ctrl.savedLoop = isChecked ? 1 : 0;
+        ctrl.chosenLoop = isChecked ? 1 : 0;
 
         // 事件统计
         EventTracker.trackEvent(ctrl.activity, "loop_change");
 
         // 上报设备
-        ctrl.sendSetting(ctrl.toyId, "loopPlay", ctrl.savedLoop);
+        ctrl.sendSetting(ctrl.toyId, "loopPlay", ctrl.chosenLoop);
     }
 }

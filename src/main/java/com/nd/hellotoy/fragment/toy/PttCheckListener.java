@@ -13,7 +13,7 @@ class PttCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Checked maps to 1 and unchecked to 0, and the value is sent right away on each toggle.
-        ctrl.savedPtt = isChecked ? 1 : 0;
-        ctrl.sendSetting(ctrl.toyId, "ptt", ctrl.savedPtt);
+        ctrl.chosenPtt = isChecked ? 1 : 0;
+        ctrl.sendSetting(ctrl.toyId, "ptt", ctrl.chosenPtt);
     }
 }

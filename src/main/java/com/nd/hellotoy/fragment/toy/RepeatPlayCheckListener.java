@@ -14,8 +14,8 @@ class RepeatPlayCheckListener implements CompoundButton.OnCheckedChangeListener 
     public void onCheckedChanged(CompoundButton buttonView,
                                  boolean isChecked) {
         // Checked maps to 1 and unchecked to 0, matching the device's repeatPlay value.
-        ctrl.savedRepeat = isChecked ? 1 : 0;
+        ctrl.chosenRepeat = isChecked ? 1 : 0;
 
-        ctrl.sendSetting(ctrl.toyId, "repeatPlay", ctrl.savedRepeat);
+        ctrl.sendSetting(ctrl.toyId, "repeatPlay", ctrl.chosenRepeat);
     }
 }

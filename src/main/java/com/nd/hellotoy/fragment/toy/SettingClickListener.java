@@ -24,14 +24,14 @@ class SettingClickListener implements View.OnClickListener {
             // powerkey: 0 for the volume-control view, 1 for the change-mode view.
             if (v == ctrl.ctrlVolumeView || v == ctrl.changeModeView) {
                 if (v == ctrl.ctrlVolumeView) {
-                    ctrl.savedChangeMode = 0;
+                    ctrl.chosenChangeMode = 0;
                 } else {
-                    ctrl.savedChangeMode = 1;
+                    ctrl.chosenChangeMode = 1;
                 }
                 // The selection UI is updated before reporting, so the view does not wait on the
                 // network.
-                ctrl.updateModeSelection(ctrl.savedChangeMode);
-                ctrl.sendSetting(ctrl.toyId, "powerkey", ctrl.savedChangeMode);
+                ctrl.updateModeSelection(ctrl.chosenChangeMode);
+                ctrl.sendSetting(ctrl.toyId, "powerkey", ctrl.chosenChangeMode);
             }
 
             // light levels run from 1 for shutView to 4 for brightView. The code does not use 0
@@ -39,39 +39,39 @@ class SettingClickListener implements View.OnClickListener {
             if (v == ctrl.shutView || v == ctrl.darkView || v == ctrl.softView || v == ctrl.brightView) {
                 // 点击灯光
                 if (v == ctrl.shutView) {
-                    ctrl.savedLight = 1;
+                    ctrl.chosenLight = 1;
                 } else if (v == ctrl.darkView) {
-                    ctrl.savedLight = 2;
+                    ctrl.chosenLight = 2;
                 } else if (v == ctrl.softView) {
-                    ctrl.savedLight = 3;
+                    ctrl.chosenLight = 3;
                 } else {
-                    ctrl.savedLight = 4;
+                    ctrl.chosenLight = 4;
                 }
-                ctrl.updateLightSelection(ctrl.savedLight);
+                ctrl.updateLightSelection(ctrl.chosenLight);
 
                 // 事件统计
                 EventTracker.trackEvent(ctrl.activity, "light_change");
 
                 // 上报
-                ctrl.sendSetting(ctrl.toyId, "light", ctrl.savedLight);
+                ctrl.sendSetting(ctrl.toyId, "light", ctrl.chosenLight);
             }
 
             // agility levels run from 1 for low to 3 for high.
             if (v == ctrl.agilityLowView || v == ctrl.agilityMidView || v == ctrl.agilityHighView) {
                 // 点击灵敏度
                 if (v == ctrl.agilityLowView) {
-                    ctrl.savedAgility = 1;
+                    ctrl.chosenAgility = 1;
                 } else if (v == ctrl.agilityMidView) {
-                    ctrl.savedAgility = 2;
+                    ctrl.chosenAgility = 2;
                 } else {
-                    ctrl.savedAgility = 3;
+                    ctrl.chosenAgility = 3;
                 }
 
                 // 更新选择
-                ctrl.updateAgilitySelection(ctrl.savedAgility);
+                ctrl.updateAgilitySelection(ctrl.chosenAgility);
 
                 // 上报
-                ctrl.sendSetting(ctrl.toyId, "agility", ctrl.savedAgility);
+                ctrl.sendSetting(ctrl.toyId, "agility", ctrl.chosenAgility);
             }
     }
 }
