@@ -141,8 +141,7 @@ public class ImageUtils {
         // in data.
         if (resultCode == Activity.RESULT_OK && null != cameraImageUri) {
             // 修复图片方向
-            fixImageOrientation(cameraImageUri.getPath());
-            callback.onImageReady(cameraImageUri.getPath(), null);
+            callback.onImageReady(fixImageOrientation(cameraImageUri.getPath()), null);
         }
     }
 
@@ -189,8 +188,7 @@ public class ImageUtils {
                 }
 
                 // 修复图片方向
-                fixImageOrientation(imagePath);
-                callback.onImageReady(imagePath, null);
+                callback.onImageReady(fixImageOrientation(imagePath), null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -288,27 +286,28 @@ public class ImageUtils {
     }
 
     /**
-     * 修复图片方向，适用于写入文件的图片。只修改图片的实际方向，旋转后的图片覆盖原文件。
+     * 修复图片方向，适用于写入文件的图片。只修改图片的实际方向，旋转后的图片另存到图片目录，原文件不变。
      * 
      * @param path
      *            图片绝对路径
+     * @return the upright picture's path: the rotated copy, or path itself when nothing was turned
      */
-    private static void fixImageOrientation(String path) {
+    private static String fixImageOrientation(String path) {
         if (TextUtils.isEmpty(path)) {
-            return;
+            return path;
         }
 
         final File file = new File(path);
 
         if (!file.exists()) {
-            return;
+            return path;
         }
 
         final int degree = getExifRotation(path);
 
         if (0 != degree) {
-            // The rotated copy is decoded at a reduced sample, so the rewritten file may be
-            // smaller than the original.
+            // The rotated copy is decoded at a reduced sample, so it may be smaller than the
+            // original.
             Bitmap bitmap = decodeSampledBitmap(path, 800, 480);
             Bitmap rotatedBitmap = rotateBitmap(bitmap, degree);
 
@@ -317,16 +316,19 @@ public class ImageUtils {
                 System.gc();
             }
 
-            // The original file is deleted before the rotated bitmap is written over the same
-            // path; if the save fails the original is gone.
-            file.delete();
-            saveBitmap(rotatedBitmap, path);
+            // The rotated copy gets a file of its own, so a picked photo stays as it is.
+            File rotatedFile = new File(StorageUtil.getImageDir(), System.currentTimeMillis() + ".jpg");
+            saveBitmap(rotatedBitmap, rotatedFile.getPath());
 
             if (!rotatedBitmap.isRecycled()) {
                 rotatedBitmap.recycle();
                 System.gc();
             }
+            if (rotatedFile.exists()) {
+                return rotatedFile.getPath();
+            }
         }
+        return path;
     }
 
     /**

@@ -1,11 +1,13 @@
 package com.nd.hellotoy.fragment.setting;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /** The feedback conversation (More > feedback): the user writes or sends a photo, the service replies. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,12 +71,31 @@ public class FeedBackTest {
 
     @Test
     public void aPhotoAloneIsSentAsFeedback() throws Exception {
+        sendFromTheGallery(MoreTabSupport.picture(new File(RuntimeEnvironment.getApplication().getFilesDir(), "broken.jpg")));
+
+        final FragFeedBack again = MoreTabSupport.open(FragFeedBack.class, null);
+        MoreTabSupport.waitFor(() -> !again.feedbackList.isEmpty());
+        assertTrue(again.feedbackList.get(0).getDisplayName().contains("imageWidth=360.0&&imageHeight=200.0"));
+    }
+
+    @Test
+    public void aTurnedPhotoIsSentUprightAndStaysAsItWasInTheGallery() throws Exception {
+        File photo = MoreTabSupport.picture(new File(RuntimeEnvironment.getApplication().getFilesDir(), "turned.jpg"));
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        byte[] taken = Files.readAllBytes(photo.toPath());
+
+        FragFeedBack screen = sendFromTheGallery(photo);
+        assertArrayEquals(taken, Files.readAllBytes(photo.toPath()));
+        assertTrue(screen.feedbackList.get(0).getDisplayName().contains("imageWidth=200.0&&imageHeight=360.0"));
+    }
+
+    /** Picture > from the album: the gallery hands back the photo, which is then sent. */
+    private static FragFeedBack sendFromTheGallery(File photo) throws Exception {
         MoreTabSupport.phoneHandles("gallery", Intent.ACTION_PICK);
-        File photo = MoreTabSupport.picture(new File(RuntimeEnvironment.getApplication().getFilesDir(), "broken.jpg"));
         final FragFeedBack screen = MoreTabSupport.open(FragFeedBack.class, null);
         ShadowActivity aty = shadowOf(screen.getActivity());
-
-        // picture > from the album: the gallery hands back the photo, which is then sent
         MoreTabSupport.tap(screen.findView(R.id.btnSelectImg));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.btnFromAlbum).performClick();
@@ -81,10 +103,7 @@ public class FeedBackTest {
         aty.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         MoreTabSupport.tap(screen.findView(R.id.id_feedback_btn_upload));
         MoreTabSupport.waitFor(() -> screen.feedbackList.size() == 1);
-
-        final FragFeedBack again = MoreTabSupport.open(FragFeedBack.class, null);
-        MoreTabSupport.waitFor(() -> !again.feedbackList.isEmpty());
-        assertTrue(again.feedbackList.get(0).getDisplayName().contains("imageWidth=360.0&&imageHeight=200.0"));
+        return screen;
     }
 
     /** Lays the list out, as a screen does when it is drawn. */
