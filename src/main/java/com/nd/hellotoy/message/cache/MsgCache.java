@@ -58,11 +58,12 @@ public class MsgCache {
     private long currentZeroId = 0;
 
     /**
-     * Clears the media maps, selections and album lookup, then requests both album lists again.
-     * Each list callback clears its own type once more when it arrives. The entities list and the
-     * idList fields are not cleared here.
+     * Clears the media maps, selections, albums and album lookup, then requests both album lists
+     * again. Each list callback clears its own type once more when it arrives. The idList fields
+     * are not cleared here.
      */
     public void reload(long userId) {
+        entities.clear();
         mapZero.clear();
         mapOne.clear();
         selectedZero.clear();

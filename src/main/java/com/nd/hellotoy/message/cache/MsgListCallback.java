@@ -23,8 +23,7 @@ class MsgListCallback extends ResultAdapter<ArrayList<MsgEntity.AlbumCount>> {
     @Override
     public void onSuccess(ArrayList<MsgEntity.AlbumCount> list) {
         if (list != null) {
-            // Albums are appended without clearing, so entities grows with every reload and can
-            // hold duplicates.
+            // Both types append here; reload empties the list before it asks for them.
             owner.entities.addAll(list);
             if (type == 1) {
                 owner.mapOne.clear();
