@@ -16,7 +16,7 @@ class PopWheelGroupClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// The adapter's result is stored here but never used to dismiss the group.
+		// With no adapter there is nothing to veto, so the group always dismisses.
 		boolean allowDismiss=true;
 		
 		if(group.adapter!=null)
@@ -38,5 +38,7 @@ class PopWheelGroupClickListener implements View.OnClickListener
 			else
 				allowDismiss=group.adapter.onConfirm(group.titleText);
 		}
+		if(allowDismiss&&group.dialog!=null)
+			group.dialog.dismiss();
 	}
 }

@@ -24,6 +24,8 @@ public class PopWheelGroupView extends LinearLayout {
 	private Context context;
 	private View confirmButton;
 	WheelGroupAdapter adapter;
+	/** The popup that show() opened, which confirm closes. */
+	PopupDialog dialog;
 	private PopupWindow.OnDismissListener dismissListener;
 
 	/**
@@ -140,6 +142,6 @@ public class PopWheelGroupView extends LinearLayout {
 
 	public static void show(Activity context, WheelGroupAdapter adapter) {
 		PopWheelGroupView view = new PopWheelGroupView(context, adapter);
-		PopupDialog.show(context, view);
+		view.dialog = PopupDialog.show(context, view);
 	}
 }
