@@ -116,7 +116,6 @@ public final class ShellUtils {
             // exit leaves the shell's status as that of the last command run.
             os.writeBytes(EXIT);
             os.flush();
-            result = process.waitFor();
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
@@ -124,14 +123,28 @@ public final class ShellUtils {
                 errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
                 String line;
                 // Lines are appended with no separator, so multi-line output becomes one joined
-                // string.
+                // string. stderr is read on a thread of its own while stdout is read here, so the
+                // shell never blocks on a full pipe.
+                final BufferedReader errors = errorReader;
+                final StringBuilder errorLines = errorMsg;
+                Thread errorThread = new Thread(() -> {
+                    try {
+                        String errorLine;
+                        while ((errorLine = errors.readLine()) != null) {
+                            errorLines.append(errorLine);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                });
+                errorThread.start();
                 while ((line = successReader.readLine()) != null) {
                     successMsg.append(line);
                 }
-                while ((line = errorReader.readLine()) != null) {
-                    errorMsg.append(line);
-                }
+                errorThread.join();
             }
+            // Waited for only after the output is read: a shell blocked on a full pipe never exits.
+            result = process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
