@@ -956,7 +956,7 @@ final class Methods {
                 throw new ApiError(PERMISSION_DENIED, "not in the group");
             }
             JsonObject mail = cloud.insert("mail", "mail_id", obj("send_id", me, "receive_id", num(g, "group_id"),
-                    "send_type", 1, "mail_type", c.l("mail_type"), "content", c.s("content") == null ? "" : c.s("content"),
+                    "send_type", 0, "mail_type", c.l("mail_type"), "content", c.s("content") == null ? "" : c.s("content"),
                     "send_time", now(), "duration", c.l("duration"), "url", c.s("url") == null ? "" : c.s("url"),
                     "_read", new JsonArray()));
             addId(list(mail, "_read"), me);

@@ -255,9 +255,13 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	protected void showCustomErrorView(int resourceId) {
-		// Replaces the reference only; the new view is not added to any layout here.
-		errorView = layoutInflater.inflate(resourceId, null);
+		// The new view takes the old one's place beside the content, behind it as onCreateView
+		// orders them.
+		ViewGroup parent = (ViewGroup) contentView.getParent();
+		parent.removeView(errorView);
+		errorView = layoutInflater.inflate(resourceId, parent, false);
 		if (errorView != null) {
+			parent.addView(errorView, 0);
 			errorView.setVisibility(View.VISIBLE);
 			contentView.setVisibility(View.INVISIBLE);
 		}

@@ -72,8 +72,8 @@ public class ToyHistStatisticItem extends RelativeLayout {
         } else {
             barView.setBackgroundColor(0xFFFFFFFF);
         }
-        // Before the first measure the height is 0 and the bar size is left unchanged; measuring
-        // alone does not redo the bar, only the next setData does.
+        // Before the first measure the height is 0 and the bar size is left unchanged; a new
+        // measured height redoes the bar.
         if (measuredHeight != 0) {
             // 60 dp of the item height is kept for the labels; the rest is the bar's full range.
             int totalHeight = measuredHeight - DensityUtils.dp2px(60);
@@ -95,6 +95,7 @@ public class ToyHistStatisticItem extends RelativeLayout {
         int h = getMeasuredHeight();
         if (measuredHeight != h) {
             measuredHeight = h;
+            refreshView();
         }
     }
 }

@@ -34,6 +34,8 @@ class MsgListCallback implements MessageHistory.MessageHistoryListener {
     @Override
     public void onError(String s, int code) {
         DimenUtils.showToast(ResourceUtils.getString(R.string.refresh_fail));
+        // The failed page is asked for again on the next pull.
+        this.msg.page--;
         this.msg.refreshListView.onRefreshComplete();
     }
 }

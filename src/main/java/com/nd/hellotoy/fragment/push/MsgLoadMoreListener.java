@@ -21,7 +21,8 @@ class MsgLoadMoreListener implements PullToRefreshBase.OnRefreshListener2<ListVi
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         if (this.msg.hasMore) {
             FragReqMsg fragReqMsg = this.msg;
-            // The page is advanced before loading, and stays advanced even when the request fails.
+            // The page is advanced before loading; MsgListCallback sets it back when the request
+            // fails.
             fragReqMsg.page++;
             this.msg.loadMsgPage(this.msg.page);
             return;

@@ -9,7 +9,7 @@ import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.net.ToastUtil;
 
 /**
- * Download button: it checks that a user is signed in, then acts according to the track's download
+ * Download button: it checks that a toy is bound, then acts according to the track's download
  * status.
  */
 class DownloadClickListener implements View.OnClickListener {
@@ -22,8 +22,8 @@ class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A user id of 0 means no user is bound, so nothing happens.
-        if (UserSession.getUserId() == 0) {
+        // A toy id of 0 means no toy is bound, so there is nothing to download to.
+        if (UserSession.getCurrentToyId() == 0) {
             ToastUtil.showMessageRes(R.string.no_toy);
             return;
         }

@@ -68,13 +68,13 @@ public class IMImageSelfItem extends IMBaseItemView {
 		bindTime(showDate, mail, dateTimeView);
 		
 		// Prefers the local copy while the file still exists, so a just-sent image shows without a
-		// network round trip; otherwise falls back to the remote URL.
+		// network round trip; otherwise (or for a mail from the server, which has no local copy)
+		// falls back to the stored URL, resolved as the other side's item does.
 		String localUrl = mail.getLocalUrl();
-		File localFile = new File(localUrl);
-		if (localFile.exists()) {
+		if (localUrl != null && new File(localUrl).exists()) {
 			imageUrl = ImageLoaderUtils.toUri(localUrl);
 		} else {
-			imageUrl = mail.getUrl();
+			imageUrl = ImageLoaderUtils.getImageUrl(mail.getUrl());
 		}
 		
 		//加载默认图片

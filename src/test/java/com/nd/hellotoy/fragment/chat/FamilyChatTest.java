@@ -28,6 +28,7 @@ import com.nd.hellotoy.aty.AtyMain;
 import com.nd.hellotoy.db.table.MailItem;
 import com.nd.hellotoy.utils.binding.ImageUtils;
 import com.nd.hellotoy.view.content.EmojiSpan;
+import com.nd.hellotoy.view.content.IMImageSelfItem;
 import com.nd.hellotoy.view.content.IMSendStatusView;
 import com.nd.toy.api.MsgEntity;
 import com.nd.toy.api.ToyApi;
@@ -101,6 +102,13 @@ public class FamilyChatTest {
         ChatTabSupport.waitFor(() -> theirs.mailItems.size() == 1);
         assertEquals(FragChatMain.MsgType.IMAGE.value, theirs.mailItems.get(0).getMailType());
         assertTrue(theirs.mailItems.get(0).getUrl(), theirs.mailItems.get(0).getUrl().startsWith("http"));
+
+        // on a new phone the sender's own chat has the picture from the server, and its row shows it
+        DataSupport.deleteAll(MailItem.class);
+        app.logIn(ChatTabSupport.PHONE);
+        final FragChatMain mine = ChatTabSupport.open(FragChatMain.class, null);
+        ChatTabSupport.waitFor(() -> mine.mailItems.size() == 1);
+        assertTrue(mine.adapter.getView(0, null, mine.listView) instanceof IMImageSelfItem);
     }
 
     @Test
