@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,8 +70,11 @@ public class SelfUpdateTest {
         Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        File downloaded = new File(installer.getData().getPath());
-        assertTrue(downloaded.isFile());
+        // The installer is another app: it is granted the APK through the app's FileProvider.
+        File downloaded = UpdateUtils.getApkFile();
+        assertEquals(FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.nd.famlink.update", downloaded),
+                installer.getData());
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertArrayEquals(apk, Files.readAllBytes(downloaded.toPath()));
     }
 

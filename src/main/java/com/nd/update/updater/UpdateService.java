@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.nd.update.UpdateInitiator;
 import com.nd.update.UpdateUtils;
@@ -164,8 +165,10 @@ public class UpdateService extends IntentService {
 
 	private void confirmInstall(Intent intent, Uri apkUri, int versionCode, String note) {
 		Intent install = new Intent(Intent.ACTION_VIEW);
-		install.setDataAndType(apkUri, "application/vnd.android.package-archive");
-		install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		// The installer is another app, so it gets the APK through the app's FileProvider.
+		install.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".update", new File(apkUri.getPath())),
+				"application/vnd.android.package-archive");
+		install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 		setPending(RESULT_DOWNLOADED, versionCode, note);
 		PendingCommand progressListener = intent.getParcelableExtra(EXTRA_PROGRESS);

@@ -85,6 +85,22 @@ public class AudioRecorderTest {
     }
 
     @Test
+    public void aRecordingWhoseFileCannotBeCreatedLetsTheNextOneRun() throws Exception {
+        // A directory stands where the file should go, so the encoder cannot open it.
+        recorder.startRecording(folder.newFolder("taken.mp3").getPath());
+        recorder.cancel();
+        String path = new File(folder.getRoot(), "next.mp3").getPath();
+
+        recorder.startRecording(path);
+        Thread.sleep(1200);
+        recorder.getElapsedSeconds();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(path, savedPaths.get(0));
+        assertTrue(new File(path).length() > 0);
+    }
+
+    @Test
     public void cancelledRecordingLeavesNoFileAndNoDelivery() throws Exception {
         String path = new File(folder.getRoot(), "cancelled.mp3").getPath();
 

@@ -29,13 +29,13 @@ public class Mp3Encoder {
 	 */
 	public void open(int sampleRate, int channels, File file) throws IOException {
 		close();
+		output = new BufferedOutputStream(new FileOutputStream(file));
 		AudioFormat format = new AudioFormat(sampleRate, 16, channels, true, false);
 		encoder = new LameEncoder(format, BIT_RATE,
 				channels == 1 ? LameEncoder.CHANNEL_MODE_MONO : LameEncoder.CHANNEL_MODE_JOINT_STEREO,
 				QUALITY, false);
 		mp3Buffer = new byte[encoder.getMP3BufferSize()];
 		pcmBytes = new byte[encoder.getPCMBufferSize()];
-		output = new BufferedOutputStream(new FileOutputStream(file));
 	}
 
 	/**
